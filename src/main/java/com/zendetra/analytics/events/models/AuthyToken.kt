@@ -1,0 +1,6 @@
+package com.zendetra.analytics.events.models
+
+/**
+ * serialId defaults to null, so callers may leave it out entirely.
+ */
+class AuthyToken(id: String, type: TokenType?, var name: String?, var serialId: Long? = null) : Token(id, type)

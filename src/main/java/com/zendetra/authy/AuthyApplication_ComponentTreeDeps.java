@@ -1,0 +1,7 @@
+package com.zendetra.authy;
+
+/**
+ * Declares no members; it is referenced only as a type.
+ */
+public final class AuthyApplication_ComponentTreeDeps {
+}

@@ -1,0 +1,5 @@
+package com.zendetra.authy.activities.settings;
+
+public interface AccountsFragment_GeneratedInjector {
+  void injectAccountsFragment(AccountsFragment accountsFragment);
+}

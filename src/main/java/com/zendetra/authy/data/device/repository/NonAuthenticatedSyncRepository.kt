@@ -1,0 +1,10 @@
+package com.zendetra.authy.data.device.repository
+
+import com.zendetra.authy.data.device.entity.SyncData
+
+/**
+ * Suspending, so it must be called from a coroutine.
+ */
+internal interface NonAuthenticatedSyncRepository {
+    suspend fun nonAuthSync(deviceId: String, gaVersion: String): SyncData
+}

@@ -1,0 +1,17 @@
+package com.zendetra.authy.di.modules
+
+import java.lang.annotation.Retention
+import java.lang.annotation.RetentionPolicy
+
+import javax.inject.Qualifier
+
+/**
+ * Qualifier for the [com.zendetra.authy.storage.migrations.EncryptedPreferencesAdapter]
+ * that receives the master token in
+ * [SecureStorageMigrationModule.provideMasterTokenMigrationHandler].
+ *
+ * Companion to [BackupKeyStorageQualifier].
+ */
+@Qualifier
+@Retention(RetentionPolicy.RUNTIME)
+annotation class MasterTokenStorageQualifier

@@ -1,0 +1,1 @@
+package com.zendetra.authy.domain.device.use_case

@@ -1,0 +1,5 @@
+package com.zendetra.authy.models;
+
+public interface HasId {
+  String getId();
+}

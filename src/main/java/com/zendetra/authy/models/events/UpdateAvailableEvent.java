@@ -1,0 +1,10 @@
+package com.zendetra.authy.models.events;
+
+/**
+ * Carries no data; the type alone is the signal.
+ */
+public class UpdateAvailableEvent {
+
+    public UpdateAvailableEvent() {
+    }
+}

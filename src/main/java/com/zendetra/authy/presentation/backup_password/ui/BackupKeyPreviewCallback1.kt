@@ -1,0 +1,6 @@
+package com.zendetra.authy.presentation.backup_password.ui
+
+/**
+ * No-op; closing the dialog in the sample screen does nothing.
+ */
+internal val BackupKeyPreviewCallback1 = { }

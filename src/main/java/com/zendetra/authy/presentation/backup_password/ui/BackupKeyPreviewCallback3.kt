@@ -1,0 +1,6 @@
+package com.zendetra.authy.presentation.backup_password.ui
+
+/**
+ * No-op; the copy action in the sample screen does nothing.
+ */
+internal val BackupKeyPreviewCallback3 = { }

@@ -1,0 +1,14 @@
+package com.zendetra.authy.presentation.backup_password.ui
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Checked sample; the literal keeps it rendered checked on every recomposition.
+ */
+internal val CopyPasswordFieldCheckedPreview: @Composable () -> Unit = {
+    CopyPasswordField(
+        password = "Aa@1234567890",
+        checked = true,
+        onCheckChange = CopyPasswordFieldCheckedCallback
+    )
+}

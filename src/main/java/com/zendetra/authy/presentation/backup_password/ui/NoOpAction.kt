@@ -1,0 +1,6 @@
+package com.zendetra.authy.presentation.backup_password.ui
+
+/**
+ * Default action that does nothing.
+ */
+private val NoOpAction: () -> Unit = {}

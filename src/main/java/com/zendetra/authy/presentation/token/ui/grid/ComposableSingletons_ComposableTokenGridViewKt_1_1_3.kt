@@ -1,0 +1,9 @@
+package com.zendetra.authy.presentation.token.ui.grid
+
+/**
+ * Callback taking two Int values that discards both.
+ */
+internal object ComposableSingletons_ComposableTokenGridViewKt_1_1_3 : (Int, Int) -> Unit {
+    override fun invoke(first: Int, second: Int) {
+    }
+}

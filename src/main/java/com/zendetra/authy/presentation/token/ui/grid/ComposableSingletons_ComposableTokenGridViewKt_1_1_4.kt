@@ -1,0 +1,11 @@
+package com.zendetra.authy.presentation.token.ui.grid
+
+import com.zendetra.authy.presentation.token.ui.TokenDeletion
+
+/**
+ * Handler that ignores any TokenDeletion passed to it.
+ */
+internal object ComposableSingletons_ComposableTokenGridViewKt_1_1_4 : (TokenDeletion) -> Unit {
+    override fun invoke(it: TokenDeletion) {
+    }
+}

@@ -1,0 +1,11 @@
+package com.zendetra.authy.presentation.token.ui.grid
+
+import com.zendetra.authy.presentation.token.ui.model.TokenTileItem
+
+/**
+ * Second shared callback that ignores any TokenTileItem passed to it.
+ */
+internal object ComposableSingletons_ComposableTokenGridViewKt_1_1_5 : (TokenTileItem) -> Unit {
+    override fun invoke(it: TokenTileItem) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.zendetra.authy.presentation.token.ui.grid
+
+/**
+ * No-op callback with no arguments; invoking it does nothing.
+ */
+private object PreviewNoUsernameLambda3 : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,8 @@
+package com.zendetra.authy.presentation.token.ui.list
+
+/**
+ * Does nothing when invoked, so one shared instance serves every caller.
+ */
+internal object PreviewComposableTokenListItemNoUsernameLambda3 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,8 @@
+package com.zendetra.authy.presentation.token.ui.list
+
+/**
+ * Invoking this returns immediately and touches no state.
+ */
+internal object PreviewComposableTokenListItemNoUsernameLongerNameLambda2 : () -> Unit {
+    override fun invoke() {}
+}

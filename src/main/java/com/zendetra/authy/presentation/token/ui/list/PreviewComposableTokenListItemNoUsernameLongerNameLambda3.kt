@@ -1,0 +1,8 @@
+package com.zendetra.authy.presentation.token.ui.list
+
+/**
+ * No-op singleton: every call is ignored and nothing is recorded.
+ */
+internal object PreviewComposableTokenListItemNoUsernameLongerNameLambda3 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,1 @@
+package com.zendetra.authy.presentation.user.verification.verification_process.mvi

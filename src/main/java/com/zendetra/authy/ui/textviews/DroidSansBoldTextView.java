@@ -1,0 +1,23 @@
+package com.zendetra.authy.UI.textviews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.zendetra.authy.util.FontHelper;
+
+/**
+ * Text view drawn in the DROID_SANS_BOLD font from FontHelper.
+ */
+public class DroidSansBoldTextView extends CustomFontTextView {
+
+	public DroidSansBoldTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);		
+	}
+
+	@Override
+	public FontHelper.Font getFont() {
+		// Called from the base constructor, so it returns a constant.
+		return FontHelper.Font.DROID_SANS_BOLD;
+	}
+
+}

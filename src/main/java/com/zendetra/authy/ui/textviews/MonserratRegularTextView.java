@@ -1,0 +1,19 @@
+package com.zendetra.authy.ui.textviews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.zendetra.authy.util.FontHelper;
+
+public class MonserratRegularTextView extends CustomFontTextView {
+
+    public MonserratRegularTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public FontHelper.Font getFont() {
+        return FontHelper.Font.MONTSERRAT;
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.zendetra.authy.user.entity
+
+class SelectedApp(val id: String): SelectedAccount()

@@ -1,0 +1,4 @@
+package com.zendetra.common.utils
+
+const val mainNamed = "main"
+const val backgroundNamed = "background"

@@ -1,0 +1,7 @@
+package com.zendetra.hit.scanner.main;
+
+import com.zendetra.hit.scanner.CaptureActivity;
+
+public class ScannerActivity extends CaptureActivity {
+
+}
