@@ -14,6 +14,7 @@ val errorLight = Color(0xFFD61F1F)
 val textLight = Color(0xFF121C2D)
 val backGroundLight = Color(0xFFF4F4F6)
 val primaryColorLight = Color(0xFF0263E0)
+val primaryButtonColor = Color(0xFF0263E0)
 val secondaryButtonColor = Color(0xFF606B85)
 val secondaryButtonDisabledColor = Color(0xFFCACDD8)
 /**
@@ -67,3 +68,17 @@ val iconColorDark = Color(0xFFFFFFFF)
 
 val midnightBlue = Color(0xFF06033A)
 val cottonSeed = Color(0xFFBDBDBD)
+
+/**
+ * The same colours under the capitalised names that the screens import.
+ */
+@get:JvmName("getAeroBlueAlias")
+val AeroBlue = aeroBlue
+@get:JvmName("getLaSalleGreenAlias")
+val LaSalleGreen = laSalleGreen
+@get:JvmName("getMatteLightBlueAlias")
+val MatteLightBlue = matteLightBlue
+@get:JvmName("getPrimaryColorLightAlias")
+val PrimaryColorLight = primaryColorLight
+@get:JvmName("getStPatricksGreenAlias")
+val StPatricksGreen = stPatricksGreen

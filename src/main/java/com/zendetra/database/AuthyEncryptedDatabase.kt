@@ -22,7 +22,7 @@ abstract class AuthyEncryptedDatabase : RoomDatabase() {
  * Runs [operation] up to [maxAttempts] times, waiting a growing delay between attempts,
  * until [condition] accepts its result; otherwise returns the result of [lastAttempt].
  */
-private suspend fun <T> retryUntil(
+internal suspend fun <T> retryUntil(
   maxAttempts: Int = 3,
   delayMillis: Long = 0,
   condition: (T) -> Boolean,

@@ -23,6 +23,7 @@ import com.zendetra.analytics.events.RegistrationEvent
 import com.zendetra.analytics.events.ScanQRCodeEvent
 import com.zendetra.analytics.events.SearchBarEvent
 import com.zendetra.analytics.events.SecureStorageEvent
+import com.zendetra.analytics.events.SecurityInstallationEvent
 import com.zendetra.analytics.events.SecurityTestEvent
 import com.zendetra.analytics.events.TransactionalOtpEvent
 import com.zendetra.analytics.events.UserAccountEvent
@@ -287,6 +288,13 @@ class SendToAnalyticsUseCase(
         sendEventAsync(
             eventCall = { legacyAnalyticsController.sendMeasureDurationEvent(event) },
             onNewAnalyticsEnabled = { jwtAnalyticsController.sendMeasureDurationEvent(event) }
+        )
+    }
+
+    override fun sendSecurityInstallationEvent(securityInstallationEvent: SecurityInstallationEvent) {
+        sendEventAsync(
+            eventCall = { legacyAnalyticsController.sendSecurityInstallationEvent(securityInstallationEvent) },
+            onNewAnalyticsEnabled = { jwtAnalyticsController.sendSecurityInstallationEvent(securityInstallationEvent) }
         )
     }
 

@@ -91,11 +91,17 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
-import dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivitySavedStateHandleModule;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -190,6 +196,7 @@ public final class AuthyApplication_HiltComponents {
           ViewWithFragmentCBuilderModule.class
       }
   )
+  @FragmentScoped
   public static abstract class FragmentC implements DefaultViewModelFactories.FragmentEntryPoint,
       FragmentComponent,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
@@ -215,6 +222,7 @@ public final class AuthyApplication_HiltComponents {
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class
       }
   )
+  @ActivityScoped
   public static abstract class ActivityC implements DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       ActivityComponent,
@@ -244,13 +252,14 @@ public final class AuthyApplication_HiltComponents {
           ViewModelCBuilderModule.class,
           BackupPasswordComposeViewModel_HiltModules.KeyModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
-          HiltWrapper_SavedStateHandleModule.class,
+          HiltWrapper_ActivitySavedStateHandleModule.class,
           ScanViewModel_HiltModules.KeyModule.class,
           TokenViewModel_HiltModules.KeyModule.class,
           TransactionsListViewModel_HiltModules.KeyModule.class,
           TransactionsViewModel_HiltModules.KeyModule.class
       }
   )
+  @ActivityRetainedScoped
   public static abstract class ActivityRetainedC implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
       ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
@@ -263,7 +272,7 @@ public final class AuthyApplication_HiltComponents {
   /**
    * Each BindsModule puts one view model into the map that the factory reads. It must be paired
    * with the matching KeyModule in ActivityRetainedC. Because ViewModelC is a child of
-   * ActivityRetainedC, it also sees the bindings from HiltWrapper_SavedStateHandleModule.
+   * ActivityRetainedC, it also sees the bindings from HiltWrapper_ActivitySavedStateHandleModule.
    */
   @Subcomponent(
       modules = {
@@ -276,6 +285,7 @@ public final class AuthyApplication_HiltComponents {
           TransactionsViewModel_HiltModules.BindsModule.class
       }
   )
+  @ViewModelScoped
   public static abstract class ViewModelC implements HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       ViewModelComponent,
       GeneratedComponent {
@@ -288,6 +298,7 @@ public final class AuthyApplication_HiltComponents {
    * No modules, so a view sees only what ActivityC and its parents provide.
    */
   @Subcomponent
+  @ViewScoped
   public static abstract class ViewC implements ViewComponent,
       GeneratedComponent {
     @Subcomponent.Builder
@@ -299,6 +310,7 @@ public final class AuthyApplication_HiltComponents {
    * No modules, so these views see FragmentC bindings as well as everything above.
    */
   @Subcomponent
+  @ViewScoped
   public static abstract class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
     @Subcomponent.Builder
@@ -310,6 +322,7 @@ public final class AuthyApplication_HiltComponents {
    * No modules, so services get only SingletonC bindings, never activity-level ones.
    */
   @Subcomponent
+  @ServiceScoped
   public static abstract class ServiceC implements ServiceComponent,
       GeneratedComponent {
     @Subcomponent.Builder

@@ -57,48 +57,48 @@ private val DarkColorPalette = darkColors(
  */
 val LocalHomeColors = staticCompositionLocalOf {
     HomeColors(
-            homeIconColor = iconColorLight,
-            cardColor = cardColorLight,
-            tabRowAppBarTextColor = textLight,
-            tabLayoutIdleTabTextColor =  appBarBackgroundWhenScrolledLightColor,
-            tabBaseColor = platinum,
-            selectedTabColor = independence,
-            selectedIconColor = Color.White,
-            unSelectedIconColor = Color.Black,
-            listBackGroundColor = backGroundLight,
-            searchTextColor = searchTextLight,
-            bottomNavigationIconColor = gray30,
+            icon = iconColorLight,
+            card = cardColorLight,
+            appBarIcon = textLight,
+            appBarScrolledBackground =  appBarBackgroundWhenScrolledLightColor,
+            appBarSwitcherTabBaseColor = platinum,
+            appBarSwitcherSelectedTabColor = independence,
+            appBarSwitcherSelectedIconColor = Color.White,
+            appBarSwitcherUnselectedIconColor = Color.Black,
+            searchView = backGroundLight,
+            searchText = searchTextLight,
+            circleColor = gray30,
     )
 }
 
 
 private val lightHomeColors = HomeColors(
-        homeIconColor = iconColorLight,
-        cardColor = cardColorLight,
-        tabRowAppBarTextColor = textLight,
-        tabLayoutIdleTabTextColor =  appBarBackgroundWhenScrolledLightColor,
-        tabBaseColor = platinum,
-        selectedTabColor = independence,
-        selectedIconColor = Color.White,
-        unSelectedIconColor = Color.Black,
-        listBackGroundColor = backGroundLight,
-        searchTextColor = searchTextLight,
-        bottomNavigationIconColor = gray30,
+        icon = iconColorLight,
+        card = cardColorLight,
+        appBarIcon = textLight,
+        appBarScrolledBackground =  appBarBackgroundWhenScrolledLightColor,
+        appBarSwitcherTabBaseColor = platinum,
+        appBarSwitcherSelectedTabColor = independence,
+        appBarSwitcherSelectedIconColor = Color.White,
+        appBarSwitcherUnselectedIconColor = Color.Black,
+        searchView = backGroundLight,
+        searchText = searchTextLight,
+        circleColor = gray30,
 )
 
 
 private val darkHomeColors = HomeColors(
-        homeIconColor = iconColorDark,
-        cardColor = cardColorDark,
-        tabRowAppBarTextColor = textDark,
-        tabLayoutIdleTabTextColor =  appBarBackgroundWhenScrolledDarkColor,
-        tabBaseColor = tabBaseColor,
-        selectedTabColor = selectedTabColor,
-        selectedIconColor = selectedIconColor,
-        unSelectedIconColor = unselectedIconColor,
-        listBackGroundColor = backGroundDark,
-        searchTextColor = searchTextDark,
-        bottomNavigationIconColor = gray80,
+        icon = iconColorDark,
+        card = cardColorDark,
+        appBarIcon = textDark,
+        appBarScrolledBackground =  appBarBackgroundWhenScrolledDarkColor,
+        appBarSwitcherTabBaseColor = tabBaseColor,
+        appBarSwitcherSelectedTabColor = selectedTabColor,
+        appBarSwitcherSelectedIconColor = selectedIconColor,
+        appBarSwitcherUnselectedIconColor = unselectedIconColor,
+        searchView = backGroundDark,
+        searchText = searchTextDark,
+        circleColor = gray80,
 )
 
 @Composable
@@ -121,8 +121,8 @@ fun AuthyComposableHomeTheme(darkTheme: Boolean = isSystemInDarkTheme(),
 private fun createTheme(darkTheme: Boolean, content: @Composable () -> Unit) {
     MaterialTheme(
             colors = if (darkTheme) DarkColorPalette else LightColorPalette,
-            typography = typography,
-            shapes = shapes,
+            typography = Typography,
+            shapes = Shapes,
             content = content
     )
 }

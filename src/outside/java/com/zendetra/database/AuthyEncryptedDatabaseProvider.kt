@@ -44,11 +44,11 @@ class AuthyEncryptedDatabaseProvider(
     private suspend fun getDatabase(): AuthyEncryptedDatabase? {
         // Only the fallback call passes true, so only that last attempt's exception is logged.
         val password = retryUntil<String?>(
-            maxRetries = 3,
-            delayBetweenRetries = 300L,
-            predicate = { value -> !value.isNullOrBlank() },
-            block = { loadPassword() },
-            defaultValueAfterRetry = { loadPassword(true) }
+            maxAttempts = 3,
+            delayMillis = 300L,
+            condition = { value -> !value.isNullOrBlank() },
+            operation = { loadPassword() },
+            lastAttempt = { loadPassword(true) }
         )
         return loadDatabase(password)
     }

@@ -1,7 +1,7 @@
 package com.zendetra.analytics.sender
 
 interface IntegrityTokenProvider {
-    fun getToken(): String
+    fun getToken(): String?
     /**
      * getToken returns without suspending; renewToken suspends, so it needs a coroutine.
      */

@@ -6,15 +6,15 @@ package com.zendetra.analytics.sender
 interface JwtProvider {
     /**
      * Gets an authenticated JWT token for analytics operations.
-     * @return The JWT token string, or null if not available
+     * @return The JWT token string
      */
-    suspend fun getAuthenticatedJwt(): String?
+    suspend fun getAuthenticatedJwt(): String
 
     /**
      * Gets a non-authenticated JWT token for analytics operations.
-     * @return The JWT token string, or null if not available
+     * @return The JWT token string
      */
-    suspend fun getNonauthenticatedJwt(): String?
+    suspend fun getNonauthenticatedJwt(): String
 
     /**
      * Refreshes the authenticated JWT token.

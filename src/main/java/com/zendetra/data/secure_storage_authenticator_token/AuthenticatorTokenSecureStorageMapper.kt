@@ -10,7 +10,7 @@ import java.util.Locale
  * Converts between the domain token and its database entity; both directions must agree on every
  * encoding below.
  */
-internal object AuthenticatorTokenSecureStorageMapper {
+object AuthenticatorTokenSecureStorageMapper {
     fun mapToDataBaseEntity(authenticatorToken: AuthenticatorToken): AuthenticatorTokenEntity {
         return AuthenticatorTokenEntity(
             authenticatorToken.uniqueId,

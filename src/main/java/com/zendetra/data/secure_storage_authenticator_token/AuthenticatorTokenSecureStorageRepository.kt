@@ -10,7 +10,7 @@ interface AuthenticatorTokenSecureStorageRepository {
 
     suspend fun getAuthenticatorTokens(): List<AuthenticatorToken>
 
-    suspend fun getAuthenticatorToken(id: String): AuthenticatorToken
+    suspend fun getAuthenticatorToken(id: String): AuthenticatorToken?
 
     suspend fun updateAuthenticatorToken(authenticatorToken: AuthenticatorToken)
 

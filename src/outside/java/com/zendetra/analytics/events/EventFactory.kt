@@ -267,7 +267,7 @@ object EventFactory {
     private fun addCommonParameters(analyticsEvent: AnalyticsEvent) {
         analyticsEvent.eventDTO.objects.device.apply {
             // API level as a decimal string, e.g. "33", not the release name.
-            oSVersion = Build.VERSION.SDK_INT.toString()
+            osVersion = Build.VERSION.SDK_INT.toString()
             // Can be null if the JVM property is absent.
             architecture = System.getProperty("os.arch")
             operatingSystem = "Android"

@@ -30,7 +30,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Hilt module providing network-related dependencies.
  */
 @Module
-object NetworkModule {
+internal object NetworkModule {
 
 	/**
 	 * Provides a Retrofit instance for registration calls made without an access token.

@@ -45,7 +45,7 @@ fun Activity.disableScreenCapture() {
  * @param message the message to style.
  * @return personalized [Snackbar] bound to the specified [view] and with the specified [message].
  */
-fun createTokenAddedToast(view: View?, message: String): Snackbar {
+fun createTokenAddedToast(view: View?, message: String): Snackbar? {
     // The whole message gets SemiBold weight; there is no partial styling.
     val stylized: AnnotatedString = buildAnnotatedString {
         withStyle(SpanStyle(fontWeight = FontWeight.SemiBold)) {

@@ -38,7 +38,7 @@ class BackupManagerCoordinator(
      */
     private val secureStorageFlag: Boolean
         get() = featureFlagUsecase.isFeatureEnabled(FeatureFlag.SECURE_STORAGE_PREFERENCES_ANDROID) &&
-                securePreferencesAvailability.isAvailable
+                securePreferencesAvailability.isAvailable()
 
     //region Save
     override fun save(backupsEnabled: Boolean, password: String?) {

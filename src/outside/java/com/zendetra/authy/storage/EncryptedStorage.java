@@ -2,7 +2,7 @@ package com.zendetra.authy.storage;
 
 import android.content.Context;
 
-import com.zendetra.authy.models.JsonSerializer;
+import com.google.gson.Gson;
 import com.zendetra.authy.models.JsonSerializerFactory;
 import com.zendetra.authy.util.EncryptionHelper;
 import com.zendetra.authy.util.Log;
@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 @Deprecated
 public class EncryptedStorage<T> implements Storage<T> {
     private final JsonSerializerStorage<EncryptedStorageWrapper> encryptedStringStorage;
-    private final JsonSerializer gson;
+    private final Gson gson;
 
     private final EncryptionHelper encryptionHelper;
 

@@ -42,6 +42,7 @@ open class FirebaseManager constructor(
     init {
         val handlers: List<PushMessageHandler> = listOf(
             OneTouchRequestMessageHandler(context),
+            com.zendetra.authy.models.push.messaging.VerifyTokenChallengePushNotificationHandler(context),
             AlertMessageHandler(context,
                 notificationHelper,
                 featureFlagRepository)

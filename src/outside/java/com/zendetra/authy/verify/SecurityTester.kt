@@ -81,7 +81,7 @@ object SecurityTester {
                     event.testSign = testSign(value, shouldExist)
                     event.testEncrypt = testEncrypt(value, shouldExist)
                     event.testPreferences = testEncryptedPreferences(
-                        value, shouldExist && userPreferencesRepository.getEncryptedValue() != null,
+                        value, shouldExist && userPreferencesRepository.encryptedValue != null,
                         userPreferencesRepository, context)
                 } finally {
                     // Runs even if a step above throws (getEncryptedValue is called outside the
@@ -176,7 +176,7 @@ object SecurityTester {
 
             Log.logForExceptions("Keys in preferences ${sharedPreferences.all.keys.joinToString()}")
             //Get object saved in the repository
-            val encryptedValue = userPreferencesRepository.getEncryptedValue() ?: throw IllegalStateException("Invalid encrypted value")
+            val encryptedValue = userPreferencesRepository.encryptedValue ?: throw IllegalStateException("Invalid encrypted value")
             //Get object from one key
             val decryptedJsonObject = storage.get(STORAGE_TEST_ALIAS, String::class)
             // The repository copy and the encrypted copy were written from the same string, so

@@ -66,3 +66,10 @@ private fun PreviewAuthyOutlinedButton() {
         )
     }
 }
+
+/**
+ * Minimal call: a no-op click, a bare Modifier and empty content.
+ */
+internal val authyOutlinedButtonSample: @Composable () -> Unit = {
+    AuthyOutlinedButton({}, Modifier) {}
+}

@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.zendetra.authy_theme.AuthyComposableTheme
 import com.zendetra.authy_theme.primaryButtonColor
 import com.zendetra.authy_ui_components.R
+import androidx.compose.material.icons.filled.Close
 
 /**
  * Round icon button filled with backgroundColor. The icon tint defaults to white.
@@ -71,4 +72,11 @@ private fun PreviewCircularOutlinedButton() {
             icon = Icons.Rounded.Done
         )
     }
+}
+
+/**
+ * Sets both icon and tint explicitly, here Color.Blue with the close icon; clicking does nothing.
+ */
+internal val circularButtonSample: @Composable () -> Unit = {
+    CircularButton(onClick = {}, modifier = Modifier, backgroundColor = primaryButtonColor, iconTint = Color.Blue, icon = Icons.Default.Close)
 }

@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.zendetra.authy_theme.AuthyComposableTheme
 import com.zendetra.authy_theme.secondaryButtonColor
 import com.zendetra.authy_ui_components.R
+import androidx.compose.material.icons.filled.Close
 
 /**
  * Outlined variant whose background and icon tint switch while pressed. The border defaults to 1dp
@@ -92,4 +93,11 @@ private fun PreviewCircularOutlinedButton() {
             icon = Icons.Rounded.Done
         )
     }
+}
+
+/**
+ * Unlike the filled sample, no icon colour is passed; clicking does nothing.
+ */
+internal val circularOutlinedButtonSample: @Composable () -> Unit = {
+    CircularOutlinedButton(onClick = {}, modifier = Modifier, icon = Icons.Default.Close)
 }

@@ -7,6 +7,6 @@ package com.zendetra.analytics.events.models
  * @property type Indicates the type of token - authy or authenticator.
  */
 open class Token(
-    var id: String,
-    var type: TokenType?
+    @JvmField var id: String,
+    @JvmField var type: TokenType?
 )

@@ -13,7 +13,7 @@ interface ScanTransactionPayloadContracts {
     }
 
     interface Presenter {
-        fun loadTransactionPayload(data: String, appSerialId: Long)
+        fun loadTransactionPayload(data: String?, appSerialId: Long)
         fun goToAddAccount()
     }
 

@@ -1,9 +1,33 @@
 package com.zendetra.authy.ui.snackbar
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.snackbar.ContentViewCallback
+
+/**
+ * Root view of the snackbar_twilio layout; it fades its content in and out with the bar.
+ */
+class TwilioSnackbarView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr), ContentViewCallback {
+
+    override fun animateContentIn(delay: Int, duration: Int) {
+        alpha = 0f
+        animate().alpha(1f).setStartDelay(delay.toLong()).setDuration(duration.toLong()).start()
+    }
+
+    override fun animateContentOut(delay: Int, duration: Int) {
+        alpha = 1f
+        animate().alpha(0f).setStartDelay(delay.toLong()).setDuration(duration.toLong()).start()
+    }
+}
 
 /**
  * Walks up from the view and returns the first CoordinatorLayout or the android.R.id.content

@@ -13,16 +13,17 @@ class AuthyTokenDataModule {
 
     @Provides
     fun provideAuthyTokenLocalDataSource(
-        sharedPreferences: SharedPreferences
+        @AuthyTokenStorage sharedPreferences: SharedPreferences
     ): AuthyTokenLocalDataSource {
         return AuthyTokenLocalDataSourceImpl(sharedPreferences)
     }
 
     /**
-     * Binds the unqualified SharedPreferences type to one private file, so the token data source
+     * Binds the @AuthyTokenStorage SharedPreferences to one private file, so the token data source
      * above reads and writes only that file.
      */
     @Provides
+    @AuthyTokenStorage
     fun provideAuthyTokenStorage(@ApplicationContext context: Context): SharedPreferences {
         return context.getSharedPreferences("com.zendetra.storage.tokens.authy", Context.MODE_PRIVATE)
     }

@@ -1,9 +1,9 @@
 package com.raizlabs.android.dbflow.config;
 
 import com.zendetra.authy.database.AccountModel;
-import com.zendetra.authy.database.AccountModel$Adapter;
+import com.zendetra.authy.database.AccountModel_Table;
 import com.zendetra.authy.database.OneTouchAccountModel;
-import com.zendetra.authy.database.OneTouchAccountModel$Adapter;
+import com.zendetra.authy.database.OneTouchAccountModel_Table;
 import com.raizlabs.android.dbflow.sql.migration.Migration;
 import com.raizlabs.android.dbflow.structure.BaseModelView;
 import com.raizlabs.android.dbflow.structure.Model;
@@ -56,10 +56,10 @@ public final class AppDatabase$Database extends BaseDatabaseDefinition {
         // mModels keeps insertion order, but mModelAdapters is a HashMap, so getModelAdapters
         // returns the adapters in no fixed order.
         mModels.add(AccountModel.class);
-        mModelAdapters.put(AccountModel.class, new AccountModel$Adapter());
+        mModelAdapters.put(AccountModel.class, new AccountModel_Table(holder, this));
 
         mModels.add(OneTouchAccountModel.class);
-        mModelAdapters.put(OneTouchAccountModel.class, new OneTouchAccountModel$Adapter());
+        mModelAdapters.put(OneTouchAccountModel.class, new OneTouchAccountModel_Table(holder, this));
 
     }
 

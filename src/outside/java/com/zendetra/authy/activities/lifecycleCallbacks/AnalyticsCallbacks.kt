@@ -41,16 +41,16 @@ class AnalyticsCallbacks @Inject constructor(
             sessionTimeMillis = System.currentTimeMillis()
             val event = EventFactory.createEvent(EventType.APP_INIT) as AppSessionEvent
 
-            event.darkMode =
-                userPreferencesRepositoryContract.darkMode == AppCompatDelegate.MODE_NIGHT_YES
+            event.setDarkMode(
+                userPreferencesRepositoryContract.darkMode == AppCompatDelegate.MODE_NIGHT_YES)
 
             // The APP_INIT event is sent only from this listener, once the installation ID lookup
             // completes. On failure, a fixed placeholder string is sent instead of an ID.
             FirebaseInstallations.getInstance().id.addOnCompleteListener { task ->
                 if (task.isSuccessful) {
-                    event.firebaseInstanceId = task.result
+                    event.setFirebaseInstanceId(task.result)
                 } else {
-                    event.firebaseInstanceId = "Unable to get Installation id"
+                    event.setFirebaseInstanceId("Unable to get Installation id")
                 }
                 analyticsController.sendAppSessionEvent(event)
             }
@@ -64,7 +64,7 @@ class AnalyticsCallbacks @Inject constructor(
             // gives 60_000 ms, passed to millisToSeconds.
             sessionTimeMillis = System.currentTimeMillis() - sessionTimeMillis
             val event = EventFactory.createEvent(EventType.APP_SESSION) as AppSessionEvent
-            event.sessionTime = TimeUtils.millisToSeconds(sessionTimeMillis)
+            event.setSessionTime(TimeUtils.millisToSeconds(sessionTimeMillis))
             analyticsController.sendAppSessionEvent(event)
             // Cleared only after the APP_SESSION event has been handed to the controller.
             sessionRepository.clearSessionId()

@@ -20,7 +20,7 @@ const val ATTESTATION_ACCESS_TOKEN = "Attestation-Access-Token"
  * Interceptor that add to every request the Attestation-Access-Token at header request.
  * Also handle when Attestation-Access-Token is invalid. In this case execute the process to get a new one
  */
-class AccessTokenInterceptor(
+class AccessTokenInterceptor internal constructor(
     private val getAccessTokenUseCase: GetAccessTokenUseCase,
     private val renewAccessTokenUseCase: RenewAccessTokenUseCase
 ) : Interceptor {

@@ -24,7 +24,7 @@ class SignUpAuthenticationInterceptor(
         val request = chain.request()
 
         val builder = request.newBuilder()
-        val token = signUpRegistrationLocalDataSource.registrationToken
+        val token = signUpRegistrationLocalDataSource.getRegistrationToken()
         // No header is sent until a token has been saved.
         if (null !== token) {
             builder.addHeader(REGISTRATION_TOKEN_HEADER, token)
@@ -40,9 +40,9 @@ class SignUpAuthenticationInterceptor(
         ) {
             // Country code, phone number and email must all be saved. If any is null, the 403
             // response is returned unchanged.
-            signUpRegistrationLocalDataSource.countryCode?.let { countryCode ->
-                signUpRegistrationLocalDataSource.phoneNumber?.let { phoneNumber ->
-                    signUpRegistrationLocalDataSource.email?.let { email ->
+            signUpRegistrationLocalDataSource.getCountryCode()?.let { countryCode ->
+                signUpRegistrationLocalDataSource.getPhoneNumber()?.let { phoneNumber ->
+                    signUpRegistrationLocalDataSource.getEmail()?.let { email ->
                         val signature = cryptoHelper.generateRandomSalt()
                         // intercept is synchronous, so it blocks this thread until the flow's
                         // first emission.

@@ -123,7 +123,7 @@ open class ModelsModule {
     @Provides
     @Singleton
     open fun providesTokensGridComparator(@ApplicationContext context: Context): TokensComparator {
-        return TokensComparator(positionStorage = TokensPositionStorage(context))
+        return TokensComparator(TokensPositionStorage(context))
     }
 
     /**
@@ -191,7 +191,7 @@ open class ModelsModule {
     @Provides
     @Singleton
     open fun providesComparator(@ApplicationContext context: Context): Comparator<Token> {
-        return TokensComparator(positionStorage = TokensPositionStorage(context))
+        return TokensComparator(TokensPositionStorage(context))
     }
 
     /**
@@ -681,11 +681,11 @@ open class ModelsModule {
     ): AnalyticsApiConfig {
         return AnalyticsApiConfig(
             authyApiUrl = "https://api.backend.example",
-            logServiceUrl = "https://logs.backend.example",
-            deviceUUID = deviceHelper.getDeviceUuid(),
+            gatewayUrl = "https://logs.backend.example",
+            deviceUuid = deviceHelper.getDeviceUuid(),
             integrityTokenProvider = concreteAttestationTokenProvider,
             exceptionLogger = concreteExceptionLogger,
-            enablePinning = false
+            isDebugBuild = false
         )
     }
 }

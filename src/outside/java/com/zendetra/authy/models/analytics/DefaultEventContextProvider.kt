@@ -105,8 +105,8 @@ class DefaultEventContextProvider(
 
     override fun addDeviceContext(event: AnalyticsEvent) {
 
-        val deviceInfo = deviceInfoProvider.get().deviceInfo
-        val deviceUuid = deviceHelper2.get().deviceUuid
+        val deviceInfo = deviceInfoProvider.get().getDeviceInfo()
+        val deviceUuid = deviceHelper2.get().getDeviceUuid()
 
         event.eventDTO.objects.device.deviceUuid = deviceUuid
         event.eventDTO.objects.device.deviceAnonymousId = deviceInfo.deviceAnonymousId
@@ -114,8 +114,8 @@ class DefaultEventContextProvider(
 
         event.eventDTO.request.id = deviceInfo.sessionId
 
-        event.eventDTO.objects.device.googlePlayServicesAvailable =
-            googleServicesManager.get().isPlayServicesAvailable
+        event.eventDTO.objects.device.setGooglePlayServicesAvailable(
+            googleServicesManager.get().isPlayServicesAvailable())
 
         // <product> <app version> <android api level> <architecture>
         event.eventDTO.objects.device.userAgent = String.format(
@@ -144,11 +144,11 @@ class DefaultEventContextProvider(
 
 
         if (event is ProtectionPinEvent) {
-            event.touchIdAvailable = isFingerprintScannerAvailable()
+            event.setTouchIdAvailable(isFingerprintScannerAvailable())
         }
 
         event.eventDTO.objects.device.secureStorageAvailable =
-            securePreferencesAvailability.get().isAvailable
+            securePreferencesAvailability.get().isAvailable()
     }
 
     override fun addNotificationChannelsContext(event: AnalyticsEvent) {
@@ -208,7 +208,7 @@ class DefaultEventContextProvider(
     }
 
     private fun isFingerprintScannerAvailable(): Boolean {
-        return appProtectionRepository.get().isBiometricSupported
+        return appProtectionRepository.get().isBiometricSupported()
     }
 
     private fun getUserInfo(): UserInfo? {
@@ -248,7 +248,7 @@ class DefaultEventContextProvider(
             val userInfo: UserInfo
             try {
                 val call = usersApi.getUserInfo(userId, deviceId)
-                userInfo = call.getResponse()
+                userInfo = getResponse(call)
             } catch (e: Exception) {
                 Log.e(
                     DefaultEventContextProvider::class.java,
@@ -311,7 +311,7 @@ class DefaultEventContextProvider(
             //Visible accounts
 
             val authyVisible = authyAccounts.filter { !it.isHidden }
-            val authenticatorVisible = authenticatorAccounts.filter { !it.isMarkedForDeletion }
+            val authenticatorVisible = authenticatorAccounts.filter { !it.isMarkedForDeletion() }
 
             // Hidden Authy tokens and authenticator tokens marked for deletion are excluded. For
             // example, 3 Authy tokens with 1 hidden and 2 authenticator tokens with 1 marked give

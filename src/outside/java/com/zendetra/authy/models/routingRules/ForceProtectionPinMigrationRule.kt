@@ -18,7 +18,7 @@ class ForceProtectionPinMigrationRule(
 ) : RoutingRule(context) {
     override fun isValid(): Boolean {
         // The && short-circuits, so needsPinMigration is only called once the lock is configured.
-        return lockManager.isConfigured && lockManager.needsPinMigration()
+        return lockManager.isConfigured() && lockManager.needsPinMigration()
     }
 
     override fun getIntent(): Intent {

@@ -49,7 +49,7 @@ import pub.devrel.easypermissions.EasyPermissions
  * started with a data URI, that URI is loaded directly and the scan screen is never shown.
  */
 @AndroidEntryPoint
-class ScanActivity : Hilt_ScanActivity<ScanContracts.View?, ScanPresenter?>(), ScanContracts.View, EasyPermissions.PermissionCallbacks {
+class ScanActivity : Hilt_ScanActivity<ScanContracts.View, ScanPresenter>(), ScanContracts.View, EasyPermissions.PermissionCallbacks {
 
     @Inject
     lateinit var intentHelper: IntentHelper

@@ -115,7 +115,7 @@ class BackupKeyMigrationHandler(
         ) as SecureStorageEvent
 
         // A null message becomes the text "null".
-        eventSaveMigrationFailed.setErrorMessage(exception.message.toString())
+        eventSaveMigrationFailed.errorMessage = exception.message.toString()
         sendMigrationEvent(eventSaveMigrationFailed)
     }
 
@@ -132,39 +132,39 @@ class BackupKeyMigrationHandler(
         }
 
         val shouldMigratePassword = shouldMigrateValue(
-            backupManagerValueProvider = {
+            legacy = {
                 backupManager.getPassword()
             },
-            encryptedPreferencesValueProvider = {
+            secure = {
                 encryptedPreferencesAdapter.getString(BACKUP_KEY_ALIAS)
             },
-            logError = {
+            warning = {
                 Log.logException(it)
             }
         )
 
         val shouldMigrateIsEnabled = shouldMigrateValue(
-            backupManagerValueProvider = {
+            legacy = {
                 backupManager.isEnabled()
             },
-            encryptedPreferencesValueProvider = {
+            secure = {
                 encryptedPreferencesAdapter.getBoolean(BACKUP_KEY_ENABLED_ALIAS)
             },
-            logError = {
+            warning = {
                 Log.logException(it)
             }
         )
 
         val shouldMigrateBackupKeyDate = shouldMigrateValue(
-            backupManagerValueProvider = {
+            legacy = {
                 backupManager.getPasswordChangeDate()
             },
-            encryptedPreferencesValueProvider = {
+            secure = {
                 encryptedPreferencesAdapter.getLong(BACKUP_KEY_LAST_CHANGE_ALIAS)?.let { milliseconds ->
                     Date(milliseconds)
                 }
             },
-            comparator = { date1: Date?, date2: Date? ->
+            areDifferent = { date1: Date?, date2: Date? ->
                 // At least one of the values is set; a missing one counts as now
                 if (date1 != null || date2 != null) {
                     val realDate1: Date = date1 ?: Date()
@@ -172,25 +172,25 @@ class BackupKeyMigrationHandler(
 
                     // The gap must exceed DATE_DIFF (1 second). A secondsDiff of 1 counts as
                     // equal; 2 triggers migration.
-                    secondsDiff(realDate1, realDate2) > DATE_DIFF
+                    realDate1.secondsDiff(realDate2) > DATE_DIFF
                 } else {
                     // Both dates absent counts as no difference.
                     false
                 }
             },
-            logError = {
+            warning = {
                 Log.logException(it)
             }
         )
 
         val shouldMigrateNeedsEnrollment = shouldMigrateValue(
-            backupManagerValueProvider = {
+            legacy = {
                 backupManager.needsBackupKeyEnrollment()
             },
-            encryptedPreferencesValueProvider = {
+            secure = {
                 encryptedPreferencesAdapter.getBoolean(BACKUP_KEY_NEEDS_ENROLLMENT_ALIAS)
             },
-            logError = {
+            warning = {
                 Log.logException(it)
             }
         )

@@ -85,7 +85,7 @@ class EncryptedStorageMigration(
         val event: EncryptedStorageEvent = EventFactory.createEvent(EventType.ENCRYPTED_STORAGE_OS_MIGRATION_FAILED) as EncryptedStorageEvent
         // The failure event carries the full stack trace, not just the message.
         val tw = android.util.Log.getStackTraceString(exception)
-        event.setStackTrace(tw)
+        event.stackTrace = tw
         analyticsController.get().sendEncryptedStorageEvent(event)
     }
 }

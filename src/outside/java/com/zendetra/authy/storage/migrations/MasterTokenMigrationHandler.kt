@@ -16,7 +16,7 @@ import com.zendetra.domain.migration_tokens_secure_storage.SecurePreferencesAvai
  * Copies the legacy master token id, secret seed and verification date into encrypted preferences.
  * It then reads them back through the coordinator so that differences can be reported.
  */
-class MasterTokenMigrationHandler(
+class MasterTokenMigrationHandler internal constructor(
     featureFlagUsecase: FeatureFlagUsecase,
     analyticsController: AnalyticsController,
     securePreferencesAvailability: SecurePreferencesAvailabilityLocalDataSource,
@@ -50,12 +50,12 @@ class MasterTokenMigrationHandler(
         try {
             legacyMasterTokenAdapter.run {
                 encryptedPreferencesAdapter.run {
-                    putString("master_token_id", getMasterTokenId())
-                    putString("master_token_secret", getMasterTokenSecretSeed())
+                    putString("master_token_id", masterTokenId)
+                    putString("master_token_secret", masterTokenSecretSeed)
                     // A missing verification date is stored as 0L rather than left unset.
                     putLong(
                         "master_token_verification_date",
-                        getLastVerificationDate()?.time ?: 0L
+                        lastVerificationDate?.time ?: 0L
                     )
                 }
             }
@@ -94,19 +94,19 @@ class MasterTokenMigrationHandler(
      * Nothing is migrated when the legacy secret seed is empty.
      */
     private fun shouldMigrate(): Boolean {
-        if (legacyMasterTokenAdapter.getMasterTokenSecretSeed().isEmpty()) return false;
+        if (legacyMasterTokenAdapter.masterTokenSecretSeed.isEmpty()) return false;
         // The infix or does not short-circuit, so all three values are always compared and every
         // read failure gets logged.
         return shouldMigrateValue(
-            legacy = { legacyMasterTokenAdapter.getMasterTokenId() },
+            legacy = { legacyMasterTokenAdapter.masterTokenId },
             secure = { encryptedPreferencesAdapter.getString("master_token_id") },
             warning = { Log.logException(it) },
         ) or shouldMigrateValue(
-            legacy = { legacyMasterTokenAdapter.getMasterTokenSecretSeed() },
+            legacy = { legacyMasterTokenAdapter.masterTokenSecretSeed },
             secure = { encryptedPreferencesAdapter.getString("master_token_secret") },
             warning = { Log.logException(it) },
         ) or shouldMigrateValue(
-            legacy = { legacyMasterTokenAdapter.getLastVerificationDate()?.time },
+            legacy = { legacyMasterTokenAdapter.lastVerificationDate?.time },
             secure = { encryptedPreferencesAdapter.getLong("master_token_verification_date") },
             warning = { Log.logException(it) },
         )
@@ -124,9 +124,9 @@ class MasterTokenMigrationHandler(
         storageDifferencesReporter?.setReportFlag(true)
 
         // Perform the comparison between old and new values for analytics reporting.
-        masterTokenStorageCoordinator.getMasterTokenId()
-        masterTokenStorageCoordinator.getMasterTokenSecretSeed()
-        masterTokenStorageCoordinator.getLastVerificationDate()
+        masterTokenStorageCoordinator.masterTokenId
+        masterTokenStorageCoordinator.masterTokenSecretSeed
+        masterTokenStorageCoordinator.lastVerificationDate
 
         // Unset the flag for reporting differences in values.
         storageDifferencesReporter?.setReportFlag(false)

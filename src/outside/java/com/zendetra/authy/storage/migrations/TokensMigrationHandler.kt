@@ -73,8 +73,8 @@ class TokensMigrationHandler(
         // Runs only after collect returns, so both flags are set even when a Failed state was
         // emitted; an exception thrown out of the flow skips this and leaves them unset.
         migrationTracker.apply {
-            authyTokensMigrationComplete = true
-            authenticatorTokensMigrationComplete = true
+            isAuthyTokensMigrationComplete = true
+            isAuthenticatorTokensMigrationComplete = true
         }
     }
 
@@ -83,14 +83,14 @@ class TokensMigrationHandler(
         // key.
         val migrationStartedEvent = EventFactory.createEvent(EventType.SECURE_STORAGE_TOKENS_MIGRATION_STARTED) as SecureStorageEvent
         migrationStartedEvent.tokenType= state.type
-        migrationStartedEvent.tokensToBeMigrated = state.tokensToBeMigrated
+        migrationStartedEvent.setTokensToBeMigrated(state.tokensToBeMigrated)
         sendMigrationEvent(migrationStartedEvent)
     }
 
     private fun sendMigrationSucceededEvent(state: MigrateTokensState.Success){
         val event = EventFactory.createEvent(EventType.SECURE_STORAGE_TOKENS_MIGRATION_SUCCEEDED) as SecureStorageEvent
         event.tokenType= state.type
-        event.tokensMigrated = state.tokensMigrated
+        event.setTokensMigrated(state.tokensMigrated)
         sendMigrationEvent(event)
     }
 
@@ -99,14 +99,14 @@ class TokensMigrationHandler(
         // A null message becomes the text "null" rather than an empty string.
         event.errorMessage = state.error.message.toString()
         event.tokenType= state.type
-        event.pendingTokens = state.tokensPending
+        event.setPendingTokens(state.tokensPending)
         sendMigrationEvent(event)
     }
 
     private fun sendMigrationDifferentEvent(state: MigrateTokensState.Different){
         val event = EventFactory.createEvent(EventType.SECURE_STORAGE_TOKENS_MIGRATION_DIFFERENT) as SecureStorageEvent
         event.tokenType= state.type
-        event.tokensDifference = state.tokensDifferent
+        event.setTokensDifference(state.tokensDifferent)
         sendMigrationEvent(event)
     }
 
@@ -115,14 +115,14 @@ class TokensMigrationHandler(
         event.tokenType= state.type
         // Extra, Missing and Different counts all share tokensDifference; only the event type
         // tells them apart.
-        event.tokensDifference = state.tokensExtra
+        event.setTokensDifference(state.tokensExtra)
         sendMigrationEvent(event)
     }
 
     private fun sendMigrationMissingEvent(state: MigrateTokensState.Missing){
         val event = EventFactory.createEvent(EventType.SECURE_STORAGE_TOKENS_MIGRATION_MISSING) as SecureStorageEvent
         event.tokenType= state.type
-        event.tokensDifference = state.tokensMissing
+        event.setTokensDifference(state.tokensMissing)
         sendMigrationEvent(event)
     }
 }

@@ -138,7 +138,7 @@ class ValidateFingerprintDialog : DialogFragment() {
     }
 
     private fun updateViews(mode: Mode) {
-        fingerprintIcon.setState(FingerprintView.STATE.SCAN)
+        fingerprintIcon.state = FingerprintView.STATE.SCAN
         // This class never dismisses itself on CANCEL or any other event. The host has to close
         // it, for example with the companion dismiss().
         useProtectionPinButton.setOnClickListener {
@@ -213,23 +213,23 @@ class ValidateFingerprintDialog : DialogFragment() {
         // The host callback waits until the icon animation ends, so the result is reported only
         // after the user has seen it. The listener is registered before setState below so that it
         // is in place when that animation runs.
-        fingerprintIcon.setAnimationCallback(object : Animatable2Compat.AnimationCallback() {
+        fingerprintIcon.animationCallback = object : Animatable2Compat.AnimationCallback() {
             override fun onAnimationEnd(drawable: Drawable) {
                 super.onAnimationEnd(drawable)
                 // Clearing the listener means it fires once per event, and a later state change
                 // cannot re-send this event.
-                fingerprintIcon.setAnimationCallback(null)
+                fingerprintIcon.animationCallback = null
                 if(sendEvent) {
                     callback.onFingerprintAuthenticationEvent(fingerprintAuthenticationEvent)
                 }
             }
-        })
+        }
 
         updateFingerprintStatusView(fingerprintAuthenticationEvent, state)
     }
 
     private fun updateFingerprintStatusView(event: FingerprintAuthenticationEvent, state: FingerprintView.STATE) {
-        fingerprintIcon.setState(state)
+        fingerprintIcon.state = state
 
         when (event.state) {
             FingerprintAuthenticationState.SUCCESS -> {

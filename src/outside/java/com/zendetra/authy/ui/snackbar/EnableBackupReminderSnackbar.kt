@@ -6,6 +6,16 @@ import androidx.compose.ui.platform.ComposeView
 import com.zendetra.authy.extensions.applyEdgeToEdgeViewInsetsAsMargin
 import com.zendetra.authy_theme.AuthyComposableTheme
 import com.google.android.material.snackbar.Snackbar
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Card
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.tooling.preview.Preview
+import com.zendetra.authy.R
+import com.zendetra.authy.util.coloredShadow
 
 object EnableBackupReminderSnackbar {
 
@@ -42,10 +52,44 @@ object EnableBackupReminderSnackbar {
             // The Compose view is added on top of the existing SnackbarLayout children.
             val snackbarLayout = snackbar.view as Snackbar.SnackbarLayout
             snackbarLayout.addView(composeView)
-            composeView.applyEdgeToEdgeViewInsetsAsMargin()
+            applyEdgeToEdgeViewInsetsAsMargin(composeView)
             return snackbar
         }
 
         return null
+    }
+}
+
+@Composable
+fun EnableBackupReminderSnackbar(onActionClick: () -> Unit, onCloseButtonClick: () -> Unit) {
+    AuthyComposableTheme {
+
+        val cardModifier = Modifier
+            .fillMaxWidth()
+            .padding(dimensionResource(id = R.dimen.condensed_horizontal_margin))
+        val spreadModifier = dimensionResource(id = R.dimen.space)
+        // The shadow extends cardModifier, so the card keeps full width and margin padding. The
+        // colour resource's alpha is replaced with 0.16, and only a horizontal offset is given.
+        val shadowModifier = cardModifier.coloredShadow(
+            color = colorResource(id = R.color.snackbar_shadow).copy(alpha = 0.16f),
+            blurRadius = dimensionResource(id = R.dimen.condensed_horizontal_margin),
+            offsetX = spreadModifier
+        )
+
+        // Only shadowModifier is passed here, because it already carries the width and padding.
+        Card(modifier = shadowModifier) {
+            EnableBackupReminderSnackbarContent(
+                onActionClick = onActionClick,
+                onCloseButtonClick = onCloseButtonClick
+            )
+        }
+    }
+}
+
+@Preview(showBackground = true)
+@Composable
+private fun PreviewUpdateReminderComposeView() {
+    AuthyComposableTheme {
+        PreviewUpdateReminderComposeViewContent()
     }
 }

@@ -58,9 +58,9 @@ import kotlinx.coroutines.launch
  * Home screen that lists tokens in Compose and reacts to view-model events with dialogs, snackbars
  * and screen changes. It also runs the in-app update flows.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(HomeActivity::class)
 class NewTokensActivity :
-    HomeActivity(),
+    Hilt_NewTokensActivity(),
     IntentProcessor.IntentCallback,
     PasswordTimestampExpiredDialog.OnPasswordEnteredListener {
 

@@ -132,7 +132,7 @@ class ScanTransactionPayloadActivity : BaseActivity<ScanTransactionPayloadContra
             },
             com.zendetra.authy.R.string.scan_uri_title,
             { _, _ ->
-                presenter?.goToAddAccount()
+                getPresenter()?.goToAddAccount()
             },
             false
         )
@@ -151,7 +151,7 @@ class ScanTransactionPayloadActivity : BaseActivity<ScanTransactionPayloadContra
         ShowTransactionDetailActivity.startActivity(transaction, this)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         permissionsHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
@@ -174,7 +174,7 @@ class ScanTransactionPayloadActivity : BaseActivity<ScanTransactionPayloadContra
 
     private fun loadTransactionalOtp(scannedData: String?){
         // The extra is present here because onCreate finishes when it is missing.
-        presenter?.loadTransactionPayload(scannedData, intent.getLongExtra("extras.appSerialId", 0))
+        getPresenter()?.loadTransactionPayload(scannedData, intent.getLongExtra("extras.appSerialId", 0))
     }
 
     private fun hasAppId() = intent.hasExtra("extras.appSerialId")

@@ -137,17 +137,17 @@ class ShowTransactionDetailPresenter(
     private fun sendDetailTransactionError(e: Exception) {
         val event =
             EventFactory.createEvent(EventType.SCAN_TRANSACTION_ERROR) as TransactionalOtpEvent
-        event.setViewType("detail")
+        event.viewType = "detail"
         // A null message leaves the error name unset.
         e.message?.let {
-            event.setErrorName(it)
+            event.errorName = it
         }
 
         sendTransactionalOtpEvent(event)
     }
 
     private fun sendTransactionalOtpEvent(transactionalOtpEvent: TransactionalOtpEvent) {
-        appSerialId?.let { transactionalOtpEvent.setAppId(it.toString()) }
+        appSerialId?.let { transactionalOtpEvent.appId = it.toString() }
         analyticsController.sendTransactionalOtpEvent(transactionalOtpEvent)
     }
 

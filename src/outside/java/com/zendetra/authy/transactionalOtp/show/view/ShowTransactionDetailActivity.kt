@@ -70,7 +70,7 @@ class ShowTransactionDetailActivity :
         } else {
             // This starts a chain: showApp loads the payload, and showTransactionPayload then
             // requests the TOTP.
-            presenter?.findApp(transaction.appSerialId)
+            getPresenter()?.findApp(transaction.appSerialId)
         }
 
         setupActionBar()
@@ -79,7 +79,7 @@ class ShowTransactionDetailActivity :
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // The presenter is told first, and then the scan screen for the same app is requested.
-            presenter?.backButtonPressed()
+            getPresenter()?.backButtonPressed()
             goToScanTransaction()
         }
     }
@@ -98,13 +98,13 @@ class ShowTransactionDetailActivity :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                presenter?.backButtonPressed()
+                getPresenter()?.backButtonPressed()
                 goToScanTransaction()
                 return true
             }
             // Done only closes this screen and does not go back to scanning.
             R.id.done -> {
-                presenter?.doneButtonPressed()
+                getPresenter()?.doneButtonPressed()
                 finish()
                 return true
             }
@@ -116,13 +116,13 @@ class ShowTransactionDetailActivity :
     private fun goToScanTransaction() {
         // This needs the transaction to be initialised. If it is reached after the no-extra
         // finish, it throws.
-        presenter?.goToScanTransaction(transaction.appSerialId)
+        getPresenter()?.goToScanTransaction(transaction.appSerialId)
     }
 
     override fun showApp(app: AuthyApp) {
-        binding.appLogo.setImageBitmap(app.getLogoImage())
+        binding.appLogo.setImageBitmap(app.logoImage)
         binding.appName.text = app.name
-        presenter?.loadTransactionPayload(transaction)
+        getPresenter()?.loadTransactionPayload(transaction)
     }
 
     override fun showTOTP(totp: String) {
@@ -136,7 +136,7 @@ class ShowTransactionDetailActivity :
             // Only the visible details are listed; hiddenDetails are never shown here.
             adapter = TransactionDetailAdapter(transactionPayload.details)
         }
-        presenter?.generateTOTP(transaction)
+        getPresenter()?.generateTOTP(transaction)
     }
 
     override fun goToScanTransaction(appSerialId: Long) {
@@ -171,7 +171,7 @@ class ShowTransactionDetailActivity :
 
     override fun onDestroy() {
         // The presenter is notified before the activity is torn down.
-        presenter?.onActivityFinish()
+        getPresenter()?.onActivityFinish()
         super.onDestroy()
     }
 

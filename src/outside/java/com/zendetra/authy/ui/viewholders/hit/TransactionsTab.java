@@ -84,7 +84,8 @@ public class TransactionsTab extends ListViewHolder implements AdapterView.OnIte
 
   public void setTransactions(List<ApprovalRequestWrapper> transactions) {
     // Sorts the caller's list in place, so the caller sees the new order too.
-    Collections.sort(transactions, new ApprovalRequestComparator());
+    final ApprovalRequestComparator comparator = new ApprovalRequestComparator();
+    Collections.sort(transactions, (lhs, rhs) -> comparator.compare(lhs.getApprovalRequest(), rhs.getApprovalRequest()));
     // Clearing before adding replaces the contents, and the list redraws once after both steps.
     transactionsAdapter.clear();
     transactionsAdapter.addAll(transactions);

@@ -42,7 +42,7 @@ class EnterRegistrationPinViewHolder(context: Context)
      */
     init {
         inflate(R.layout.view_enter_registration_pin)
-        verificationPinView.callback = this
+        verificationPinView.setCallback(this)
     }
 
     fun render(viewState: ViewState) {
@@ -52,7 +52,7 @@ class EnterRegistrationPinViewHolder(context: Context)
             this.viewState = viewState
             pinLength = viewState.pinLength
             registrationPinDescription.text = context.getString(R.string.enter_pin_code, pinLength)
-            verificationPinView.pinLength = pinLength
+            verificationPinView.setPinLength(pinLength)
             if (viewState.enablePinField) {
                 progressBar.visibility = View.GONE
                 verificationPinView.visibility = View.VISIBLE

@@ -1,0 +1,37 @@
+package com.zendetra.authy.models.events;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
+
+/**
+ * The app's one event bus. Events posted from a background thread are delivered on the main
+ * thread.
+ */
+public class EventBus extends Bus {
+
+    private static EventBus instance;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private EventBus() {
+        super(ThreadEnforcer.ANY);
+    }
+
+    public static synchronized EventBus get() {
+        if (instance == null) {
+            instance = new EventBus();
+        }
+        return instance;
+    }
+
+    @Override
+    public void post(final Object event) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            super.post(event);
+        } else {
+            mainHandler.post(() -> EventBus.super.post(event));
+        }
+    }
+}

@@ -1,0 +1,67 @@
+// Stand-in for the phone Verification SDK (not served): logs the code it "sends", checks the typed code, broadcasts each status.
+package com.twilio.verification;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.twilio.verification.external.VerificationException;
+import com.twilio.verification.external.VerificationStatus;
+import com.twilio.verification.external.Via;
+import com.twilio.verification.internal.storage.VerificationStorageManager;
+
+import java.security.SecureRandom;
+import java.util.Locale;
+
+/** The code goes to the log (tag TwilioVerification) for a tester; on success the verification token is the start token. */
+public class TwilioVerification {
+    private static final String ACTION = "com.twilio.verification.current_status";
+
+    private final Context context;
+    private final VerificationStorageManager storage;
+
+    public TwilioVerification(Context context) {
+        this.context = context.getApplicationContext();
+        this.storage = new VerificationStorageManager(this.context);
+    }
+
+    public void startVerification(String jwt, Via via) {
+        String code = String.format(Locale.US, "%06d", new SecureRandom().nextInt(1000000));
+        storage.save(jwt, code);
+        Log.i("TwilioVerification", "Verification code sent by " + via + ": " + code);
+        broadcast(new VerificationStatus(VerificationStatus.State.STARTED, null, null));
+    }
+
+    public void checkVerificationPin(String pin) {
+        String jwt = storage.getJwt();
+        if (jwt == null) {
+            broadcast(new VerificationStatus(VerificationStatus.State.ERROR, null,
+                    new VerificationException(-105, "No verification in progress")));
+        } else if (!storage.getCode().equals(pin)) {
+            broadcast(new VerificationStatus(VerificationStatus.State.ERROR, null,
+                    new VerificationException(-106, "Invalid verification code")));
+        } else {
+            storage.clear();
+            broadcast(new VerificationStatus(VerificationStatus.State.SUCCESS, jwt, null));
+        }
+    }
+
+    private void broadcast(VerificationStatus status) {
+        Intent intent = new Intent(ACTION).setPackage(context.getPackageName())
+                .putExtra("state", status.getState().name())
+                .putExtra("verification_token", status.getVerificationToken());
+        if (status.getVerificationException() != null) {
+            intent.putExtra("error_code", status.getVerificationException().getCode())
+                    .putExtra("error_body", status.getVerificationException().getBody());
+        }
+        context.sendBroadcast(intent);
+    }
+
+    public static VerificationStatus getVerificationStatus(Intent intent) {
+        VerificationException exception = intent.hasExtra("error_code")
+                ? new VerificationException(intent.getIntExtra("error_code", 0), intent.getStringExtra("error_body"))
+                : null;
+        return new VerificationStatus(VerificationStatus.State.valueOf(intent.getStringExtra("state")),
+                intent.getStringExtra("verification_token"), exception);
+    }
+}
