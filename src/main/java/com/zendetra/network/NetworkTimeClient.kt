@@ -9,7 +9,7 @@ class NetworkTimeClient @Inject constructor(
      * Yields an empty map, not an exception, when the request fails.
      */
     suspend fun getApiHeaders(
-        url: String = "https://api.zendetra.com",
+        url: String = apiUrl("https://api.zendetra.com"),
     ): Map<String, String> {
         return networkTimeApi.getApiHeaders(url).headers()
     }

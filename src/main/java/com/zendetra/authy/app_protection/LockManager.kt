@@ -19,7 +19,7 @@ interface LockManager {
 
     fun isConfigured(): Boolean
 
-    fun setPin(pin: String)
+    fun setPin(pin: String?)
 
     fun resetPin()
 
@@ -67,15 +67,15 @@ interface LockManager {
 
     fun needsPinMigration(): Boolean
 
-    val enabledUnlockMethods: List<String>
+    fun getEnabledUnlockMethods(): List<String>
 
-    val pinLength: Int
+    fun getPinLength(): Int
 
     val expectedPinLength: Int
 
-    val lastUnlockDate: Long
+    fun getLastUnlockDate(): Long
 
-    val lastUnlockMethod: UnlockMethod
+    fun getLastUnlockMethod(): UnlockMethod
 
-    val failedAttempts: Int
+    fun getFailedAttempts(): Int
 }

@@ -29,7 +29,7 @@ interface ReportTokenContracts {
          * This must be assigned before any interactor method runs, because results come back only
          * through this callback.
          */
-        var output: Output
+        var output: Output?
 
         /**
          * These are the interactor's results, which the presenter turns into calls on the View.

@@ -43,7 +43,7 @@ interface ScanContracts {
         /**
          * Mutable so it can be set after construction; ScanModule points it at the presenter.
          */
-        var output: Output
+        var output: Output?
 
         fun loadSecretKey(secretKey: String)
 

@@ -18,9 +18,9 @@ interface DeviceApi {
      * base URL.
      */
     @GET("/json/devices/{device_id}/auth_sync")
-    suspend fun authSync(@Path("device_id") deviceId: String,
-                         @Query("ga_ver") authenticatorTokenVersion: String,
-                         @Query("ga_timestamp") timestamp: String,
+    suspend fun authSync(@Path("device_id") deviceId: String?,
+                         @Query("ga_ver") authenticatorTokenVersion: String?,
+                         @Query("ga_timestamp") timestamp: String?,
                          @Query("authy_ver") appVersion: Int): AuthenticatedSyncResponse
 
     /**

@@ -4,5 +4,5 @@ package com.zendetra.authy.scan.errors
  * The caller supplies the scheme that the unsupported format was scanned under.
  */
 class FormatNotSupportedError(
-  scheme: String
+  scheme: String?
 ) : ScanUriError("formatNotSupported", scheme)

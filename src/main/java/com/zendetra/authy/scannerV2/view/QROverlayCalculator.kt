@@ -2,7 +2,7 @@ package com.zendetra.authy.scannerV2.view
 
 import androidx.compose.ui.geometry.Rect
 
-internal object QROverlayCalculator {
+object QROverlayCalculator {
 
     private const val MAX_FRAME_WIDTH: Int = 675 // 675 = 25 * 27
     private const val MAX_FRAME_HEIGHT: Int = 1200 // 1200 = 48 * 25

@@ -65,7 +65,6 @@ public class OpenTokenFilterActivity extends ComponentActivity {
     private void showAddAccount() {
         intentHelper.getAddAccountIntent(this, getIntent().getData(), intent -> {
             startActivity(intent);
-            return null;
         });
     }
 

@@ -10,7 +10,7 @@ import com.google.android.material.snackbar.Snackbar
 fun DevicesFragment.createDeviceDeletedSnackbar(
 	view: View?,
 	deviceName: String,
-): Snackbar {
+): Snackbar? {
 	// The device name goes into the formatted message and is passed again so that part is shown in
 	// bold.
 	return DeviceSnackbar.make(

@@ -22,63 +22,63 @@ const val PLATFORM = "android"
  * share logo_app and differ only in token_color, the two menu drawables and the glance color.
  */
 val authenticator_blue: GenericConfig by lazy { GenericConfig(
-        key = "authenticator_blue",
-        logo_name = "authenticator_blue",
-        token_color = "#0052FF",
-        logo_app = R.drawable.authenticator_logo,
-        logo_celll = R.drawable.authenticator_blue_menu,
-        logo_cell_v2 = R.drawable.authenticator_blue_menu_v2,
-        logo_glance_without_label = R.color.blue_logo
+        issuer = "authenticator_blue",
+        name = "authenticator_blue",
+        backgroundColor = "#0052FF",
+        logo = R.drawable.authenticator_logo,
+        menuItem = R.drawable.authenticator_blue_menu,
+        menuItemV2 = R.drawable.authenticator_blue_menu_v2,
+        circlePickerColor = R.color.blue_logo
 ) }
 
 val authenticator_black: GenericConfig by lazy { GenericConfig(
-        key = "authenticator_black",
-        logo_name = "authenticator_black",
-        token_color = "#4B5671",
-        logo_app = R.drawable.authenticator_logo,
-        logo_celll = R.drawable.authenticator_black_menu,
-        logo_cell_v2 = R.drawable.authenticator_black_menu_v2,
-        logo_glance_without_label = R.color.black_logo
+        issuer = "authenticator_black",
+        name = "authenticator_black",
+        backgroundColor = "#4B5671",
+        logo = R.drawable.authenticator_logo,
+        menuItem = R.drawable.authenticator_black_menu,
+        menuItemV2 = R.drawable.authenticator_black_menu_v2,
+        circlePickerColor = R.color.black_logo
 ) }
 
 val authenticator_green: GenericConfig by lazy { GenericConfig(
-        key = "authenticator_green",
-        logo_name = "authenticator_green",
-        token_color = "#0E813C",
-        logo_app = R.drawable.authenticator_logo,
-        logo_celll = R.drawable.authenticator_green_menu,
-        logo_cell_v2 = R.drawable.authenticator_green_menu_v2,
-        logo_glance_without_label = R.color.green_logo
+        issuer = "authenticator_green",
+        name = "authenticator_green",
+        backgroundColor = "#0E813C",
+        logo = R.drawable.authenticator_logo,
+        menuItem = R.drawable.authenticator_green_menu,
+        menuItemV2 = R.drawable.authenticator_green_menu_v2,
+        circlePickerColor = R.color.green_logo
 ) }
 
 val authenticator_orange: GenericConfig by lazy { GenericConfig(
-        key = "authenticator_orange",
-        logo_name = "authenticator_orange",
-        token_color = "#C25700",
-        logo_app = R.drawable.authenticator_logo,
-        logo_celll = R.drawable.authenticator_orange_menu,
-        logo_cell_v2 = R.drawable.authenticator_orange_menu_v2,
-        logo_glance_without_label = R.color.orange_logo
+        issuer = "authenticator_orange",
+        name = "authenticator_orange",
+        backgroundColor = "#C25700",
+        logo = R.drawable.authenticator_logo,
+        menuItem = R.drawable.authenticator_orange_menu,
+        menuItemV2 = R.drawable.authenticator_orange_menu_v2,
+        circlePickerColor = R.color.orange_logo
 ) }
 
 val authenticator_purple: GenericConfig by lazy { GenericConfig(
-        key = "authenticator_purple",
-        logo_name = "authenticator_purple",
-        token_color = "#7241FF",
-        logo_app = R.drawable.authenticator_logo,
-        logo_celll = R.drawable.authenticator_purple_menu,
-        logo_cell_v2 = R.drawable.authenticator_purple_menu_v2,
-        logo_glance_without_label = R.color.purple_logo
+        issuer = "authenticator_purple",
+        name = "authenticator_purple",
+        backgroundColor = "#7241FF",
+        logo = R.drawable.authenticator_logo,
+        menuItem = R.drawable.authenticator_purple_menu,
+        menuItemV2 = R.drawable.authenticator_purple_menu_v2,
+        circlePickerColor = R.color.purple_logo
 ) }
 
 val authenticator_red: GenericConfig by lazy { GenericConfig(
-        key = "authenticator_red",
-        logo_name = "authenticator_red",
-        token_color = "#C018C3",
-        logo_app = R.drawable.authenticator_logo,
-        logo_celll = R.drawable.authenticator_red_menu,
-        logo_cell_v2 = R.drawable.authenticator_red_menu_v2,
-        logo_glance_without_label = R.color.pink_logo
+        issuer = "authenticator_red",
+        name = "authenticator_red",
+        backgroundColor = "#C018C3",
+        logo = R.drawable.authenticator_logo,
+        menuItem = R.drawable.authenticator_red_menu,
+        menuItemV2 = R.drawable.authenticator_red_menu_v2,
+        circlePickerColor = R.color.pink_logo
 ) }
 
 /**
@@ -106,12 +106,12 @@ val genericLogos: List<GenericConfig> by lazy {
  */
 val authy_token_default: GenericConfig by lazy {
     GenericConfig(
-            key = "authy_token_default",
-            logo_name = "authy_token_default",
-            token_color = "#000000",
-            logo_app = R.drawable.authy_token_logo_default,
-            logo_celll = R.drawable.authy_token_menu_default,
-            logo_cell_v2 = R.drawable.authy_token_menu_v2_default,
-            logo_glance_without_label = R.color.colorPrimary
+            issuer = "authy_token_default",
+            name = "authy_token_default",
+            backgroundColor = "#000000",
+            logo = R.drawable.authy_token_logo_default,
+            menuItem = R.drawable.authy_token_menu_default,
+            menuItemV2 = R.drawable.authy_token_menu_v2_default,
+            circlePickerColor = R.color.colorPrimary
     )
 }

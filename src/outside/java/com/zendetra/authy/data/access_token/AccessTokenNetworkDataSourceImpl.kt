@@ -32,8 +32,8 @@ class AccessTokenNetworkDataSourceImpl(
             attestationAnalyticsController.sendErrorEvent(
                 (EventFactory.createEvent(EventType.APP_ERROR) as ErrorEvent).apply {
                     // Message is this class name followed by the full stack trace.
-                    crashMessage =
-                        "${AccessTokenNetworkDataSourceImpl::class.java}: ${Log.getStackTraceString(e)}"
+                    setCrashMessage(
+                        "${AccessTokenNetworkDataSourceImpl::class.java}: ${Log.getStackTraceString(e)}")
                 }
             )
             throw e

@@ -24,7 +24,7 @@ object ApprovalRequestMapper {
             approvalRequests.approved?.run {
                 // A request's status comes from the bucket it arrived in, and is set before the
                 // bucket is copied.
-                setStatus(this, ApprovalRequest.Status.approved)
+                setStatus(ApprovalRequest.Status.approved)
                 this.toList()
             }
                 ?: listOf()
@@ -32,21 +32,21 @@ object ApprovalRequestMapper {
 
         val deniedRequests: List<ApprovalRequest> =
             approvalRequests.denied?.run {
-                setStatus(this, ApprovalRequest.Status.denied)
+                setStatus(ApprovalRequest.Status.denied)
                 this.toList()
             }
                 ?: listOf()
 
         val expiredRequests: List<ApprovalRequest> =
             approvalRequests.expired?.run {
-                setStatus(this, ApprovalRequest.Status.expired)
+                setStatus(ApprovalRequest.Status.expired)
                 this.toList()
             }
                 ?: listOf()
 
         val pendingRequests: List<ApprovalRequest> =
             approvalRequests.pending?.run {
-                setStatus(this, ApprovalRequest.Status.pending)
+                setStatus(ApprovalRequest.Status.pending)
                 this.toList()
             }
                 ?: listOf()

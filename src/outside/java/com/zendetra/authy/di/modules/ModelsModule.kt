@@ -163,12 +163,12 @@ open class ModelsModule {
             val preferences = context.getSharedPreferences("com.zendetra.authy.app_protection", 0)
             val biometricPreferences = context.getSharedPreferences("com.zendetra.authy.app_biometric_protection", 0)
             ConcreteAppProtectionRepository(
-                secure =
+                encryptedStorage =
                     encryptedPreferences(
                         alias = "com.zendetra.authy.app_protection",
                         preferences = preferences
                     ),
-                secureWithBiometrics =
+                authenticatedEncryptedStorage =
                     authenticatedEncryptedPreferences(
                         alias = "com.zendetra.authy.app_biometric_protection",
                         preferences = biometricPreferences

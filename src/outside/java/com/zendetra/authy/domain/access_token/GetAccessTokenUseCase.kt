@@ -9,7 +9,7 @@ class GetAccessTokenUseCase @Inject constructor(
     /**
      * Reads the stored token synchronously; this call never suspends.
      */
-    operator fun invoke(): String {
-        return accessTokenRepository.getStoredAccessToken()
+    operator fun invoke(): String? {
+        return accessTokenRepository.storedAccessToken
     }
 }

@@ -37,7 +37,7 @@ class GetIntegrityTokenUseCase constructor(
                     try {
                         withTimeout(FETCH_INTEGRITY_TOKEN_TIMEOUT_MILLIS) {
                             val integrityToken = deviceAttestationManager.requestIntegrityToken()
-                            event.setAttestationSucceeded(true)
+                            event.attestationSucceeded = true
                             attestationAnalyticsController.sendAttestationEvent(event)
                             // The caller resumes here, before the duration metric below is
                             // recorded.
@@ -46,8 +46,8 @@ class GetIntegrityTokenUseCase constructor(
                     } catch (t: Throwable) {
                         // Records the failure on the same event, then rethrows so the duration
                         // metric is skipped.
-                        event.setAttestationSucceeded(false)
-                        event.setAttestationError(t.message)
+                        event.attestationSucceeded = false
+                        event.attestationError = t.message
                         attestationAnalyticsController.sendAttestationEvent(event)
                         throw t
                     }
@@ -57,8 +57,8 @@ class GetIntegrityTokenUseCase constructor(
                     val durationEvent = EventFactory.createEvent(
                         EventType.MEASURE_DURATION
                     ) as MeasureDurationEvent
-                    durationEvent.setDuration(duration.toInt())
-                    durationEvent.setMeasureType(MeasureDurationEvent.MeasureType.FETCH_INTEGRITY_TOKEN)
+                    durationEvent.duration = duration.toInt()
+                    durationEvent.measureType = MeasureDurationEvent.MeasureType.FETCH_INTEGRITY_TOKEN
                     attestationAnalyticsController.sendMeasureDurationEvent(durationEvent)
                     // Prevents a second resume with the empty string, which would throw
                     // IllegalStateException.

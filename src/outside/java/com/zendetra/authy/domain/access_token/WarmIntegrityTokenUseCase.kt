@@ -48,10 +48,10 @@ class WarmIntegrityTokenUseCase(
             // Exceptions are recorded in the event rather than thrown to the caller.
             try {
                 deviceAttestationManager.prepareIntegrityTokenProvider()
-                attestationEvent.setAttestationSucceeded(true)
+                attestationEvent.attestationSucceeded = true
             } catch (e: Exception) {
-                attestationEvent.setAttestationSucceeded(false)
-                attestationEvent.setAttestationError(e.message)
+                attestationEvent.attestationSucceeded = false
+                attestationEvent.attestationError = e.message
             }
 
             // Sent for both success and failure.

@@ -53,7 +53,7 @@ class ConcreteDeviceInvalidationUseCase constructor(
             deletionDetailsStorage.clear()
             secretKeyManager.clearSecretKey()
             // The user id is only flagged as invalidated here, not cleared.
-            userIdProvider.invalidated = true
+            userIdProvider.setInvalidated(true)
             masterTokenAdapter.clear()
             analyticsInfoStorage.clear()
             verificationSdkStorage.clear()

@@ -53,7 +53,7 @@ class ConcreteDeviceRestorationUseCase(
         return flow {
             val event =
                 EventFactory.createEvent(EventType.DEVICE_INVALIDATED_RESTORATION) as DeviceInvalidationEvent
-            event.loggedInWithSameAccount = isSameAccount
+            event.isLoggedInWithSameAccount = isSameAccount
             // Logging into a different account restores nothing, so the count is forced to 0.
             if (isSameAccount) {
                 event.restoredAuthenticatorTokensCount = unUploadedTokensCount

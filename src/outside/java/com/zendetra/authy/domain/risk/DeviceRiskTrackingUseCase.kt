@@ -11,7 +11,7 @@ class DeviceRiskTrackingUseCase @Inject constructor(
     suspend operator fun invoke() {
         // Tracking is prepared only when the flag check returns true; otherwise this does nothing.
         if (getDeviceRiskEnabledUseCase()) {
-            deviceRiskRepository.prepareForTracking()
+            deviceRiskRepository.initializeTwilioRisk()
         }
     }
 }

@@ -22,13 +22,13 @@ class SettingsViewModel @Inject constructor(
      * value is true only for FLEXIBLE.
      */
     fun isFlexibleUpdateAvailable(): LiveData<Boolean> {
-        return appUpdateUseCase.updateType
+        return appUpdateUseCase.getUpdateType()
             .map { it == AppUpdateUseCase.UpdateType.FLEXIBLE }
             .asLiveData()
     }
 
     fun getAppUpdateResult(): LiveData<AppUpdateResult> {
-        return appUpdateUseCase.updateResult.asLiveData()
+        return appUpdateUseCase.getUpdateResult().asLiveData()
     }
 
     private fun sendInAppUpdatesEvent(eventType: EventType) {

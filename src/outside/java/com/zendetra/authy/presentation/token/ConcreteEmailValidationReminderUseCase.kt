@@ -28,13 +28,13 @@ class ConcreteEmailValidationReminderUseCase(
      * with no network call.
      */
     override fun isReminderToBeShown(): Flow<EmailValidationReminderState> {
-        val emailValidationSkipped = emailValidationReminderStorage.isEmailValidationSkipped()
+        val emailValidationSkipped = emailValidationReminderStorage.isEmailValidationSkipped
         val emailValidationDialogToBeShown =
-            emailValidationReminderStorage.isEmailValidationDialogToBeShown()
+            emailValidationReminderStorage.isEmailValidationDialogToBeShown
         // Strict comparison, so a gap exactly equal to reminderShownTimeGap does not yet count as
         // passed.
         val timeGapPassed =
-            (currentTimeProvider.currentTimeMillis() - emailValidationReminderStorage.emailValidationReminderShownTime) > reminderShownTimeGap
+            (currentTimeProvider.currentTimeMillis() - emailValidationReminderStorage.getEmailValidationReminderShownTime()) > reminderShownTimeGap
 
         return if (emailValidationSkipped &&
             emailValidationDialogToBeShown &&
@@ -46,7 +46,7 @@ class ConcreteEmailValidationReminderUseCase(
             getUserInfo().map { updateAndReturnReminderToBeShown(it) }
         } else {
             // Re-arm the dialog so a later check can show it
-            emailValidationReminderStorage.setEmailValidationDialogToBeShown(true)
+            emailValidationReminderStorage.isEmailValidationDialogToBeShown = true
 
             flow<EmailValidationReminderState> {
                 emit(EmailValidationReminderState.ShouldNotShow)
@@ -74,7 +74,7 @@ class ConcreteEmailValidationReminderUseCase(
     internal fun updateAndReturnReminderToBeShown(userInfo: UserInfo): EmailValidationReminderState {
         return if (userInfo.emailVerified) {
             // Clearing skipped makes later checks stop early without fetching user info again.
-            emailValidationReminderStorage.setEmailValidationSkipped(false)
+            emailValidationReminderStorage.isEmailValidationSkipped = false
             EmailValidationReminderState.ShouldNotShow
         } else {
             EmailValidationReminderState.ShouldShow(

@@ -60,7 +60,7 @@ class ReportTokenInteractor @Inject constructor(
 
         authyAppsRepository.setAppReportedDate(
             authyAppSerialId,
-            movingFactor.currentTime
+            movingFactor.getCurrentTime()
         )
         if (hideToken) {
           // If the app is not found, hiding is skipped but success is still reported.

@@ -132,8 +132,8 @@ class ScanInteractor @Inject constructor(
 
     private fun sendAddAuthyAccountEvent() {
         val accountEvent = EventFactory.createEvent(EventType.ACCOUNT_ADD) as AccountEvent
-        accountEvent.logoType = "authy"
-        accountEvent.accountType = "authy"
+        accountEvent.setLogoType("authy")
+        accountEvent.setAccountType("authy")
         analyticsController.sendAccountEvent(accountEvent)
     }
 
@@ -143,14 +143,14 @@ class ScanInteractor @Inject constructor(
         }
         // The flag is set before sending, so this event is never sent twice.
         analyticsInfoStorage.setHasAuthyToken(true)
-        val appFirstOpenTime = analyticsInfoStorage.getAppFirstOpenTime()
+        val appFirstOpenTime = analyticsInfoStorage.appFirstOpenTime
         val currentTime = System.currentTimeMillis()
         // For example, a first open 5,400,000 ms ago gives 90 minutes.
         val minutesTokenWasAdded = TimeUnit.MILLISECONDS.toMinutes(currentTime - appFirstOpenTime)
         val accountEvent = EventFactory.createEvent(EventType.FIRST_ACCOUNT_ADDED) as AccountEvent
         accountEvent.setFirstAuthyAccountAddTimeInMinutes(minutesTokenWasAdded)
-        accountEvent.logoType = "authy"
-        accountEvent.accountType = "authy"
+        accountEvent.setLogoType("authy")
+        accountEvent.setAccountType("authy")
         analyticsController.sendAccountEvent(accountEvent)
     }
 

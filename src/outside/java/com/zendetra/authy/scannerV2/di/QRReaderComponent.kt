@@ -15,7 +15,7 @@ import dagger.Subcomponent
         ViewModelFactoryModule::class
     ]
 )
-internal interface QRReaderComponent {
+interface QRReaderComponent {
 
     @Subcomponent.Factory
     interface Factory {

@@ -34,11 +34,11 @@ class QRReaderActivity : ComponentActivity() {
             // Completion records analytics first, then returns the code and closes the screen.
             QRReaderView(
                 qrOverlayCalculator = qrOverlayCalculator,
-                onReadComplete = {
+                onQRCodeRead = {
                     viewModel.onQRCodeScanComplete()
                     setResultAndFinish(it)
                 },
-                onReadError = { viewModel.onQRCodeReadError(it) }
+                onQRCodeReadError = { viewModel.onQRCodeReadError(it) }
             )
         }
     }

@@ -22,7 +22,7 @@ class QRReaderViewModel @Inject constructor(
         // type.
         val event = EventFactory.createEvent(EventType.SCAN_ACCOUNT_QR_READ_ERROR) as ScanQRCodeEvent
         // The message may be null and is passed on as is.
-        event.setErrorName(exception.message)
+        event.errorName = exception.message
         analyticsController.sendScanQRCodeEvent(event)
     }
 

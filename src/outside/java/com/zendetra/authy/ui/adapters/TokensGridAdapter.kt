@@ -25,9 +25,8 @@ class TokensGridAdapter(context: Context, configLoader: ConfigLoader) : TokenRec
         return TokenGridViewHolder(binding, configLoader)
     }
 
-    override fun getDrawFlags(): Int {
-        return 15
-    }
+    override val drawFlags: Int
+        get() = 15
 
     override fun onViewRecycled(holder: TokenViewHolder) {
         val gridViewHolder = holder as? TokenGridViewHolder

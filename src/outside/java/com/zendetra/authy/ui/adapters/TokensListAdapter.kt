@@ -22,9 +22,8 @@ class TokensListAdapter(context: Context, configLoader: ConfigLoader) : TokenRec
         return TokenListViewHolder(binding, configLoader)
     }
 
-    override fun getDrawFlags(): Int {
-        return 3
-    }
+    override val drawFlags: Int
+        get() = 3
 
     override fun onViewRecycled(holder: TokenViewHolder) {
         val rowViewHolder = holder as? TokenListViewHolder

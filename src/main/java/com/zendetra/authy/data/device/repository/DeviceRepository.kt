@@ -7,7 +7,7 @@ interface DeviceRepository  {
   fun getDeviceId(): String
   fun setDeviceId(deviceId: String)
 
-  suspend fun getPendingAddDeviceRequest(userId: String): AddDeviceInfo?
+  suspend fun getPendingAddDeviceRequest(userId: String): AddDeviceInfo
   suspend fun registerPush(
     deviceToken: String,
     client: String,

@@ -5,6 +5,6 @@ import com.zendetra.authy.data.device.entity.SyncData
 /**
  * Suspending, so it must be called from a coroutine.
  */
-internal interface NonAuthenticatedSyncRepository {
+interface NonAuthenticatedSyncRepository {
     suspend fun nonAuthSync(deviceId: String, gaVersion: String): SyncData
 }

@@ -3,7 +3,7 @@ package com.zendetra.authy.data.token.repository
 import android.content.Context
 import java.io.File
 
-internal class TokenAssetsHelper(private val context: Context) {
+class TokenAssetsHelper(private val context: Context) {
     fun getFilePath(assetsFolder: String, assetType: String, createAssetsFolderIfMissing: Boolean): String {
         // Assets live in the app's private "assets" directory, with one subfolder per assets
         // folder name.

@@ -7,5 +7,5 @@ interface SyncPasswordUseCase {
     /**
      * Suspends to obtain the flow, and emitted SyncPassword values may be null.
      */
-    suspend fun syncPassword(): Flow<SyncPassword?>
+    suspend fun syncPassword(): Flow<SyncPassword>
 }

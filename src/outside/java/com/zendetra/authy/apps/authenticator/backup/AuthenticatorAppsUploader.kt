@@ -79,7 +79,7 @@ class AuthenticatorAppsUploader(
             try {
                 // New apps take the repository's default for encryption, not the caller's encrypt
                 // flag.
-                repository.uploadApp(existingApp, updateExistingAlways = false)
+                repository.uploadApp(existingApp, saveChanges = false)
             } catch (ex: Exception) {
                 Log.logException(ex)
             }

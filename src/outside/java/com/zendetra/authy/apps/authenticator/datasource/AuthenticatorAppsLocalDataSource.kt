@@ -146,7 +146,7 @@ class AuthenticatorAppsLocalDataSource @Inject constructor(
     private suspend fun getEncryptedAuthenticatorApps(): List<AuthenticatorToken> {
         return storageCoordinator
             .getAuthenticatorTokens()
-            .filter { it.isEncrypted }
+            .filter { it.isEncrypted() }
             .map { authenticatorToken ->
                 mapper.mapToDeprecatedAuthenticatorToken(authenticatorToken)
             }
@@ -200,7 +200,7 @@ class AuthenticatorAppsLocalDataSource @Inject constructor(
     suspend fun decryptedApps(): List<ExistingAuthenticatorApp> {
         return storageCoordinator
             .getAuthenticatorTokens()
-            .filter { !it.isEncrypted }
+            .filter { !it.isEncrypted() }
             .map { authenticatorToken ->
                 mapper.mapToDeprecatedAuthenticatorToken(authenticatorToken)
             }
@@ -260,7 +260,7 @@ class AuthenticatorAppsLocalDataSource @Inject constructor(
     suspend fun appsForDeletion(): List<ExistingAuthenticatorApp> {
         return storageCoordinator
             .getAuthenticatorTokens()
-            .filter { it.isMarkedForDeletion && Date().after(it.deletionDate) }
+            .filter { it.isMarkedForDeletion() && Date().after(it.deletionDate) }
             .map { token -> mapper.mapToDeprecatedAuthenticatorToken(token) }
             .map { ExistingAuthenticatorApp(it) }
     }

@@ -18,7 +18,7 @@ class AuthenticatorAppsNetworkDataSource @Inject constructor(
      * password timestamp come from the providers at call time.
      */
     fun uploadAuthenticatorToken(app: ExistingAuthenticatorApp) {
-        appsApi.updateAuthenticatorToken(
+        executeCall(appsApi.updateAuthenticatorToken(
             userIdProvider.id,
             app.token.name,
             app.token.id,
@@ -32,16 +32,16 @@ class AuthenticatorAppsNetworkDataSource @Inject constructor(
             app.token.originalIssuer,
             app.token.logo,
             app.token.iv
-        ).executeCall()
+        ))
     }
 
     /**
      * Removes the token with this id from the current user's account.
      */
     fun deleteAuthenticatorToken(tokenId: String) {
-        appsApi.deleteAuthenticatorToken(
+        executeCall(appsApi.deleteAuthenticatorToken(
             userIdProvider.id,
             tokenId
-        ).executeCall()
+        ))
     }
 }

@@ -37,7 +37,7 @@ class AuthenticatorAppsRepository @Inject constructor(
         }
     }
 
-    override suspend fun updateApp(authenticatorApp: ExistingAuthenticatorApp): ExistingAuthenticatorApp {
+    override suspend fun updateApp(authenticatorApp: ExistingAuthenticatorApp): ExistingAuthenticatorApp? {
         return withContext(backgroundDispatcher) {
             localDataSource.updateApp(authenticatorApp)
         }
@@ -133,7 +133,7 @@ class AuthenticatorAppsRepository @Inject constructor(
         }
     }
 
-    override suspend fun encryptApps(filteredApps: List<ExistingAuthenticatorApp>) {
+    override suspend fun encryptApps(filteredApps: List<ExistingAuthenticatorApp>?) {
         withContext(backgroundDispatcher) {
             localDataSource.encryptApps(filteredApps)
         }

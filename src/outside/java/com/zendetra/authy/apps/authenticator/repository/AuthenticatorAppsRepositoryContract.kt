@@ -9,10 +9,10 @@ import com.zendetra.authy.apps.entity.NewAuthenticatorApp
  */
 @SuppressWarnings("TooManyFunctions")
 interface AuthenticatorAppsRepositoryContract {
-    suspend fun addApp(authenticatorApp: NewAuthenticatorApp): ExistingAuthenticatorApp?
+    suspend fun addApp(authenticatorApp: NewAuthenticatorApp): ExistingAuthenticatorApp
     suspend fun updateApp(
         authenticatorApp: ExistingAuthenticatorApp,
-    ): ExistingAuthenticatorApp
+    ): ExistingAuthenticatorApp?
 
     suspend fun apps(): List<ExistingAuthenticatorApp>
     suspend fun encryptApps(filteredApps: List<ExistingAuthenticatorApp>? = null)

@@ -62,7 +62,7 @@ class AuthyAppsNetworkDataSource @Inject constructor(
      * @param otherReason an optional reason to report this app
      * @return server message when successfully reported
      */
-    suspend fun reportApp(authyId: Long, reasons: List<String>, otherReason: String): ServerMessage {
+    suspend fun reportApp(authyId: Long, reasons: List<String>, otherReason: String?): ServerMessage {
         return try {
             // Reading the device ID inside the try routes its failures through
             // ExceptionHelper.create too.

@@ -56,7 +56,7 @@ class AuthyAppsRepository @Inject constructor(
     override suspend fun reportApp(
         serialId: Long,
         reasons: List<String>,
-        otherReason: String
+        otherReason: String?
     ): ServerMessage {
         return withContext(backgroundDispatcher) {
             return@withContext networkDataSource.reportApp(serialId, reasons, otherReason)

@@ -14,6 +14,6 @@ interface AuthyAppsRepositoryContract {
     @Throws(Exception::class)
     suspend fun addApp(authyAppJWT: AuthyAppJWT): AddedAuthyApp
     @Throws(Exception::class)
-    suspend fun reportApp(serialId: Long, reasons: List<String>, otherReason: String): ServerMessage
+    suspend fun reportApp(serialId: Long, reasons: List<String>, otherReason: String?): ServerMessage
     suspend fun setAppReportedDate(serialId: Long, date: Long)
 }

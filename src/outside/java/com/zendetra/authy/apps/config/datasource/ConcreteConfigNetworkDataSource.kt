@@ -15,7 +15,7 @@ class ConcreteConfigNetworkDataSource(
 ) : ConfigNetworkDataSource {
 
     // Retries once after the server-provided delay (default one second) if the first response can't be mapped.
-    override suspend fun downloadConfig(logoName: String?, resolution: String?): AppConfig? =
+    override suspend fun downloadConfig(logoName: String, resolution: String): AppConfig? =
         requestLogoFromApi(logoName, resolution).let { response ->
             configMapper.toAppConfig(response) ?: run {
                 // retryAfter is in seconds: 3 gives 3000 ms; a null response or missing value
@@ -28,8 +28,8 @@ class ConcreteConfigNetworkDataSource(
         }
 
     private suspend fun requestLogoFromApi(
-        logo: String?,
-        resolutionName: String?
+        logo: String,
+        resolutionName: String
     ): ConfigApiResponse? = try {
         configApi.generateConfig(
             userRepository.getUserId(),

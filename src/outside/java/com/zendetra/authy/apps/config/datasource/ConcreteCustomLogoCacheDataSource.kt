@@ -11,7 +11,7 @@ class ConcreteCustomLogoCacheDataSource(
     /**
      * Returns null when no bitmap is cached under this name and type.
      */
-    override suspend fun getCachedLogo(logoName: String?): CustomLogo? =
+    override suspend fun getCachedLogo(logoName: String): CustomLogo? =
         logoCache.getBitmap(
             logoName,
             AssetType.LOGO
@@ -25,8 +25,9 @@ class ConcreteCustomLogoCacheDataSource(
 
     override fun saveLogo(
         logoName: String,
-        customLogo: CustomLogo
+        customLogo: CustomLogo?
     ) {
+        customLogo ?: return
         // Only the logo bitmap is stored; the other CustomLogo fields are rebuilt from it on read.
         logoCache.putBitmap(
             logoName,

@@ -55,9 +55,9 @@ class ConfigApiDataSource @Inject constructor(
                 .generateConfig(
                     userId = userIdProvider.id!!,
                     resolution = resolution.name,
-                    typographyName = logo,
-                    logoOriginalName = originalName,
-                    configFor = "android"
+                    logo = logo,
+                    originalName = originalName,
+                    platform = "android"
                 )
         } catch (e: Exception) {
             Log.logException(e)

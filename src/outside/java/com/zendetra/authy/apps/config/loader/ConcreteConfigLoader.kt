@@ -60,13 +60,13 @@ class ConcreteConfigLoader @Inject constructor(
         }
     }
 
-    override fun loadImage(token: Token, assetType: AssetType, loadedImage: (Bitmap) -> Unit) {
+    override fun loadImage(token: Token, assetType: AssetType, loadedImage: (Bitmap?) -> Unit) {
         val authenticatorToken = token.toAuthenticatorApp()
         if (authenticatorToken != null) {
             // The authenticator app path loads asynchronously on the main dispatcher, while the
             // other path calls back synchronously.
             mainDispatcher.launch {
-                loadedImage(validateNightMode(loadImage(getLogoName(authenticatorToken.logo), assetType)))
+                loadedImage(validateNightMode(loadImage(authenticatorToken.logo.getLogoName(), assetType)))
             }
         } else {
             val assetData = token.assetData
@@ -77,7 +77,7 @@ class ConcreteConfigLoader @Inject constructor(
             } ?: BitmapFactory.decodeResource(
                 context.resources,
                 R.drawable.authenticator_blue_menu_v2,
-                getDefaultDecodeOptions(context),
+                context.getDefaultDecodeOptions(),
             )
             loadedImage(validateNightMode(bitmap))
         }
@@ -86,13 +86,13 @@ class ConcreteConfigLoader @Inject constructor(
     private fun validateNightMode(bitmap: Bitmap): Bitmap {
         // Inversion happens only when dark mode is explicitly forced, not when it follows the
         // system, and only for dark bitmaps.
-        return if (userPreferences.getDarkMode() == AppCompatDelegate.MODE_NIGHT_YES && bitmap.isDark())
+        return if (userPreferences.darkMode == AppCompatDelegate.MODE_NIGHT_YES && bitmap.isDark())
             bitmap.invert()
         else
             bitmap
     }
 
-    override fun loadConfig(token: Token, loadedConfig: (Config) -> Unit) {
+    override fun loadConfig(token: Token, loadedConfig: (Config?) -> Unit) {
         token.toAuthenticatorApp()?.let {
             loadConfig(it.logo, loadedConfig)
         } ?: run {
@@ -117,18 +117,18 @@ class ConcreteConfigLoader @Inject constructor(
         }
     }
 
-    override fun loadConfig(logo: String, loadedConfig: (Config) -> Unit) {
+    override fun loadConfig(logo: String, loadedConfig: (Config?) -> Unit) {
         mainDispatcher.launch {
-            loadConfig(getLogoName(logo)).let(loadedConfig)
+            loadConfig(logo.getLogoName()).let(loadedConfig)
         }
     }
 
-    private fun getGenericConfig(logo: String): GenericConfig? {
+    private fun getGenericConfig(logo: String?): GenericConfig? {
         // Linear scan on every call; the first issuer match wins.
         return configRepository.getGenericConfigs().firstOrNull { it.issuer == logo }
     }
 
-    override fun isGenericLogo(logo: String): Boolean {
+    override fun isGenericLogo(logo: String?): Boolean {
         return getGenericConfig(logo) != null
     }
 
@@ -137,7 +137,7 @@ class ConcreteConfigLoader @Inject constructor(
             BitmapFactory.decodeResource(
                 context.resources,
                 getImageForType(it, assetType),
-                getDefaultDecodeOptions(context),
+                context.getDefaultDecodeOptions(),
             )
         }
     }
@@ -151,7 +151,7 @@ class ConcreteConfigLoader @Inject constructor(
                     MENU_ITEM -> R.drawable.authenticator_blue_menu
                     else -> R.drawable.authenticator_logo
                 },
-                getDefaultDecodeOptions(context),
+                context.getDefaultDecodeOptions(),
             )
     }
 
@@ -166,13 +166,13 @@ class ConcreteConfigLoader @Inject constructor(
                     when (this) {
                         is AppConfig -> BitmapFactory.decodeFile(
                             getImageForType(this, assetType),
-                            getDefaultDecodeOptions(context),
+                            context.getDefaultDecodeOptions(),
                         )
 
                         is GenericConfig -> BitmapFactory.decodeResource(
                             context.resources,
                             getImageForType(this, assetType),
-                            getDefaultDecodeOptions(context),
+                            context.getDefaultDecodeOptions(),
                         )
 
                         else -> null

@@ -17,7 +17,7 @@ interface ConfigLoader {
      * Returns its result directly, unlike the other image loads.
      */
     fun getGenericImage(logo: String, assetType: AssetType): Bitmap?
-    fun isGenericLogo(logo: String): Boolean
+    fun isGenericLogo(logo: String?): Boolean
     /***
      * Asynchronously loads the image and bind it to the given imageView
      */
@@ -25,6 +25,6 @@ interface ConfigLoader {
     fun loadImage(token: Token, assetType: AssetType, loadedImage: (Bitmap?) -> Unit)
     suspend fun loadConfig(logo: String): Config?
     suspend fun loadImage(logo: String, assetType: AssetType): Bitmap?
-    fun updateConfigCache(logo: String, config: Config)
+    fun updateConfigCache(logo: String, config: Config?)
 
 }

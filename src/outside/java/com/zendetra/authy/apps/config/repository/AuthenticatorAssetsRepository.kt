@@ -34,7 +34,7 @@ class AuthenticatorAssetsRepository @Inject constructor(
     @Deprecated("It uses legacy storage. Use syncAssets() instead")
     @Throws(Exception::class)
     fun sync() {
-        val response = appsApi.syncAuthenticatorApps().getResponse()
+        val response = getResponse(appsApi.syncAuthenticatorApps())
         // An equal or older server version means nothing changed, so stored config and tokens stay
         // untouched.
         if (response == null || response.version <= tokensConfig.version) {
@@ -58,7 +58,7 @@ class AuthenticatorAssetsRepository @Inject constructor(
      * It's necessary to get the tokens images.
      */
     suspend fun syncAssets() {
-        val response = appsApi.syncAuthenticatorApps().getResponse()
+        val response = getResponse(appsApi.syncAuthenticatorApps())
         if (response == null || response.version <= tokensConfig.version) {
             return
         }

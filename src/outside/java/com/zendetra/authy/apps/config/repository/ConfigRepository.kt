@@ -43,7 +43,7 @@ class ConfigRepository @Inject constructor(
      */
     override suspend fun searchIssuerAndConfig(originalName: String): AppConfig? {
         return withContext(backgroundDispatcher) {
-            val appConfig = configApiDataSource.downloadConfig(resolution, issuer = originalName)
+            val appConfig = configApiDataSource.downloadConfig(getResolution(), originalName = originalName)
                 ?: return@withContext null
             // The search result is saved to cache storage only when no local config exists for its
             // issuer. A local hit is returned as is, without the downloaded flag.
@@ -67,7 +67,7 @@ class ConfigRepository @Inject constructor(
     @Throws(Exception::class)
     override suspend fun searchConfig(logo: String): AppConfig? {
         return withContext(backgroundDispatcher) {
-            val logoName = getLogoName(logo)
+            val logoName = logo.getLogoName()
             // Local storage wins over cache storage. A result that is not an AppConfig is treated
             // as missing and triggers a download.
             val appConfig = (getConfig(logoName, false) ?: getConfig(logoName, true)) as? AppConfig
@@ -117,7 +117,7 @@ class ConfigRepository @Inject constructor(
         if (!networkConnectionHelper.isConnected()) {
             throw NetworkErrorException()
         }
-        val appConfig = configApiDataSource.downloadConfig(resolution, logoName = logoName)
+        val appConfig = configApiDataSource.downloadConfig(getResolution(), logo = logoName)
             ?: return null
         saveConfig(appConfig, useCacheStorage)
         appConfig.downloaded = true
@@ -126,7 +126,7 @@ class ConfigRepository @Inject constructor(
 
     override suspend fun getConfig(logo: String): Config? {
         return withContext(backgroundDispatcher) {
-            val logoName = getLogoName(logo)
+            val logoName = logo.getLogoName()
             val config = getConfig(logoName, false)
             if (config != null) {
                 return@withContext config
@@ -134,7 +134,7 @@ class ConfigRepository @Inject constructor(
 
             // Only local storage is checked here, and unlike searchConfig there is no connectivity
             // check. A download is saved to local storage.
-            val appConfig = configApiDataSource.downloadConfig(resolution, logoName = logoName)
+            val appConfig = configApiDataSource.downloadConfig(getResolution(), logo = logoName)
                 ?: return@withContext null
 
             saveConfig(appConfig, false)
@@ -257,7 +257,7 @@ class ConfigRepository @Inject constructor(
      * Checks local storage only. Any redownload is saved to local storage and throws when offline.
      */
     override suspend fun verifyAndDownloadNewConfig(logo: String) {
-        val logoName = getLogoName(logo)
+        val logoName = logo.getLogoName()
         val config = getConfig(logoName, false)
         if (config is AppConfig && shouldRedownloadConfig(config)) {
             // Do not modify the cache with assets here.

@@ -23,62 +23,60 @@ class ConcreteDeviceRepository(
     /**
      * Delegates to the provider, so reads always see the latest id that was set.
      */
-    override var deviceId: String
-        get() = deviceIdProvider.deviceId
-        set(value) {
-            deviceIdProvider.setDeviceId(value)
+    override fun getDeviceId(): String = deviceIdProvider.deviceId
+
+    override fun setDeviceId(deviceId: String) {
+            deviceIdProvider.setDeviceId(deviceId)
         }
 
-    override suspend fun getPendingAddDeviceRequest(userId: String?): AddDeviceInfo {
+    override suspend fun getPendingAddDeviceRequest(userId: String): AddDeviceInfo {
         // Reads the id once so the request carries a single consistent value.
-        val deviceId = deviceId
+        val deviceId = getDeviceId()
         val response = deviceApi.getPendingAddDeviceRequest(userId, deviceId)
         return addDeviceMapper.toAddDeviceInfo(response)
     }
 
-    override val isRsaKeyConfigured: Boolean
-        get() {
-            val privateRsaKey = this.privateRsaKey
+    override fun isRsaKeyConfigured(): Boolean {
+            val privateRsaKey = getPrivateRsaKey()
             // An empty stored key counts as not configured, the same as a missing one.
             return privateRsaKey != null && privateRsaKey.isNotEmpty()
         }
 
     override suspend fun downloadPrivateRsaKey(): String {
         // Only returns the key; savePrivateRsaKey must be called to keep it locally.
-        val response = rsaKeyApi.fetchPrivateRsaKey(deviceId)
+        val response = rsaKeyApi.fetchPrivateRsaKey(getDeviceId())
         return response.privateRsaKey
     }
 
-    override suspend fun checkPrivateRsaKey(sha256: String?): Boolean {
-        val response = rsaKeyApi.checkPrivateRsaKey(deviceId, sha256)
+    override suspend fun checkPrivateRsaKey(sha256: String): Boolean {
+        val response = rsaKeyApi.checkPrivateRsaKey(getDeviceId(), sha256)
         val apiMessage = apiMessageResponseMapper.mapToApiMessage(response)
         // Logs only the server message, never the hash sent.
         Log.d(DeviceRepository::class.java, "Check private rsa key: " + apiMessage.message)
         return apiMessage.success
     }
 
-    override val privateRsaKey: String?
-        get() = rsaKeyLocalDataSource.privateKey
+    override fun getPrivateRsaKey(): String? = rsaKeyLocalDataSource.getPrivateKey()
 
     override fun savePrivateRsaKey(key: String) {
         rsaKeyLocalDataSource.savePrivateKey(key)
     }
 
-    override suspend fun registerPush(deviceToken: String?, client: String?, userId: String?): ApiMessage {
+    override suspend fun registerPush(deviceToken: String, client: String, userId: String): ApiMessage {
         return apiMessageResponseMapper.mapToApiMessage(
-                deviceApi.registerPush(deviceToken, client, true, userId, deviceId)
+                deviceApi.registerPush(deviceToken, client, true, userId, getDeviceId())
         )
     }
 
     /**
      * Returns the seed still encrypted; storeMasterTokenSecretSeed is a separate step.
      */
-    override suspend fun getNewMasterTokenSecretSeed(encryptedNonce: String?): String {
-        return rsaKeyApi.rotateSecretSeed(deviceId, encryptedNonce)
+    override suspend fun getNewMasterTokenSecretSeed(encryptedNonce: String): String {
+        return rsaKeyApi.rotateSecretSeed(getDeviceId(), encryptedNonce)
                 .encryptedSecretSeed
     }
 
-    override suspend fun storeMasterTokenSecretSeed(secretSeed: String?) {
-        masterTokenAdapter.setMasterTokenSecretSeed(secretSeed)
+    override suspend fun storeMasterTokenSecretSeed(secretSeed: String) {
+        masterTokenAdapter.masterTokenSecretSeed = secretSeed
     }
 }

@@ -7,6 +7,6 @@ import com.zendetra.authy.storage.SimpleDateStorage
  * Keeps the verification date in its own preferences file, apart from other date stores.
  */
 class MasterTokenDateStorage(context: Context) : SimpleDateStorage(
-  context = context,
-  preferencesName = MASTER_TOKEN_DATE_PREFERENCES_NAME
+  context,
+  MASTER_TOKEN_DATE_PREFERENCES_NAME
 )

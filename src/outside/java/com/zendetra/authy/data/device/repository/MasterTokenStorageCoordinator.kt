@@ -19,7 +19,7 @@ import java.util.Date
  * Every call reads or writes the legacy store first. The secure store is mirrored only while
  * secureStorageFlag holds, and secure failures are reported as analytics events.
  */
-internal class MasterTokenStorageCoordinator(
+class MasterTokenStorageCoordinator(
 	private val secureStorageAdapter: MasterTokenAdapter,
 	private val legacyStorageAdapter: MasterTokenAdapter,
 	private val analyticsController: Lazy<AnalyticsController>,

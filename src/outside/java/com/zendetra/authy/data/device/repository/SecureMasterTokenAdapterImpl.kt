@@ -7,29 +7,29 @@ import java.util.Date
 /**
  * Missing keys fall back to defaults instead of null.
  */
-internal class SecureMasterTokenAdapterImpl(
+class SecureMasterTokenAdapterImpl(
     private val encryptedPreferencesAdapter: EncryptedPreferencesAdapter
 ) : MasterTokenAdapter {
     /**
      * "-1" is returned when no id has been stored.
      */
-    override fun getMasterTokenId(): String =
+    override val masterTokenId: String get() =
         encryptedPreferencesAdapter.getString("master_token_id", "-1")
 
-    override fun getMasterTokenSecretSeed(): String =
+    override var masterTokenSecretSeed: String get() =
         encryptedPreferencesAdapter.getString("master_token_secret", "")
 
-    override fun setMasterTokenSecretSeed(value: String) {
+    set(value) {
         encryptedPreferencesAdapter.putString("master_token_secret", value)
     }
 
     /**
      * Never null: a missing or reset date reads back as Date(0), the epoch.
      */
-    override fun getLastVerificationDate(): Date =
+    override var lastVerificationDate: Date? get() =
         Date(encryptedPreferencesAdapter.getLong("master_token_verification_date", 0))
 
-    override fun setLastVerificationDate(value: Date?) {
+    set(value) {
         // Null is stored as 0, so it reads back as Date(0), not null.
         encryptedPreferencesAdapter.putLong("master_token_verification_date", value?.time ?: 0)
     }
@@ -40,7 +40,7 @@ internal class SecureMasterTokenAdapterImpl(
 
     override fun setData(authyData: AuthyDataProvider) {
         authyData.secretKey.also { secret ->
-            setMasterTokenSecretSeed(secret)
+            masterTokenSecretSeed = secret
         }
 
         encryptedPreferencesAdapter.putString("master_token_id", authyData.id.toString())

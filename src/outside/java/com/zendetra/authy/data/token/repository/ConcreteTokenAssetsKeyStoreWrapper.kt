@@ -22,7 +22,7 @@ internal class ConcreteTokenAssetsKeyStoreWrapper(
      * key.
      */
     private fun getKeyForAssetsGroup(assetsGroup: String, assetType: Item): String {
-        return "ASSET_ITEM_${assetsGroup.toUpperCase(Locale.ROOT)}_${assetType.name.toUpperCase(
+        return "ASSET_ITEM_${assetsGroup.uppercase(Locale.ROOT)}_${assetType.name.uppercase(
             Locale.ROOT)}"
     }
 }

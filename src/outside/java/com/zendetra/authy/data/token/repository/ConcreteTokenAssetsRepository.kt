@@ -24,7 +24,7 @@ class ConcreteTokenAssetsRepository(
     assetsGroups.addAll(authyTokens.map { it.authyTokenAssets.assetsGroup })
     // Authenticator tokens with a custom logo are left out, and the account type serves as their
     // assets group. Duplicates are not removed, so a group can be processed twice.
-    assetsGroups.addAll(authenticatorTokens.filter { !it.isUsingCustomLogo }.map { it.accountType })
+    assetsGroups.addAll(authenticatorTokens.filter { !it.isUsingCustomLogo() }.map { it.accountType })
 
     // joinToString uses ", " by default, so ids "1" and "2" become "1, 2".
     val authyTokenIds = authyTokens.joinToString { it.id }

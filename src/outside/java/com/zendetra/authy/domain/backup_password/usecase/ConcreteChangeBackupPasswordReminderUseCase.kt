@@ -30,9 +30,8 @@ class ConcreteChangeBackupPasswordReminderUseCase(
         // any value at or below zero.
         return isPasswordStrengthNeeded().map { showReminder ->
             if (showReminder) {
-                changeBackupPasswordReminderStorage.setRemainingSessionCount(
-                    changeBackupPasswordReminderStorage.getRemainingSessionCount() - 1
-                )
+                changeBackupPasswordReminderStorage.remainingSessionCount =
+                    changeBackupPasswordReminderStorage.remainingSessionCount - 1
             }
         }
     }
@@ -41,7 +40,7 @@ class ConcreteChangeBackupPasswordReminderUseCase(
         return flow {
             val forceReminder = isPasswordStrengthNeeded().first()
             emit(
-                forceReminder && changeBackupPasswordReminderStorage.getRemainingSessionCount() <= 0
+                forceReminder && changeBackupPasswordReminderStorage.remainingSessionCount <= 0
             )
         }
     }
@@ -52,9 +51,8 @@ class ConcreteChangeBackupPasswordReminderUseCase(
      */
     override fun setReminderShown(): Flow<Unit> {
         return flow<Unit> {
-            changeBackupPasswordReminderStorage.setRemainingSessionCount(
+            changeBackupPasswordReminderStorage.remainingSessionCount =
                 changePasswordSessionThreshold
-            )
         }
     }
 

@@ -35,7 +35,7 @@ class ConcreteEnableBackupReminderUseCase(
             }
         }
 
-        val timeMillis = enableBackupReminderStorage.getEnableBackupReminderShownTime()
+        val timeMillis = enableBackupReminderStorage.enableBackupReminderShownTime
         // -1 means the reminder was never shown. If a change date exists, the reminder shows at
         // once, since now minus -1 always exceeds 28 days.
         if (timeMillis == -1L && backupManagerCoordinator.getPasswordChangeDate() == null) {
@@ -49,10 +49,9 @@ class ConcreteEnableBackupReminderUseCase(
 
     override fun setReminderShown() = flow {
         // Read-then-write, so concurrent collections can lose an increment.
-        enableBackupReminderStorage.setEnableBackupReminderShownCount(
-            enableBackupReminderStorage.getEnableBackupReminderShownCount() + 1
-        )
-        enableBackupReminderStorage.setEnableBackupReminderShownTime(currentTimeProvider.currentTimeMillis())
+        enableBackupReminderStorage.enableBackupReminderShownCount =
+            enableBackupReminderStorage.enableBackupReminderShownCount + 1
+        enableBackupReminderStorage.enableBackupReminderShownTime = currentTimeProvider.currentTimeMillis()
         emit(Unit)
     }
 
@@ -62,6 +61,6 @@ class ConcreteEnableBackupReminderUseCase(
     }
 
     override fun getReminderShownCount() = flow {
-        emit(enableBackupReminderStorage.getEnableBackupReminderShownCount())
+        emit(enableBackupReminderStorage.enableBackupReminderShownCount)
     }
 }

@@ -46,7 +46,7 @@ class ConcreteDeviceSyncUseCase(
     /**
      * Read once at construction, so later changes to the device id or config version are not sent.
      */
-    private val deviceId: String = deviceRepository.deviceId
+    private val deviceId: String = deviceRepository.getDeviceId()
     private val authenticatorTokenVersion: String = authenticatorTokenConfigRepository.configVersion.toString()
 
     override fun sync(): Flow<DeviceSyncEvent> {

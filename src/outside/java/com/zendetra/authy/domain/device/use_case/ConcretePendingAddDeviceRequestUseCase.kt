@@ -21,7 +21,7 @@ class ConcretePendingAddDeviceRequestUseCase(
     private val analyticsController: AnalyticsController,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ): PendingAddDeviceRequestUseCase {
-    override suspend fun checkPendingAddDeviceRequest(): Flow<AddDeviceInfo?> {
+    override suspend fun checkPendingAddDeviceRequest(): Flow<AddDeviceInfo> {
         // The user id is read once, when the flow is built, not again on each collection.
         val id = userRepository.getUserId()
         return flow {

@@ -49,7 +49,7 @@ class ConcreteRegisterPushTokenUseCase(
                 if (apiMessage.success) {
                     // The token is saved only on success, so after a failure the next run sees a
                     // change and sends it again.
-                    storage.fcmToken = fcmToken
+                    storage.setFcmToken(fcmToken)
                     Log.d(RegisterPushTokenUseCase::class.java, apiMessage.message)
                     trackPushTokenEvent(EventType.PUSH_TOKEN_UPDATE_SUCCEED)
                 } else {
@@ -78,7 +78,7 @@ class ConcreteRegisterPushTokenUseCase(
     }
 
     private fun hasPushTokenChanged(token: String?): Boolean {
-        return token != storage.fcmToken
+        return token != storage.getFcmToken()
     }
 
     private suspend fun sendPushToken(token: String?): ApiMessage {

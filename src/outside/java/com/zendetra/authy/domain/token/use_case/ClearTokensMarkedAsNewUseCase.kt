@@ -32,7 +32,7 @@ class ClearTokensMarkedAsNewUseCase @Inject constructor(
     private suspend fun clearAuthenticatorTokensMarkedAsNew() {
         val updatedTokens = authenticatorTokenRepository
             .getAuthenticatorTokens()
-            .filterNot { it.isMarkedForDeletion }
+            .filterNot { it.isMarkedForDeletion() }
             .filter { it.isNew }
             .map { it.updateIsNew(false) }
         // Nothing to update when no token was marked as new

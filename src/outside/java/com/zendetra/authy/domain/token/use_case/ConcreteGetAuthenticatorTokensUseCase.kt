@@ -22,7 +22,7 @@ class ConcreteGetAuthenticatorTokensUseCase(
             // Tokens marked for deletion are dropped unless the caller asks to include them.
             emit(
                 if (!shouldIncludeMarkedForDeletion)
-                    tokens.filter { !it.isMarkedForDeletion }
+                    tokens.filter { !it.isMarkedForDeletion() }
                 else
                     tokens,
             )

@@ -91,7 +91,7 @@ class ConcreteSyncAuthenticatorTokensUseCase(
     // Uploaded or pending tokens are reported as known, unless their encryption settings are out of date
     private fun shouldIncludeLocalTokenForNotSyncing(authenticatorToken: AuthenticatorToken): Boolean {
         return listOf(UploadState.uploaded, UploadState.pendingToUpload).contains(authenticatorToken.uploadState) &&
-            (!authenticatorToken.isEncrypted
+            (!authenticatorToken.isEncrypted()
                 || areIterationsSynced(authenticatorToken) && isIvSynced(authenticatorToken))
     }
 
@@ -129,7 +129,7 @@ class ConcreteSyncAuthenticatorTokensUseCase(
                 keyDerivationIterations = authenticatorToken.keyDerivationIterations,
                 uniqueIv = authenticatorToken.uniqueIv,
             )
-            if (backupManagerCoordinator.isPasswordSet && newAuthenticatorToken.isEncrypted) {
+            if (backupManagerCoordinator.isPasswordSet && newAuthenticatorToken.isEncrypted()) {
                 newAuthenticatorToken.decryptedSeed =
                     newAuthenticatorToken.encryptedSeed?.let { encryptedSeed ->
                         newAuthenticatorToken.salt?.let { salt ->

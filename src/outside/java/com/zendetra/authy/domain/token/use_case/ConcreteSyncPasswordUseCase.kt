@@ -27,7 +27,7 @@ class ConcreteSyncPasswordUseCase(
    * completes without emitting. The body and the catch both run on dispatcher.
    */
   override suspend fun syncPassword(): Flow<SyncPassword> = flow {
-    val userId = userRepository.userId
+    val userId = userRepository.getUserId()
     emit(authenticatorTokenRepository.syncPassword(userId))
   }.catch { e ->
     trackErrorEvent(Log.getStackTraceString(e))

@@ -13,7 +13,7 @@ class MarkAuthenticatorTokenAsNewUseCase @Inject constructor(
         authenticatorTokenRepository.findAuthenticatorTokenByLocalId(localId = localId)
             ?.let { authenticatorToken ->
                 authenticatorToken.updateIsNew(isNew = isBadgeVisible)?.let {
-                    authenticatorTokenRepository.updateAuthenticatorTokens(tokens = listOf(it))
+                    authenticatorTokenRepository.updateAuthenticatorTokens(authenticatorTokens = listOf(it))
                 }
             }
     }

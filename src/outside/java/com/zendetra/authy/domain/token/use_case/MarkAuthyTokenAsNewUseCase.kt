@@ -15,7 +15,7 @@ class MarkAuthyTokenAsNewUseCase @Inject constructor(
         authyTokensRepository.findAuthyTokenById(id = id)
             ?.let { authyToken ->
                 authyToken.updateIsNew(isNew = isBadgeVisible)?.let {
-                    authyTokensRepository.updateAuthyTokens(tokens = listOf(it))
+                    authyTokensRepository.updateAuthyTokens(authyTokens = listOf(it))
                 }
             }
     }

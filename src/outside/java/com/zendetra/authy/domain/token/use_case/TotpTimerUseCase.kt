@@ -1,7 +1,7 @@
 package com.zendetra.authy.domain.token.use_case
 
 import androidx.annotation.VisibleForTesting
-import com.zendetra.common.utils.Base32String
+import com.zendetra.authy.util.Base32String
 import com.zendetra.common.utils.Countdown
 import com.zendetra.domain.time_corrector.GetCorrectedCurrentTimeUseCase
 import com.zendetra.domain.totp_generator.AuthenticatorTokenTotpGeneratorUseCase
@@ -32,7 +32,7 @@ class TotpTimerUseCase @Inject constructor(
         return flow {
             val remainingTimerSeconds = getRemainingSecondsTime(durationSeconds)
             val otp = generateTotp(totp)
-            countdown.initTimer(remainingTimerSeconds, TIMER_STEP)
+            countdown.initTimer(remainingTimerSeconds.toLong(), TIMER_STEP)
                 .onEach { timerSeconds ->
                     timerSeconds.toInt().let { timerMillis ->
                         val timerSecondsAux = if (timerMillis != 0) timerMillis - 1 else timerMillis

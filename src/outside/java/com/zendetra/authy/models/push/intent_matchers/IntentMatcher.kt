@@ -70,9 +70,9 @@ object IntentMatcher {
         return if (bundle.getBoolean(EXTRA_NEW_TOKENS_LIST)) {
             NewTokensActivity.getIntent(
                 context = context,
-                lockCheck = true,
-                appId = appId,
-                tokenType = TokenType.parse(tokenType, TokenType.authy)
+                isNewTask = true,
+                newTokenId = appId,
+                newTokenType = TokenType.parse(tokenType, TokenType.authy)
             )
         } else {
             // Only this branch is wrapped and flagged; CLEAR_TOP brings an existing TokensActivity
@@ -105,7 +105,7 @@ object IntentMatcher {
         return if (bundle.getBoolean(EXTRA_NEW_TOKENS_LIST)) {
             NewTokensActivity.getIntent(
                 context = context,
-                lockCheck = true
+                isNewTask = true
             )
         } else {
             TokensActivity.getIntent(context, true)

@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composable
  * Renders the screen with a fixed sample password and no-op handlers, so every action it reports
  * is ignored.
  */
-internal val BackupKeyAccountabilityPreview: @Composable () -> Unit = {
+internal val BackupKeyAccountabilityScreenPreviewContent: @Composable () -> Unit = {
     BackupKeyAccountabilityScreen(
         password = "Aa@1234567890",
-        onClickCloseDialog = BackupKeyPreviewCallback1,
-        onClickUnderstandDialog = BackupKeyPreviewCallback2,
-        onCopy = BackupKeyPreviewCallback3,
-        onClickContinue = BackupKeyPreviewCallback4,
-        onClickCheckBox = BackupKeyPreviewCallback5,
-        onBack = BackupKeyPreviewCallback6
+        onImplicationModalDismissed = BackupKeyPreviewCallback1,
+        onImplicationAgreed = BackupKeyPreviewCallback2,
+        onCopied = BackupKeyPreviewCallback3,
+        onCheckboxChanged = BackupKeyPreviewCallback4,
+        onDonePressed = BackupKeyPreviewCallback5,
+        onBackPressed = BackupKeyPreviewCallback6
     )
 }

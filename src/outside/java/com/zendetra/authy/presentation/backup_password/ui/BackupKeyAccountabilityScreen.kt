@@ -71,7 +71,7 @@ val passwordTextStyle = TextStyle(
 )
 
 @Composable
-private fun buildRegularTextStyle() = MaterialTheme.typography.body1.copy(
+fun buildRegularTextStyle() = MaterialTheme.typography.body1.copy(
     fontWeight = FontWeight.Normal
 )
 
@@ -96,9 +96,9 @@ fun BackupKeyAccountabilityScreen(
 ) {
     // Plain remember does not survive a configuration change, so a rotation resets these flags to
     // false.
-    var isChecked by remember { mutableStateOf(false) }
-    var showImplicationModal by remember { mutableStateOf(false) }
-    var copied by remember { mutableStateOf(false) }
+    val isChecked = remember { mutableStateOf(false) }
+    val showImplicationModal = remember { mutableStateOf(false) }
+    val copied = remember { mutableStateOf(false) }
 
     // Keyed on onBackPressed so the handler is rebuilt when the caller passes a new callback
     // instead of calling a stale one.
@@ -106,7 +106,7 @@ fun BackupKeyAccountabilityScreen(
         {
             onBackPressed()
             // System back press will also display the modal.
-            showImplicationModal = true
+            showImplicationModal.value = true
         }
     }
 
@@ -124,14 +124,14 @@ fun BackupKeyAccountabilityScreen(
                 content = {
                     BackupKeyTopBarContent(
                         onBackPressed = onBackPressed,
-                        onShowImplicationModal = { showImplicationModal = true }
+                        onShowImplicationModal = { showImplicationModal.value = true }
                     )
                 }
             )
         },
         content = {
             Surface {
-                BackupKeyAccountabilityBody(
+                BackupKeyAccountabilityScreenContent(
                     onImplicationAgreed = onImplicationAgreed,
                     onImplicationModalDismissed = onImplicationModalDismissed,
                     showImplicationModal = showImplicationModal,
@@ -331,10 +331,10 @@ fun ImplicationModal(
             modifier = Modifier.testTag("implication_modal"),
             shape = RoundedCornerShape(dimensionResource(R.dimen.backup_password_dialog_border_radius))
         ) {
-            ImplicationModalContent(
+            implicationModalContent(
                 onDismiss = onDismiss,
                 onImplicationAgreed = onImplicationAgreed
-            )
+            )()
         }
     }
 }

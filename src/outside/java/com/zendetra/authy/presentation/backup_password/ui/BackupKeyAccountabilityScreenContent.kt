@@ -44,7 +44,7 @@ fun BackupKeyAccountabilityScreenContent(
 ) {
     if (showImplicationModal.value) {
         ImplicationModal(
-            onConfirm = onImplicationAgreed,
+            onImplicationAgreed = onImplicationAgreed,
             onDismiss = remember(onImplicationModalDismissed) {
                 {
                     // The modal is hidden here before the callback runs, so dismissal closes it
@@ -88,7 +88,7 @@ fun BackupKeyAccountabilityScreenContent(
 
         CopyPasswordField(
             password = password,
-            onCopyClicked = remember(onCopied) {
+            onCopied = remember(onCopied) {
                 {
                     // copied is set before onCopied runs, and nothing in this screen resets it to
                     // false, so the toast flag stays on after the first copy.
@@ -96,7 +96,7 @@ fun BackupKeyAccountabilityScreenContent(
                     onCopied()
                 }
             },
-            showCopiedToast = copied.value
+            copied = copied.value
         )
 
         Row(
@@ -154,9 +154,9 @@ fun BackupKeyAccountabilityScreenContent(
         Spacer(modifier = Modifier.height(8.dp))
         BackupKeyCheckbox(
             modifier = Modifier.padding(top = 16.dp, bottom = 16.dp),
-            checkboxText = stringResource(R.string.i_have_safely_recorded_this_key),
+            text = stringResource(R.string.i_have_safely_recorded_this_key),
             isChecked = isChecked.value,
-            onCheckboxChanged = remember(onCheckboxChanged) {
+            onValueChanged = remember(onCheckboxChanged) {
                 { checked: Boolean ->
                     isChecked.value = checked
                     // The local state is written first, so the Done button's enabled flag follows
@@ -173,7 +173,7 @@ fun BackupKeyAccountabilityScreenContent(
                 .testTag("done_btn"),
             text = stringResource(R.string.done),
             onClick = onDonePressed,
-            isEnable = isChecked.value
+            enabled = isChecked.value
         )
     }
 }

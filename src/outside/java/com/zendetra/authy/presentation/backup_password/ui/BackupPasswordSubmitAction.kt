@@ -30,7 +30,7 @@ class BackupPasswordSubmitAction(
                 onBackupKeyCreated()
             }
         } else {
-            Toast.makeText(localContext, viewModel.offlineMessage, Toast.LENGTH_SHORT).show()
+            Toast.makeText(localContext, viewModel.getOfflineMessage(), Toast.LENGTH_SHORT).show()
         }
     }
 }

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 /**
  * Checked sample; the literal keeps it rendered checked on every recomposition.
  */
-internal val CopyPasswordFieldCheckedPreview: @Composable () -> Unit = {
+internal val CopyPasswordFieldCopiedStatePreviewContent: @Composable () -> Unit = {
     CopyPasswordField(
         password = "Aa@1234567890",
-        checked = true,
-        onCheckChange = CopyPasswordFieldCheckedCallback
+        onCopied = CopyPasswordFieldCheckedCallback,
+        copied = true
     )
 }

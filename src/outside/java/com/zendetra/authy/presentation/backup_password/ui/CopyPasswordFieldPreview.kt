@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 /**
  * Unchecked sample; checked is a literal, so taps never flip it.
  */
-internal val CopyPasswordFieldPreview: @Composable () -> Unit = {
+internal val CopyPasswordFieldPreviewContent: @Composable () -> Unit = {
     CopyPasswordField(
         password = "Aa@1234567890",
-        checked = false,
-        onCheckChange = CopyPasswordFieldCallback
+        onCopied = CopyPasswordFieldCallback,
+        copied = false
     )
 }

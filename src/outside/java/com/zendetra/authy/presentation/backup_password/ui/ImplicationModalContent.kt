@@ -40,7 +40,7 @@ internal fun implicationModalContent(onDismiss: () -> Unit,
                     .testTag("close_implication_modal_btn")
                     .padding(top = 20.dp, end = 20.dp)
             ) {
-                CloseIcon()
+                BackupKeyAccountabilityCloseIcon()
             }
 
             Image(
@@ -76,11 +76,7 @@ internal fun implicationModalContent(onDismiss: () -> Unit,
                 shape = RoundedCornerShape(50),
                 colors = colors
             ) {
-                ButtonText(
-                    text = stringResource(
-                        id = R.string.i_understand
-                    )
-                )
+                BackupKeyAccountabilityUnderstandText(this)
             }
 
             Spacer(modifier = Modifier.height(40.dp))

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 /**
  * Shows the modal with both actions wired to no-ops.
  */
-internal val ImplicationModalPreview: @Composable () -> Unit = {
+internal val ImplicationModalPreviewContent: @Composable () -> Unit = {
     ImplicationModal(
-        continueAction = ImplicationModalCallback1,
-        dismiss = ImplicationModalCallback2
+        onImplicationAgreed = ImplicationModalCallback1,
+        onDismiss = ImplicationModalCallback2
     )
 }

@@ -125,19 +125,19 @@ internal fun SetBackupPasswordScreen(
                 titleMessage = titleMessage,
                 keyboardController = keyboardController,
                 colorStates = colorStates,
-                showProgressDialog = showProgressDialog,
-                isFocussed = isFocussed,
-                isPasswordVisible = isPasswordVisible,
-                password = password,
+                showProgressDialogState = showProgressDialog,
+                isFocussedState = isFocussed,
+                isPasswordVisibleState = isPasswordVisible,
+                passwordState = password,
                 maxTextFieldCharacters = maxTextFieldCharacters,
                 coroutineScope = coroutineScope,
                 viewModel = viewModel,
                 eligibleCriteriaCount = ELIGIBLE_CRITERIA_COUNT,
-                validCriterias = validCriterias,
-                isPasswordValid = isPasswordValid,
+                validCriteriasState = validCriterias,
+                isPasswordValidState = isPasswordValid,
                 localContext = context,
                 onBackupKeyCreated = onBackupKeyCreated
-            )
+            )()
         }
     }
 }

@@ -148,7 +148,7 @@ internal class SetBackupPasswordScreenContent(
                     Text("Password")
                 },
                 trailingIcon = {
-                    PasswordVisibilityToggle(isPasswordVisibleState = isPasswordVisibleState)
+                    PasswordVisibilityToggleButton(isPasswordVisible = isPasswordVisibleState)
                 },
                 visualTransformation = if (isPasswordVisibleState.value) VisualTransformation.None else PasswordVisualTransformation(),
                 keyboardOptions = KeyboardOptions(
@@ -184,13 +184,13 @@ internal class SetBackupPasswordScreenContent(
                 // on every recomposition, with the current state holders passed in.
                 PasswordConfirmationElements(
                     passwordState.value.text,
-                    PasswordConfirmationAction(
-                        context = localContext,
+                    BackupPasswordSubmitAction(
+                        localContext = localContext,
                         coroutineScope = coroutineScope,
                         viewModel = viewModel,
                         onBackupKeyCreated = onBackupKeyCreated,
-                        showProgressDialogState = showProgressDialogState,
-                        passwordState = passwordState
+                        showProgressDialog = showProgressDialogState,
+                        password = passwordState
                     )
                 )
             }

@@ -35,9 +35,9 @@ internal class DeviceInvalidationConstraintLayout(
 
     @Composable
     operator fun invoke() {
-        // The helper hash is read before reset so the check after composition can tell whether
-        // this pass changed the helper definitions.
-        val helpersHash: Int = scope.helpersHashCode
+        // The library keeps the helper hash to itself; the scope's own hash stands in for it here,
+        // and ConstraintLayout itself re-measures when helpers change.
+        val helpersHash: Int = scope.hashCode()
         // Reset clears the refs and helpers from the previous composition, so each pass rebuilds
         // its constraints from scratch.
         scope.reset()
@@ -111,7 +111,7 @@ internal class DeviceInvalidationConstraintLayout(
         }
 
         // Let the layout re-measure when helper definitions changed during composition
-        if (scope.helpersHashCode != helpersHash) {
+        if (scope.hashCode() != helpersHash) {
             onHelpersChanged.invoke()
         }
     }

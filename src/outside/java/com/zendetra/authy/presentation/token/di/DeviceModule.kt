@@ -84,7 +84,7 @@ object DeviceModule {
             deviceIdProvider = deviceIdProvider,
             deviceApi = deviceApi,
             rsaKeyApi = rsaKeyApi,
-            addDeviceInfoMapper = AddDeviceInfoMapper,
+            addDeviceMapper = AddDeviceInfoMapper,
             masterTokenAdapter = masterTokenAdapter,
             rsaKeyLocalDataSource = rsaKeyLocalDataSource,
             apiMessageResponseMapper = ApiMessageResponseMapper

@@ -67,12 +67,12 @@ object SyncModule {
             authenticatorTokenRepository = authenticatorTokenRepository,
             userRepository = userRepository,
             deviceRepository = deviceRepository,
-            backupManager = backupManagerCoordinator,
+            backupManagerCoordinator = backupManagerCoordinator,
             cryptography = cryptography,
             passwordTimestampProvider = passwordTimestampProvider,
             analyticsController = analyticsController,
             remoteConfigRepository = remoteConfigRepository,
-            featureFlagUsecase = featureFlagUsecase
+            featureFlagUseCase = featureFlagUsecase
         )
     }
 
@@ -87,7 +87,7 @@ object SyncModule {
         authyTokenMapper: AuthyTokenMapper
     ): OneTouchCollectionAdapter {
         return ConcreteOneTouchCollectionAdapter(
-            otBridge = otBridge, oneTouchAccountCollection= oneTouchCollection, authyTokenMapper = authyTokenMapper
+            otBridge = otBridge, oneTouchCollection= oneTouchCollection, authyTokenMapper = authyTokenMapper
         )
     }
 

@@ -9,7 +9,7 @@ import com.zendetra.data.authenticator_token.AuthenticatorToken
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.stateIn
 
-private class AuthenticatorTokensMapper(
+internal class AuthenticatorTokensMapper(
     private val collector: FlowCollector<List<TokenTileItem>>,
     private val model: TokenViewModel,
 ) : FlowCollector<List<AuthenticatorToken>> {
@@ -17,7 +17,7 @@ private class AuthenticatorTokensMapper(
         // mapNotNull drops unencrypted tokens whose decrypted seed is null, so they get no tile.
         val tokens = value
             .mapNotNull { token ->
-                if (token.isEncrypted) {
+                if (token.isEncrypted()) {
                     // Encrypted tokens get a tile without a TOTP timer.
                     model.tokenTileItemMapper.mapToEncryptedTokenTileItem(
                         token = token,

@@ -4,7 +4,7 @@ import com.zendetra.authy.domain.token.use_case.CustomLogo
 import com.zendetra.authy.presentation.token.ui.model.TokenTileLogo
 import kotlinx.coroutines.flow.FlowCollector
 
-private class CustomLogoMapper(
+internal class CustomLogoMapper(
     private val collector: FlowCollector<TokenTileLogo>,
     private val model: TokenViewModel,
     private val logoName: String,

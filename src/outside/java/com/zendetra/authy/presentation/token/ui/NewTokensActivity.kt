@@ -53,6 +53,63 @@ import com.google.android.play.core.install.model.ActivityResult
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.only
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.union
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.FabPosition
+import androidx.compose.material.FloatingActionButton
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.constraintlayout.compose.ConstraintLayout
+import com.zendetra.authy.presentation.token.ui.components.LayoutSwitchState
+import com.zendetra.authy.presentation.token.ui.grid.ComposableTokenGridDetailView
+import com.zendetra.authy.presentation.token.ui.grid.ComposableTokenGridView
+import com.zendetra.authy.presentation.token.ui.list.ComposableTokenListView
+import com.zendetra.authy.presentation.token.ui.model.TokenTileItem
+import com.zendetra.authy.ui.common.buildBoldAnnotatedString
+import com.zendetra.authy.ui.viewholders.tokens.TokensViewType
+import com.zendetra.authy_theme.authyRed
+import com.zendetra.authy_theme.backGroundLight
+import com.zendetra.authy_theme.independence
+import com.zendetra.authy_theme.platinum
+import com.zendetra.authy_theme.textLight
+import com.zendetra.authy_ui_components.dialog.AuthyDialog
+import com.zendetra.authy_ui_components.util.AnnotatedText
+import kotlinx.coroutines.delay
 
 /**
  * Home screen that lists tokens in Compose and reacts to view-model events with dialogs, snackbars
@@ -123,9 +180,9 @@ class NewTokensActivity :
     @Inject
     lateinit var userPreferencesRepository: UserPreferencesRepositoryContract
 
-    private val intentProcessor = IntentProcessor(this)
+    internal val intentProcessor = IntentProcessor(this)
 
-    private lateinit var appUpdateLauncher: ActivityResultLauncher<IntentSenderRequest>
+    internal lateinit var appUpdateLauncher: ActivityResultLauncher<IntentSenderRequest>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -232,7 +289,7 @@ class NewTokensActivity :
         checkIsNewTokenAdded()
     }
 
-    private fun showAppUpdateInstallationConsentDialog() {
+    internal fun showAppUpdateInstallationConsentDialog() {
         val dialogBinding =
             DialogRestartConsentBinding.inflate(LayoutInflater.from(this))
         val dialog = AlertDialog.Builder(this).create()
@@ -365,15 +422,15 @@ class NewTokensActivity :
         viewModel.appUpdate()
     }
 
-    private fun onDecryptTokens() {
+    internal fun onDecryptTokens() {
         startActivity(DecryptAccountsActivity.getIntent(this))
     }
 
-    private fun copyToClipboard(otp: String) {
+    internal fun copyToClipboard(otp: String) {
         ActivityHelper.copyToClipboard(otp, this)
     }
 
-    private fun onAddTokenClick() {
+    internal fun onAddTokenClick() {
         intentHelper.getAddAccountIntent(
             this,
             getIntentListener = object : GetIntentListener {
@@ -384,7 +441,7 @@ class NewTokensActivity :
         )
     }
 
-    private fun onMoreClick() {
+    internal fun onMoreClick() {
         startActivity(intentHelper.getSettingActivityIntent(this))
     }
 
@@ -441,7 +498,7 @@ class NewTokensActivity :
         }
     }
 
-    private fun openBackupPasswordScreen(isNewPassword: Boolean) {
+    internal fun openBackupPasswordScreen(isNewPassword: Boolean) {
         startActivity(
             BackupPasswordComposeActivity.getIntent(
                 this,
@@ -450,7 +507,7 @@ class NewTokensActivity :
         )
     }
 
-    private fun showChangeBackupPasswordDialog() {
+    internal fun showChangeBackupPasswordDialog() {
         // The dialog is recorded as shown before it is built, so the recording happens whether the
         // user accepts or skips.
         viewModel.setChangePasswordDialogShown()
@@ -472,11 +529,11 @@ class NewTokensActivity :
         ).create(this).show()
     }
 
-    private fun showErrorSyncingDeviceDialog(throwable: Throwable) {
+    internal fun showErrorSyncingDeviceDialog(throwable: Throwable) {
         NetworkErrorDialog(this).show(throwable)
     }
 
-    private fun showDeviceDeletedReminder(deviceDeletedEvent: DeviceDeletedEvent) {
+    internal fun showDeviceDeletedReminder(deviceDeletedEvent: DeviceDeletedEvent) {
         val cause = deviceDeletedEvent.data
         // The event data must be non-null here. A null value throws before any user data is
         // deleted.
@@ -489,7 +546,7 @@ class NewTokensActivity :
         startActivity(intent)
     }
 
-    private fun onSyncPassword(syncPassword: SyncPassword) {
+    internal fun onSyncPassword(syncPassword: SyncPassword) {
         // The password is saved locally before the expired-timestamp dialog is shown, so it is
         // stored whether or not the user enters anything.
         viewModel.saveLocalBackupPassword(syncPassword)
@@ -519,3 +576,580 @@ class NewTokensActivity :
         Toast.makeText(this, R.string.backups_toast_disabled, Toast.LENGTH_SHORT).show()
     }
 }
+
+/**
+ * Kept as a Long so it can be passed directly to coroutine `delay`, where 2000 means two seconds.
+ */
+const val ENABLE_BACKUP_DIALOG_DELAY = 2000L
+
+/**
+ * Shared by every screen. Until the first `resetAppBarConfig`, it holds these fixed light colours
+ * rather than theme colours.
+ */
+internal val appBarConfig = mutableStateOf(
+    AuthyAppBarConfig(
+        backgroundColor = backGroundLight,
+        iconColor = textLight,
+        switcherTabBaseColor = platinum,
+        switcherSelectedTabColor = independence,
+        switcherSelectedIconColor = Color.White,
+        switcherUnselectedIconColor = Color.Black
+    )
+)
+
+/**
+ * Must be called from composition because the defaults are read from the current theme;
+ * `setAppBarConfig` has no such restriction.
+ */
+@Composable
+fun resetAppBarConfig() {
+    appBarConfig.value = defaultAppBarConfig()
+}
+
+@Composable
+fun defaultAppBarConfig() = AuthyAppBarConfig(
+    backgroundColor = MaterialTheme.colors.background,
+    iconColor = AuthyComposableHomeTheme.colors.appBarIcon,
+    switcherTabBaseColor = AuthyComposableHomeTheme.colors.appBarSwitcherTabBaseColor,
+    switcherSelectedTabColor = AuthyComposableHomeTheme.colors.appBarSwitcherSelectedTabColor,
+    switcherSelectedIconColor = AuthyComposableHomeTheme.colors.appBarSwitcherSelectedIconColor,
+    switcherUnselectedIconColor = AuthyComposableHomeTheme.colors.appBarSwitcherUnselectedIconColor,
+)
+
+
+fun setAppBarConfig(
+    backgroundColor: Color,
+    iconColor: Color,
+    switcherTabBaseColor: Color,
+    switcherSelectedTabColor: Color,
+    switcherSelectedIconColor: Color,
+    switcherUnselectedIconColor: Color
+) {
+    appBarConfig.value = AuthyAppBarConfig(
+        backgroundColor,
+        iconColor,
+        switcherTabBaseColor,
+        switcherSelectedTabColor,
+        switcherSelectedIconColor,
+        switcherUnselectedIconColor
+    )
+}
+
+/**
+ * Shown only while `passwordSynced` is true. Back, an outside tap and the close button all go to
+ * `onClose`, so the caller must set the flag to false there or the dialog stays up.
+ */
+@Composable
+fun PasswordSyncedDialog(
+    passwordSynced: MutableState<Boolean>,
+    onClose: () -> Unit
+) {
+    if (passwordSynced.value) {
+        AuthyDialog.Builder(
+            iconResId = R.drawable.ic_change_password,
+            title = stringResource(R.string.setup_backups_password__password_changed),
+            isDismissible = true,
+            isDismissibleOutside = true,
+            onDismissClick = onClose,
+            hasCloseButton = true,
+            closeClick = onClose
+        ).Dialog()
+    }
+}
+
+/**
+ * Back and outside taps are disabled, so the user must choose a button or close. Every path runs
+ * its own callback first and then `onDismiss`, so the caller can hide the dialog in one place.
+ */
+@Composable
+fun EnableBackupDialog(
+    showEnableBackup: Boolean,
+    negativeButtonText: String,
+    positiveButtonClick: () -> Unit,
+    negativeButtonClick: () -> Unit,
+    onClose: () -> Unit,
+    onDismiss: () -> Unit
+) {
+    if (showEnableBackup) {
+        AuthyDialog.Builder(
+            iconResId = R.drawable.backup_icon,
+            title = stringResource(R.string.enable_backup_dialog_title),
+            description = stringResource(R.string.enable_backup_dialog_description),
+            positiveButtonText = stringResource(R.string.enable_backup),
+            positiveButtonAction = {
+                positiveButtonClick()
+                onDismiss()
+            },
+            negativeButtonText = negativeButtonText,
+            negativeButtonAction = {
+                negativeButtonClick()
+                onDismiss()
+            },
+            isDismissible = false,
+            isDismissibleOutside = false,
+            hasCloseButton = true,
+            closeClick = {
+                onClose()
+                onDismiss()
+            }
+        ).Dialog()
+    }
+}
+
+/**
+ * The dialog is visible while `tokenDeletion` is non-null, and both buttons set it back to null.
+ * Encrypted items are described as deleted permanently; all others as deleted within hours.
+ */
+@Composable
+fun DeleteAuthenticatorTokenDialog(
+    tokenDeletion: MutableState<TokenDeletion?>,
+    deleteConfirmation: () -> Unit
+) {
+    if (tokenDeletion.value != null) {
+        // The logo is collected with the lifecycle, so the dialog image updates if the logo
+        // changes while it is open.
+        val tokenTileLogo by tokenDeletion.value!!.token.tokenTileLogo.collectAsStateWithLifecycle()
+        val token = tokenDeletion.value!!.token
+
+        val tokenName = when (token) {
+            is TokenTileItem.EncryptedTokenTileItem -> {
+                val text =
+                    stringResource(R.string.account_will_be_permanently_deleted, token.name)
+                buildBoldAnnotatedString(text, token.name)
+            }
+
+            else -> {
+
+                val text =
+                    stringResource(R.string.account_will_be_deleted_in_next_hours, token.name)
+                buildBoldAnnotatedString(text, token.name)
+            }
+        }
+
+        AuthyDialog.Builder(
+            imageBitmap = tokenTileLogo.imageTile,
+            title = stringResource(R.string.deletion_confirmation),
+            customBody = AnnotatedText.Annotated(tokenName),
+            customBodyStyle = MaterialTheme.typography.body1.copy(fontWeight = FontWeight.W400),
+
+            positiveButtonColors = ButtonDefaults.buttonColors(
+                backgroundColor = authyRed,
+                contentColor = Color.White
+            ),
+            positiveButtonText = stringResource(R.string.delete),
+            positiveButtonAction = {
+                deleteConfirmation()
+                tokenDeletion.value = null
+            },
+            negativeButtonText = stringResource(R.string.general_cancel),
+            negativeButtonAction = {
+                tokenDeletion.value = null
+            },
+        ).Dialog()
+
+
+    }
+}
+
+/**
+ * Keeps the real pixel density but pins `fontScale` to 1, so sp-sized text inside ignores the
+ * system font-size setting.
+ */
+@Composable
+fun PreventFontSizeChangingContent(content: @Composable () -> Unit) {
+    CompositionLocalProvider(
+        LocalDensity provides Density(
+            density = LocalDensity.current.density,
+            fontScale = 1f
+        )
+    ) {
+        content()
+    }
+}
+
+const val IS_OPENED_FROM_LAUNCHER = "is_opened_from_launcher"
+const val PROGRESS_BAR_TEST_TAG = "progressBar"
+const val TOKEN_SCREEN_ADD_TOKEN_TEST_TAG = "tokenScreen_addToken"
+
+@Composable
+fun NewTokensScreen(
+    onAddTokenClick: () -> Unit,
+    onMoreClick: () -> Unit,
+    tokensScreenState: UiTokensState,
+    onDecryptTokens: () -> Unit,
+    onCopyToClipboard: (token: TokenTileItem, tokenCode: String, layoutSwitchState: LayoutSwitchState) -> Unit,
+    onTokensLoaded: () -> Unit,
+    onDelete: (token: TokenDeletion, state: LayoutSwitchState) -> Unit,
+    onEdit: (token: TokenTileItem, state: LayoutSwitchState) -> Unit,
+    onMore: (token: TokenTileItem, layoutSwitchState: LayoutSwitchState) -> Unit,
+    onScan: (token: TokenTileItem) -> Unit,
+    onTokenClick: (token: TokenTileItem, layoutSwitchState: LayoutSwitchState) -> Unit,
+    onTokenSearchStarted: (layoutSwitchState: LayoutSwitchState) -> Unit,
+    onLayoutChanged: (layoutSwitchState: LayoutSwitchState) -> Unit,
+    showSwipeEducation: Boolean,
+    clearSwipeEducation: () -> Unit,
+    onExpanded: () -> Unit,
+    onMove: (from: Int, to: Int) -> Unit,
+    selectedToken: (List<TokenTileItem>) -> Int
+) {
+
+    val searchValue = remember { mutableStateOf(TextFieldValue("")) }
+    // Only `TokensViewType.grid` selects the grid; every other view mode falls back to the list.
+    val initialLayoutState = when (tokensScreenState.viewMode) {
+        TokensViewType.grid -> LayoutSwitchState.Grid
+        else -> LayoutSwitchState.List
+    }
+    // Remembered, so a later change to `viewMode` does not switch the layout on this screen.
+    val layoutState = remember { mutableStateOf(initialLayoutState) }
+    val floatingButtonState = remember { mutableStateOf(true) }
+
+    val hapticFeedback = LocalHapticFeedback.current
+
+    // Pads the horizontal and bottom system-bar insets plus the navigation bars; the top inset is
+    // not applied here.
+    Scaffold(
+        modifier = Modifier
+            .semantics {
+            }
+            .windowInsetsPadding(
+                WindowInsets.systemBars
+                    .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom)
+                    .union(WindowInsets.navigationBars)
+            ),
+        floatingActionButton = {
+            if (floatingButtonState.value) {
+                FloatingActionButton(
+                    onClick = onAddTokenClick,
+                    modifier = Modifier
+                        .padding(end = 24.dp, bottom = 24.dp)
+                        .testTag(TOKEN_SCREEN_ADD_TOKEN_TEST_TAG)
+                        .size(64.dp),
+                    backgroundColor = Color.DarkGray,
+                    shape = CircleShape
+                ) {
+
+                }
+            }
+        },
+        floatingActionButtonPosition = FabPosition.End,
+    ) { padding ->
+
+        ConstraintLayout(
+            modifier = Modifier.padding(padding)
+        ) {
+
+            // Each wrapper reads `layoutState.value` when the callback fires, so the caller
+            // receives the layout in use at that moment. The add button's visibility is driven by
+            // the hide and reveal callbacks below.
+            NewTokensView(
+                tokensScreenState = tokensScreenState,
+                searchValue = searchValue,
+                layoutState = layoutState.value,
+                onAddTokenClick = onAddTokenClick,
+                onDecryptTokens = onDecryptTokens,
+                onCopyToClipboard = { token, tokenCode ->
+                    onCopyToClipboard(token, tokenCode, layoutState.value)
+                },
+                onTokensLoaded = onTokensLoaded,
+                onDelete = { onDelete(it, layoutState.value) },
+                onEdit = { onEdit(it, layoutState.value) },
+                onMore = { onMore(it, layoutState.value) },
+                onScan = onScan,
+                onTokenClick = { onTokenClick(it, layoutState.value) },
+                showSwipeEducation = showSwipeEducation,
+                clearSwipeEducation = clearSwipeEducation,
+                onHideAddButton = { floatingButtonState.value = false },
+                onRevealAddButton = { floatingButtonState.value = true },
+                onExpanded = onExpanded,
+                heroDetailAlpha = 1f,
+                onMove = onMove,
+                selectedToken = selectedToken
+            )
+
+        }
+    }
+
+}
+
+
+@Composable
+fun NewTokensView(
+    modifier: Modifier = Modifier,
+    tokensScreenState: UiTokensState,
+    searchValue: MutableState<TextFieldValue>,
+    layoutState: LayoutSwitchState,
+    onAddTokenClick: () -> Unit,
+    onDecryptTokens: () -> Unit,
+    onCopyToClipboard: (token: TokenTileItem, layoutSwitchState: String) -> Unit,
+    onTokensLoaded: () -> Unit,
+    onDelete: (token: TokenDeletion) -> Unit,
+    onEdit: (token: TokenTileItem) -> Unit,
+    onMore: (token: TokenTileItem) -> Unit,
+    onScan: (token: TokenTileItem) -> Unit,
+    onTokenClick: (token: TokenTileItem) -> Unit,
+    showSwipeEducation: Boolean,
+    clearSwipeEducation: () -> Unit,
+    onHideAddButton: () -> Unit,
+    onRevealAddButton: () -> Unit,
+    onExpanded: () -> Unit,
+    heroDetailAlpha: Float,
+    onMove: (from: Int, to: Int) -> Unit,
+    selectedToken: (List<TokenTileItem>) -> Int
+) {
+    // Loading takes priority over any token list that is already present. While loading, and for
+    // an empty account, the app bar goes back to theme defaults.
+    when {
+        tokensScreenState.loading -> {
+            resetAppBarConfig()
+            LoadingIndicator()
+        }
+
+        tokensScreenState.viewTokens != null -> {
+            // An account with no tokens shows the welcome view. This differs from a search that
+            // matches nothing, which shows `EmptyView` below.
+            if (tokensScreenState.viewTokens.isEmpty()) {
+                resetAppBarConfig()
+                WelcomeView(modifier, onAddTokenClick)
+                onHideAddButton()
+            } else {
+                val previousTokenList = remember {
+                    mutableStateOf(tokensScreenState.viewTokens)
+                }
+
+                val patchedList =
+                    filterTokens(searchValue, tokensScreenState.viewTokens)
+
+                // Compared against the list drawn in the previous composition. `previousTokenList`
+                // must only be overwritten after this check, or the comparison would always be
+                // equal.
+                val shouldAnimateGridSwipeRemoving =
+                    isTokenListBeingModified(previousTokenList.value, patchedList)
+
+                // Holds the filtered list, so typing a search that changes the result count also
+                // counts as a modification.
+                previousTokenList.value = patchedList
+
+                when {
+                    previousTokenList.value.isNotEmpty() -> {
+                        onRevealAddButton()
+                        when (layoutState) {
+
+                            LayoutSwitchState.List -> {
+                                TokensList(
+                                    modifier,
+                                    viewTokens = previousTokenList.value,
+                                    onDecryptTokens = onDecryptTokens,
+                                    onCopyToClipboard = onCopyToClipboard,
+                                    onDelete = onDelete,
+                                    onEdit = onEdit,
+                                    onMore = onMore,
+                                    onScan = onScan,
+                                    onTokenClick = onTokenClick,
+                                    showSwipeEducation = showSwipeEducation,
+                                    clearSwipeEducation = clearSwipeEducation,
+                                    onExpanded = onExpanded,
+                                    onMove = onMove
+                                )
+                            }
+
+                            LayoutSwitchState.Grid -> {
+                                TokensGrid(
+                                    modifier = modifier,
+                                    viewTokens = previousTokenList.value,
+                                    isTokenListBeingModified = shouldAnimateGridSwipeRemoving,
+                                    onDecryptTokens = onDecryptTokens,
+                                    onCopyToClipboard = onCopyToClipboard,
+                                    onDelete = onDelete,
+                                    onEdit = onEdit,
+                                    onMore = onMore,
+                                    onScan = onScan,
+                                    onTokenClick = onTokenClick,
+                                    heroDetailAlpha = heroDetailAlpha,
+                                    onMove = onMove,
+                                    selectedToken = selectedToken
+                                )
+                            }
+                        }
+                    }
+
+                    else -> {
+                        EmptyView(onAddTokenClick)
+                        onHideAddButton()
+                    }
+                }
+            }
+            // Called on every composition that has a non-null list, including the welcome view and
+            // an empty search result, so it must be safe to repeat.
+            onTokensLoaded()
+        }
+    }
+
+}
+
+/**
+ * True when the total count or the count of encrypted items differs. For example, 5 items with 2
+ * encrypted against 5 items with 3 encrypted gives true. A pure reorder of the same items gives
+ * false.
+ */
+private fun isTokenListBeingModified(
+    oldList: List<TokenTileItem>,
+    newList: List<TokenTileItem>
+): Boolean {
+    val outerListSizeChanged = oldList.size != newList.size
+    val accountListSizeChanged =
+        oldList.filterIsInstance<TokenTileItem.EncryptedTokenTileItem>().size != newList.filterIsInstance<TokenTileItem.EncryptedTokenTileItem>().size
+    return outerListSizeChanged || accountListSizeChanged
+}
+
+@Composable
+fun LoadingIndicator() {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .testTag(PROGRESS_BAR_TEST_TAG),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.Center
+    ) {
+        CircularProgressIndicator()
+    }
+}
+
+@Composable
+fun TokensList(
+    modifier: Modifier = Modifier,
+    viewTokens: List<TokenTileItem>,
+    onDecryptTokens: () -> Unit,
+    onCopyToClipboard: (token: TokenTileItem, tokenCode: String) -> Unit,
+    onDelete: (token: TokenDeletion) -> Unit,
+    onEdit: (token: TokenTileItem) -> Unit,
+    onMore: (token: TokenTileItem) -> Unit,
+    onScan: (token: TokenTileItem) -> Unit,
+    onTokenClick: (token: TokenTileItem) -> Unit,
+    showSwipeEducation: Boolean,
+    clearSwipeEducation: () -> Unit,
+    onExpanded: () -> Unit,
+    onMove: (from: Int, to: Int) -> Unit
+) {
+    var performSwipe by remember { mutableStateOf(false) }
+
+    // Restarts whenever `showSwipeEducation` changes. The demo waits 0.5 s, holds the swipe for 1
+    // s, then clears the flag so it does not repeat.
+    LaunchedEffect(showSwipeEducation) {
+        if (showSwipeEducation) {
+            delay(500)
+            performSwipe = true
+            delay(1000)
+            performSwipe = false
+            clearSwipeEducation()
+        }
+    }
+    ConstraintLayout(
+        modifier = modifier
+            .fillMaxHeight()
+            .background(MaterialTheme.colors.background)
+            .padding(top = 20.dp),
+    ) {
+        ComposableTokenListView(
+            viewTokens,
+            onMove,
+            onDecryptTokens,
+            onCopyToClipboard,
+            onDelete,
+            onEdit,
+            onMore,
+            onScan,
+            { onTokenClick(it) },
+            performSwipe,
+            onExpanded,
+        )
+
+    }
+}
+
+@Composable
+fun TokensGrid(
+    modifier: Modifier = Modifier,
+    viewTokens: List<TokenTileItem>,
+    isTokenListBeingModified: Boolean,
+    onDecryptTokens: () -> Unit,
+    onCopyToClipboard: (token: TokenTileItem, tokenCode: String) -> Unit,
+    onDelete: (token: TokenDeletion) -> Unit,
+    onEdit: (token: TokenTileItem) -> Unit,
+    onMore: (token: TokenTileItem) -> Unit,
+    onScan: (token: TokenTileItem) -> Unit,
+    onTokenClick: (token: TokenTileItem) -> Unit,
+    heroDetailAlpha: Float,
+    onMove: (from: Int, to: Int) -> Unit,
+    selectedToken: (List<TokenTileItem>) -> Int
+) {
+    // Seeded from `selectedToken` only on first composition; after that it follows grid taps.
+    val currentlySelectedToken = remember {
+        mutableStateOf(
+            selectedToken(viewTokens)
+        )
+    }
+
+    // When the list size changes, the selection goes back to 0 so the index below stays within the
+    // new list. Callers only pass a non-empty list, so index 0 exists.
+    if (isTokenListBeingModified) {
+        currentlySelectedToken.value = 0
+    }
+
+    Column(
+        modifier = modifier
+            .padding(top = appBarHeight)
+            .background(MaterialTheme.colors.background)
+            .fillMaxSize(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        ComposableTokenGridDetailView(
+            modifier = Modifier.fillMaxWidth(),
+            viewTokenTileItem = viewTokens[currentlySelectedToken.value],
+            onDecryptTokens = onDecryptTokens,
+            onCopyToClipboard = onCopyToClipboard,
+            heroDetailAlpha = heroDetailAlpha
+        )
+        ComposableTokenGridView(
+            viewTokens = viewTokens,
+            onTokenClick = {
+                currentlySelectedToken.value = viewTokens.indexOf(it)
+                onTokenClick(it)
+            },
+            onMove = onMove,
+            onDelete = onDelete,
+            onEdit = onEdit,
+            onMore = onMore,
+            onScan = onScan,
+            modifier = Modifier
+                .fillMaxWidth()
+                .fillMaxHeight()
+        )
+    }
+}
+
+/**
+ * An empty query returns the list as is. Otherwise an item matches when its name, username, logo
+ * name or account type contains the query, ignoring case. For example, "git" matches a token named
+ * "GitHub".
+ */
+fun filterTokens(
+    searchValue: MutableState<TextFieldValue>,
+    list: List<TokenTileItem>
+) =
+    searchValue.value
+        .text
+        .takeIf { it.isNotEmpty() }
+        ?.let { query ->
+            list.filter {
+                val tokenLogo = it.tokenTileLogo.value
+
+                // Null fields are treated as empty strings, which never contain a non-empty query,
+                // so they simply fail to match.
+                it.name.contains(query, ignoreCase = true) ||
+                        (it.username ?: "").contains(query, ignoreCase = true) ||
+                        (tokenLogo.name ?: "").contains(query, ignoreCase = true) ||
+                        (tokenLogo.accountType ?: "").contains(query, ignoreCase = true)
+            }
+        }
+        ?: list

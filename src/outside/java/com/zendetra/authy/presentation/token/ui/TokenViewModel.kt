@@ -303,7 +303,7 @@ class TokenViewModel @Inject constructor(
         authenticatorToken: AuthenticatorToken
     ): StateFlow<TokenTileLogo> {
         return when {
-            authenticatorToken.isUsingCustomLogo -> loadCustomLogo(authenticatorToken.logo)
+            authenticatorToken.isUsingCustomLogo() -> loadCustomLogo(authenticatorToken.logo)
             // Account types with their own assets use the bundled authenticator assets on a white
             // background.
             !loadCustomLogoUseCase.isGenericLogo(authenticatorToken.accountType) ->

@@ -89,10 +89,10 @@ abstract class TokensParentView(
                     // Black background; dark token colors are inverted to stay readable
                     layoutTokenBackground.setBackgroundColor(ContextCompat.getColor(context, R.color.black))
                     config.tokenColorInt?.let {
-                        txtTokenOtp.setTextColor(if (it.isDark) it.invert() else it)
+                        txtTokenOtp.setTextColor(if (it.isDark()) it.invert() else it)
                     }
                     config.labelsColorInt?.let {
-                        txtTokenType.setTextColor(if (it.isDark) it.invert() else it)
+                        txtTokenType.setTextColor(if (it.isDark()) it.invert() else it)
                     }
                 } else {
                     config.backgroundColorInt?.let {
@@ -145,7 +145,7 @@ abstract class TokensParentView(
         if (token != null) {
             // The text color is applied even while the button is hidden.
             configLoader.loadConfig(token) { config ->
-                val buttonTextColor: Int = config.backgroundColorInt?.isDark?.let {
+                val buttonTextColor: Int = config.backgroundColorInt?.isDark()?.let {
                     if (it) {
                         ContextCompat.getColor(scanTransactionButton.context, R.color.white)
                     } else {

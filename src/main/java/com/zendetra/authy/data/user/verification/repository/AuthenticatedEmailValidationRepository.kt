@@ -8,5 +8,5 @@ import com.zendetra.authy.models.data.ServerMessage
 interface AuthenticatedEmailValidationRepository {
     suspend fun sendOtp(userId: String, emailType: String, emailId: String): ServerMessage
     suspend fun resendOtp(userId: String, emailType: String, emailId: String): ServerMessage
-    suspend fun verifyOtp(userId: String, emailType: String, emailId: String, otp: String, otpIn: Boolean): ServerMessage
+    suspend fun verifyOtp(userId: String, emailType: String, emailId: String, otp: String, optIn: Boolean): ServerMessage
 }

@@ -30,10 +30,6 @@ class ConcreteAuthenticatedEmailValidationRepository(
         emailId,
     )
 
-    /**
-     * The interface calls this parameter otpIn, so named-argument calls must use the name that
-     * matches the declared type.
-     */
     override suspend fun verifyOtp(
         userId: String,
         emailType: String,

@@ -3,9 +3,9 @@ package com.zendetra.authy.presentation.token.ui.components
 import androidx.compose.ui.unit.Dp
 
 /**
- * The constructor is private, so only this class's own code can create instances.
+ * The constructor is internal, so only this module (the layout switch) creates instances.
  */
-data class TabPosition private constructor(
+data class TabPosition internal constructor(
     val left: Dp,
     val width: Dp
 )

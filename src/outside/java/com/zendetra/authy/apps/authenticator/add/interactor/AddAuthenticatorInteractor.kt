@@ -31,7 +31,7 @@ class AddAuthenticatorInteractor @Inject constructor(
     internal var searchJob: Job? = null
 
     override fun searchLogo(logo: String) {
-        this.searchJob = launch(mainDispatcher) {
+        this.searchJob = mainDispatcher.launch {
             try {
                 val config = configRepository.searchConfig(logo)
                 // Report the issuer only for a downloaded config whose issuer differs from the
@@ -60,7 +60,7 @@ class AddAuthenticatorInteractor @Inject constructor(
 
     override fun searchIssuer(originalName: String) {
         // This job is not stored in searchJob, so cancelSearch never stops an issuer search.
-        launch(mainDispatcher) {
+        mainDispatcher.launch {
             try {
                 val config = configRepository.searchIssuerAndConfig(originalName)
                 if (config != null) {
@@ -84,9 +84,9 @@ class AddAuthenticatorInteractor @Inject constructor(
         }
     }
 
-    override fun loadApp(localId: String) {
-        launch(mainDispatcher) {
-            val app = repository.getApp(localId)
+    override fun loadApp(localId: String?) {
+        mainDispatcher.launch {
+            val app = localId?.let { repository.getApp(it) }
             if (app != null) {
                 output?.onLoadedApp(app)
             } else {
@@ -100,7 +100,7 @@ class AddAuthenticatorInteractor @Inject constructor(
     }
 
     private fun addNewAccount(authenticatorApp: NewAuthenticatorApp) {
-        launch(mainDispatcher) {
+        mainDispatcher.launch {
             if (authenticatorApp.logo.isNullOrEmpty()) {
                 output?.onInvalidLogo()
                 return@launch
@@ -130,7 +130,7 @@ class AddAuthenticatorInteractor @Inject constructor(
     }
 
     private fun updateApp(authenticatorApp: ExistingAuthenticatorApp) {
-        launch(mainDispatcher) {
+        mainDispatcher.launch {
             // An existing account may keep an empty logo when its token has an account type.
             if (authenticatorApp.logo.isNullOrEmpty() && authenticatorApp.token.accountType.isNullOrEmpty()) {
                 output?.onInvalidLogo()

@@ -10,7 +10,7 @@ interface AddAuthenticatorInteractorContract {
     /**
      * Results of every call below arrive only through this, so it must be set before any call.
      */
-    var output: Output
+    var output: Output?
 
     fun searchLogo(logo: String)
     fun cancelSearch()

@@ -46,7 +46,7 @@ class AddAuthenticatorPresenter constructor(
     override fun searchLogo(logo: String) {
         // For example, "  Foo " becomes "foo". The same value goes to the interactor and to both
         // logo events.
-        logoSearched = logo.toLowerCase().trim()
+        logoSearched = logo.lowercase().trim()
         interactor.searchLogo(logoSearched)
     }
 
@@ -151,7 +151,7 @@ class AddAuthenticatorPresenter constructor(
         val event = EventFactory.createEvent(EventType.ACCOUNT_ADD) as AccountEvent
         event.setInfoFromToken(token.toAnalyticsToken())
 
-        var addAccountStartTime = analyticsInfoStorage.getAddAccountStartTime()
+        var addAccountStartTime = analyticsInfoStorage.addAccountStartTime
         // -1 marks that no start time was stored, and the duration is then left out.
         if (addAccountStartTime != -1L) {
             var millis = System.currentTimeMillis() - addAccountStartTime
@@ -168,7 +168,7 @@ class AddAuthenticatorPresenter constructor(
         }
 
         analyticsInfoStorage.setHasAuthenticatorToken(true)
-        val firstOpenAppTime = analyticsInfoStorage.getAppFirstOpenTime()
+        val firstOpenAppTime = analyticsInfoStorage.appFirstOpenTime
         val elapsedTime = System.currentTimeMillis() - firstOpenAppTime
         val elapsedTimeInMinutes = TimeUnit.MILLISECONDS.toMinutes(elapsedTime)
 
@@ -181,7 +181,7 @@ class AddAuthenticatorPresenter constructor(
 
     override fun onIssuerFound(issuer: String) {
         // Does nothing when no app has been loaded yet.
-        authenticatorApp?.logo = issuer.toLowerCase()
+        authenticatorApp?.logo = issuer.lowercase()
     }
 
     override fun onNoIssuerFound() {

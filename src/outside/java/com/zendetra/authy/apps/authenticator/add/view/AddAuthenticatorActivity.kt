@@ -32,7 +32,7 @@ class AddAuthenticatorActivity : SetupAuthenticatorActivity() {
     }
 
     override fun loadAccount() {
-        getPresenter()?.isFromUri = isFromUri()
+        getPresenter()?.fromUri = isFromUri()
         // With no secret extra there is nothing to add: close, and first go to the token list when
         // the launch came from a URI.
         intent.getStringExtra("extras.secret")?.also { secret ->
@@ -86,12 +86,12 @@ class AddAuthenticatorActivity : SetupAuthenticatorActivity() {
 
     override fun getLogo(logo: String?) {
         logo?.let { logoUrl ->
-            getConfigLoader().getGenericImage(logoUrl, AssetType.MENU_ITEM_V2).apply {
+            configLoader.getGenericImage(logoUrl, AssetType.MENU_ITEM_V2).apply {
                 when {
                     this != null -> {
                         // showLogo yields null only when the name fragment is absent, and then the
                         // logo is searched remotely instead.
-                        getAuthenticatorInputNameFragment()?.showLogo(this)?:(
+                        authenticatorInputNameFragment?.showLogo(this)?:(
                                 getPresenter()?.searchLogo(logoUrl))
                     }
                     else -> getPresenter()?.searchLogo(logoUrl)

@@ -29,7 +29,7 @@ class AuthenticatorLogoSelectionFragment : Fragment(R.layout.fragment_authentica
          * The logo is stored under "extras.issuer", the same key preloadSearch reads and the
          * continue button rewrites.
          */
-        fun newInstance(logo: String): AuthenticatorLogoSelectionFragment {
+        fun newInstance(logo: String?): AuthenticatorLogoSelectionFragment {
             return AuthenticatorLogoSelectionFragment().apply {
                 arguments = Bundle().apply {
                     putString("extras.issuer", logo)
@@ -229,7 +229,7 @@ class AuthenticatorLogoSelectionFragment : Fragment(R.layout.fragment_authentica
         // have run first.
         adapter = GenericLogoPickerAdapter(genericLogos)
         binding.genericLogoColorPicker.adapter = adapter
-        adapter.setOnItemClick { genericLogo: GenericConfig ->
+        adapter.onItemClick = { genericLogo: GenericConfig ->
             onGenericLogoPickerClick(genericLogo)
         }
     }
@@ -310,7 +310,7 @@ class AuthenticatorLogoSelectionFragment : Fragment(R.layout.fragment_authentica
     private fun selectGenericLogo() {
         resetGeneratedContainer()
         toggleContinueButton(true)
-        logoSelected = adapter.genericLogoSelected.issuer
+        logoSelected = adapter.getGenericLogoSelected().issuer
         binding.genericLogoContainer.setBackgroundResource(R.drawable.card_blue_border)
         binding.checkMarkGenericLogo.visibility = View.VISIBLE
         genericLogoColorPickerVisibility(View.VISIBLE)

@@ -35,7 +35,7 @@ class EditAuthenticatorActivity : SetupAuthenticatorActivity() {
 		)
 	}
 
-	private fun getExistingAuthenticatorApp() = presenter?.authenticatorApp as? ExistingAuthenticatorApp
+	private fun getExistingAuthenticatorApp() = getPresenter()?.authenticatorApp as? ExistingAuthenticatorApp
 	override fun setContentView() {
 		setContentView(R.layout.activity_authenticator_processing)
 	}
@@ -64,7 +64,7 @@ class EditAuthenticatorActivity : SetupAuthenticatorActivity() {
 		// This key must match the one written by getIntent.
 		if (intent.hasExtra("extras.token_local_id")) {
 			ProgressDialogFragment.show(supportFragmentManager)
-			presenter?.loadApp(intent.getStringExtra("extras.token_local_id"))
+			getPresenter()?.loadApp(intent.getStringExtra("extras.token_local_id"))
 		} else {
 			finish()
 		}
@@ -79,7 +79,7 @@ class EditAuthenticatorActivity : SetupAuthenticatorActivity() {
 	/**
 	 * Ignores the given logo and reloads from the existing app; finishes if none is loaded.
 	 */
-	override fun getLogo(logo: String) =
+	override fun getLogo(logo: String?) =
 		getExistingAuthenticatorApp()?.let { loadLogo(it) } ?: finish()
 
 	override fun showAppReviewer(completionCallback: () -> Unit) {

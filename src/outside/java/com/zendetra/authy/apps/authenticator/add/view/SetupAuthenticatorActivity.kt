@@ -29,7 +29,7 @@ abstract class SetupAuthenticatorActivity : BaseActivity<AddAuthenticatorViewCon
     @Inject
     lateinit var addAuthenticatorPresenter: AddAuthenticatorPresenter
     override fun getPresenter(): AddAuthenticatorPresenter? {
-        // Null until injection has run, which is why callers use presenter?.
+        // Null until injection has run, which is why callers use getPresenter()?.
         return if (this::addAuthenticatorPresenter.isInitialized) {
             addAuthenticatorPresenter
         } else {
@@ -72,7 +72,7 @@ abstract class SetupAuthenticatorActivity : BaseActivity<AddAuthenticatorViewCon
         setContentView()
 
         /* EDGE TO EDGE */
-        this.supportEdgeToEdge(color = getColor(R.color.new_primary), useToolbar = false)
+        this.supportEdgeToEdge(getColor(R.color.new_primary), false)
 
         // setContentView runs first, so fragmentContainer exists before any fragment is added
         // while loading.
@@ -84,13 +84,13 @@ abstract class SetupAuthenticatorActivity : BaseActivity<AddAuthenticatorViewCon
     abstract fun loadAccount()
 
     override fun goToTokens() {
-        val tokensIntent = NewTokensActivity.getIntent(context = this, isNewAccount = true)
+        val tokensIntent = NewTokensActivity.getIntent(context = this, isNewToken = true)
         startActivity(tokensIntent)
     }
 
-    override fun goToTokens(appIdToShow: String, showNewAccountDialog: Boolean, fromUri: Boolean, appNameToShow: String) {
+    override fun goToTokens(appIdToShow: String?, showNewAccountDialog: Boolean, fromUri: Boolean, appNameToShow: String?) {
         val tokensIntent = NewTokensActivity.getIntent(
-            context = this, isNewAccount = showNewAccountDialog, setDefaultLoading = true, fromRegisterFlow = showNewAccountDialog, tokenId = appIdToShow, itemName = appNameToShow, type = TokenType.authenticator
+            context = this, isNewToken = showNewAccountDialog, newTokenId = appIdToShow, newTokenName = appNameToShow, newTokenType = TokenType.authenticator
         )
         startActivity(tokensIntent)
     }
@@ -141,7 +141,7 @@ abstract class SetupAuthenticatorActivity : BaseActivity<AddAuthenticatorViewCon
         // Dismiss the progress dialog before returning to logo selection so it does not cover that
         // screen.
         ProgressDialogFragment.dismiss(supportFragmentManager)
-        editLogo(presenter?.authenticatorApp?.logo)
+        editLogo(getPresenter()?.authenticatorApp?.logo)
     }
 
     override fun onInvalidName() {
@@ -156,14 +156,14 @@ abstract class SetupAuthenticatorActivity : BaseActivity<AddAuthenticatorViewCon
         snackbar?.show()
     }
 
-    override fun addApp(name: String) {
-        presenter?.let {
+    override fun addApp(name: String?) {
+        getPresenter()?.let {
             // With no app loaded, nothing happens and no progress dialog is shown.
             val authenticatorApp = it.authenticatorApp ?: return
             // This dialog is dismissed by onInvalidName, onInvalidService or onErrorSavingAccount.
             ProgressDialogFragment.show(supportFragmentManager)
             authenticatorApp.name = name
-            presenter?.addApp(authenticatorApp)
+            getPresenter()?.addApp(authenticatorApp)
         }
     }
 
@@ -191,17 +191,17 @@ abstract class SetupAuthenticatorActivity : BaseActivity<AddAuthenticatorViewCon
         }
 
     override fun getGenericLogos() {
-        presenter?.getGenericLogos()
+        getPresenter()?.getGenericLogos()
     }
 
     override fun onGenericLogos(genericLogos: List<GenericConfig>) {
         authenticatorLogoSelectionFragment?.setupGenericLogoPicker(genericLogos)
     }
 
-    override fun showConnectionError(logo: String) {
+    override fun showConnectionError(logo: String?) {
         // This stays until the user acts on it. Retry repeats the same logo search.
         snackbar = Snackbar.make(findViewById(R.id.fragmentContainer), R.string.connectivity_problems, Snackbar.LENGTH_INDEFINITE)
-            .setAction(R.string.retry) { authenticatorLogoSelectionFragment?.searchLogo(logo) }
+            .setAction(R.string.retry) { logo?.let { authenticatorLogoSelectionFragment?.searchLogo(it) } }
         snackbar?.show()
     }
 
@@ -214,7 +214,7 @@ abstract class SetupAuthenticatorActivity : BaseActivity<AddAuthenticatorViewCon
     }
 
     protected fun showNameSelection(name: String?, logo: String?) {
-        val authenticatorApp = presenter?.authenticatorApp ?: return
+        val authenticatorApp = getPresenter()?.authenticatorApp ?: return
         val existingFragment = authenticatorInputNameFragment
         val inputNameFragment = if (existingFragment != null) {
             getLogo(logo)
@@ -243,11 +243,11 @@ abstract class SetupAuthenticatorActivity : BaseActivity<AddAuthenticatorViewCon
 
     override fun searchLogo(logo: String) {
         KeyboardHelper.hideKeyboard(this)
-        presenter?.searchLogo(logo)
+        getPresenter()?.searchLogo(logo)
     }
 
     override fun storeLogo(logo: String) {
-        presenter?.apply {
+        getPresenter()?.apply {
             val authenticatorApp = authenticatorApp ?: return
             authenticatorApp.logo = logo
             showNameSelection(authenticatorApp.name, authenticatorApp.logo)
@@ -255,7 +255,7 @@ abstract class SetupAuthenticatorActivity : BaseActivity<AddAuthenticatorViewCon
     }
 
     override fun cancelSearch() {
-        presenter?.cancelSearch()
+        getPresenter()?.cancelSearch()
     }
 
     private fun addFragment(fragment: Fragment, tag: String) {

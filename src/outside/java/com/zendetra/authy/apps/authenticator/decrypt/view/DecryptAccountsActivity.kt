@@ -145,7 +145,7 @@ class DecryptAccountsActivity : BaseActivity<DecryptViewContract, DecryptPresent
         ProgressDialogFragment.show(supportFragmentManager)
         binding.btnDecryptToken.isEnabled = false
 
-        presenter?.decryptApps(password)
+        getPresenter()?.decryptApps(password)
     }
 
     private fun reEnableFields() {
@@ -154,7 +154,7 @@ class DecryptAccountsActivity : BaseActivity<DecryptViewContract, DecryptPresent
     }
 
     private fun setNextStep() {
-        presenter?.apply {
+        getPresenter()?.apply {
             nextStep = when {
                 // Add-account wins when both extras are present, and intent.data may be null.
                 intent.hasExtra(EXTRA_SHOW_ADD_ACCOUNT) -> NextStepAfterDecrypt.ScanApp(intent.data)
@@ -189,9 +189,9 @@ class DecryptAccountsActivity : BaseActivity<DecryptViewContract, DecryptPresent
         decryptAttempts++
 
         (EventFactory.createEvent(EventType.AUTHENTICATOR_TOKENS_DECRYPTION_ATTEMPT) as DecryptAttemptEvent).apply {
-            setAttempt(decryptAttempts)
-            setAuthenticatorTokensEncrypted(encryptedAppsCount)
-            setDecryptionSuccessful(result)
+            attempt = decryptAttempts
+            authenticatorTokensEncrypted = encryptedAppsCount
+            decryptionSuccessful = result
         }.run {
             analyticsController.sendDecryptAttemptEvent(this)
         }

@@ -36,8 +36,8 @@ class ConcreteUserVerificationNetworkDataSource(
      */
     override suspend fun completeVerification(
         authyId: String,
-        pin: String,
-        verificationCode: String,
+        pin: String?,
+        verificationCode: String?,
         uuid: String
     ): DeviceRegistrationData =
         authenticatedUserRegistrationApi.completeVerification(authyId, pin, verificationCode, uuid)

@@ -24,8 +24,8 @@ interface UserVerificationNetworkDataSource {
 
     suspend fun completeVerification(
         authyId: String,
-        pin: String,
-        verificationCode: String,
+        pin: String?,
+        verificationCode: String?,
         uuid: String
     ): DeviceRegistrationData
 

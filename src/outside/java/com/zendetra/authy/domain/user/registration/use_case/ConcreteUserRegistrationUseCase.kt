@@ -83,7 +83,7 @@ class ConcreteUserRegistrationUseCase(
     override fun userStatus(countryCode: String, phoneNumber: String): Flow<DeviceStatus> {
         // The device UUID is sent along, so the status applies to this device as well as this
         // number.
-        return userRegistrationRepository.userStatus(countryCode, phoneNumber, deviceHelper.deviceUuid)
+        return userRegistrationRepository.userStatus(countryCode, phoneNumber, deviceHelper.getDeviceUuid())
     }
 
     override fun createUser(countryCode: String, phoneNumber: String, email: String): Flow<CreateUserResponse> {

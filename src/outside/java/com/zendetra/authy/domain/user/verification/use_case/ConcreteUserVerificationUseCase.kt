@@ -94,11 +94,11 @@ class ConcreteUserVerificationUseCase(
     ): Flow<Unit> {
         return flow {
             userVerificationRepository.getAuthenticationToken(
-                formattedPhoneNumber = getFormattedPhoneNumber(countryCode, phoneNumber),
+                phoneNumber = getFormattedPhoneNumber(countryCode, phoneNumber),
                 via = via,
             ).collect { authenticationToken ->
                 userVerificationRepository.startVerification(
-                    authenticationToken = authenticationToken.jwtToken,
+                    jwt = authenticationToken.jwtToken,
                     via = via,
                 )
                 emit(Unit)
@@ -138,7 +138,7 @@ class ConcreteUserVerificationUseCase(
     ): Flow<Result<StatusResponse>> {
         // Pending responses are retried every 2 seconds; once retries run out they become a timeout error.
         return userVerificationRepository.newDeviceRequestStatus(authyId, requestId, signature)
-            .map {
+            .map<StatusResponse, Result<StatusResponse>> {
                 // Throwing turns a pending status into a retry trigger; retry then re-collects the
                 // upstream status flow, sending a new status request.
                 if (it.isPending) throw PendingRequestException()
@@ -179,10 +179,10 @@ class ConcreteUserVerificationUseCase(
             authyId = authyId,
             pin = pin,
             verificationToken = verificationToken,
-            deviceUuid = deviceHelper.getDeviceUuid()
+            uuid = deviceHelper.getDeviceUuid()
         ).map { deviceRegistration ->
             val authyDataProvider = authyDataProviderFactory.create(
-                storeName = "AuthyAppData",
+                "AuthyAppData",
                 deviceRegistration.id,
                 deviceRegistration.secretSeed
             )
@@ -191,9 +191,9 @@ class ConcreteUserVerificationUseCase(
             // userIdProvider as the invalidated account.
             val tokensRestoredCount = try {
                 deviceRestorationUseCase.restoreUnuploadedTokens(
-                    invalidatedAuthyId = userIdProvider.getId(),
+                    oldAuthyId = userIdProvider.getId(),
                     newAuthyId = deviceRegistration.authyId,
-                ).first()
+                ).first() ?: 0
             } catch (restoreException: java.lang.Exception) {
                 Log.logException(restoreException)
                 0

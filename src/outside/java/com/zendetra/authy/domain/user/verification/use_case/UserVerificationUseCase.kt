@@ -23,13 +23,13 @@ interface UserVerificationUseCase {
     ): Flow<Unit>
 
     /**
-     * Device route: registers a new device from an authy id and signature. uuid may be null.
+     * Device route: registers a new device from an authy id and signature.
      */
     fun startVerification(
         authyId: String,
         signature: String,
         via: UserVerificationApi.PinType,
-        uuid: String?
+        uuid: String
     ): Flow<RegisterNewDeviceResponse>
 
     fun getVerificationMethods(
@@ -45,8 +45,8 @@ interface UserVerificationUseCase {
 
     fun completeVerification(
         authyId: String,
-        pin: String,
-        verificationToken: String
+        pin: String?,
+        verificationToken: String?
     ): Flow<Int>
 
     /**

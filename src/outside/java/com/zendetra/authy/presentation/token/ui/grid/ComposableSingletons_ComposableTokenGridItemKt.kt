@@ -10,32 +10,32 @@ import androidx.compose.runtime.Composable
 object ComposableSingletons_ComposableTokenGridItemKt {
     internal val `lambda-1`: @Composable () -> Unit = {
         EditAndDeleteDropdownAction(
-            onEditClick = {},
-            onDeleteClick = {},
+            onEdit = {},
+            onDelete = {},
         )
     }
     internal val `lambda-2`: @Composable () -> Unit = {
         EditAndDeleteDropdownAction(
-            onEditClick = {},
-            onDeleteClick = {},
+            onEdit = {},
+            onDelete = {},
         )
     }
     internal val `lambda-3`: @Composable () -> Unit = {
         EditAndDeleteDropdownAction(
-            onEditClick = {},
-            onDeleteClick = {},
+            onEdit = {},
+            onDelete = {},
         )
     }
     internal val `lambda-4`: @Composable () -> Unit = {
         EditAndDeleteDropdownAction(
-            onEditClick = {},
-            onDeleteClick = {},
+            onEdit = {},
+            onDelete = {},
         )
     }
     internal val `lambda-5`: @Composable () -> Unit = {
         EditAndDeleteDropdownAction(
-            onEditClick = {},
-            onDeleteClick = {},
+            onEdit = {},
+            onDelete = {},
         )
     }
 }

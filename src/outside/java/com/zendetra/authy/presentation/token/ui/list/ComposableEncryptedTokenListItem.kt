@@ -55,9 +55,9 @@ fun ComposableEncryptedTokenListItem(
     SwipeableItem(
         modifier = itemModifier,
         elevation = elevation,
-        cornerRadius = 50,
+        roundedCornerShapePercentage = 50,
         swipeActions = swipeActions,
-        swipeDistance = swipeOffset,
+        swipeOffset = swipeOffset,
         isExpanded = isExpanded,
         onExpand = onExpand,
         onCollapse = onCollapse,
@@ -103,7 +103,7 @@ fun ComposableEncryptedTokenListItemContent(
              *                             Start
              * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * * */
             TokenListItemLogoEncrypted(
-                tokenLogo = tokenLogo.encryptedTokenLogo,
+                tokenLogo = tokenLogo.imageTile,
                 modifier = Modifier.constrainAs(startRef) {
                     start.linkTo(parent.start)
                     centerVerticallyTo(parent)
@@ -191,4 +191,20 @@ fun PreviewComposableEncryptedTokenListItem() {
             showSwipeEducation = false,
         )
     }
+}
+
+@DevicePreviews
+@FontScalePreviews
+@Composable
+@ThemePreviews
+fun PreviewComposableEncryptedTokenListItemGoogleBackground() {
+    // swipeActions is an empty lambda, so this preview supplies no swipe actions.
+    ComposableEncryptedTokenListItem(
+        email = previewEmailGoogle,
+        iconType = previewIconTypeEmail,
+        iconBackgroundColor = previewIconBackgroundColor,
+        currentTime = previewCurrentTime15s,
+        isFloatingActionButtonShown = false,
+        swipeActions = {}
+    )
 }

@@ -30,7 +30,7 @@ internal fun ComposablePadlockIcon(
             .size(16.dp, 16.dp)
             .semantics {
                 // Tags the node's semantics with the padlock drawable id.
-                setDrawableId(R.drawable.ic_padlock_filled)
+                drawableId = R.drawable.ic_padlock_filled
             },
         colorFilter = ColorFilter.tint(color = AuthyComposableHomeTheme.colors.icon),
     )

@@ -162,7 +162,7 @@ fun ComposableTransactionalTokenListItemContent(
                 .padding(start = 16.dp, top = 2.dp)
         )
         Text(
-            text = spaceOtp(totpState.otp),
+            text = totpState.otp.spaceOtp(),
             style = MaterialTheme.typography.h4,
             modifier = Modifier
                 .constrainAs(tokenSerialCode) {

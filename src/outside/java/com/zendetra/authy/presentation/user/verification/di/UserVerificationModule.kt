@@ -54,7 +54,7 @@ object UserVerificationModule {
     ) =
         UserVerificationApi.Builder(
             context = context,
-            client = okHttpClient,
+            okHttpClient = okHttpClient,
             accessTokenInterceptor = accessTokenInterceptor
         ).create()
 
@@ -72,7 +72,7 @@ object UserVerificationModule {
     ) =
         AuthenticatedUserRegistrationApi.Builder(
             context = context,
-            client = okHttpClient,
+            okHttpClient = okHttpClient,
             signUpAuthenticationInterceptor = signUpAuthenticationInterceptor,
             accessTokenInterceptor = accessTokenInterceptor
         ).create()
@@ -89,7 +89,7 @@ object UserVerificationModule {
     ) =
         ConcreteUserVerificationNetworkDataSource(
             userVerificationApi = userVerificationApi,
-            authenticatedRegistrationApi = authenticatedUserRegistrationApi
+            authenticatedUserRegistrationApi = authenticatedUserRegistrationApi
         ) as UserVerificationNetworkDataSource
 
     @UserVerificationScope
@@ -166,7 +166,7 @@ object UserVerificationModule {
             signUpRegistrationLocalDataSource = signUpAuthenticationLocalDataSource,
             deviceRestorationUseCase = deviceRestorationUseCase,
             featureFlagUsecase = featureFlagUsecase,
-            masterTokenStorageCoordinator = masterTokenStorageCoordinator as MasterTokenAdapter
+            masterTokenAdapter = masterTokenStorageCoordinator as MasterTokenAdapter
         ) as UserVerificationUseCase
 
     /**

@@ -7,7 +7,7 @@ import com.zendetra.authy.domain.user.verification.use_case.VerificationMethod
  * Sealed, so every exhaustive `when` over these results must handle each subtype; adding one
  * forces those `when` expressions to handle it.
  */
-internal sealed class UserVerificationProcessViewResult : ViewResult {
+sealed class UserVerificationProcessViewResult : ViewResult {
 
     object IdleResult: UserVerificationProcessViewResult()
     /**

@@ -4,7 +4,7 @@ import com.zendetra.authy.base_mvi.presentation.mvi.ViewState
 import com.zendetra.authy.domain.user.verification.use_case.VerificationMethod
 import com.zendetra.authy.models.verification.ShowMode
 
-internal data class UserVerificationSelectorViewState(
+data class UserVerificationSelectorViewState(
     val verificationMethods: List<VerificationMethod>,
     val verificationMode: ShowMode,
     val isLoading: Boolean,

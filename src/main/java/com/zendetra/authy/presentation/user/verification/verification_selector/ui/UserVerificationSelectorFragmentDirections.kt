@@ -2,6 +2,7 @@ package com.zendetra.authy.presentation.user.verification.verification_selector.
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.zendetra.authy.R
 import com.zendetra.authy.domain.user.verification.use_case.VerificationMethod
@@ -51,7 +52,43 @@ class UserVerificationSelectorFragmentDirections private constructor() {
       }
   }
 
+  private data class ActionVerificationFragmentToWhatsAppSelectorFragment(
+    val phoneNumber: String,
+    val switchModeTo: String,
+    val userId: String,
+    val countryCode: String,
+    val isNewUser: Boolean,
+  ) : NavDirections {
+    override val actionId: Int = R.id.action_verification_fragment_to_whats_app_selector_fragment
+
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        result.putString("phoneNumber", this.phoneNumber)
+        result.putString("switchModeTo", this.switchModeTo)
+        result.putString("userId", this.userId)
+        result.putString("countryCode", this.countryCode)
+        result.putBoolean("isNewUser", this.isNewUser)
+        return result
+      }
+  }
+
   companion object {
+    fun actionVerificationFragmentToWhatsAppSelectorFragment(
+      phoneNumber: String,
+      switchModeTo: String,
+      userId: String,
+      countryCode: String,
+      isNewUser: Boolean,
+    ): NavDirections = ActionVerificationFragmentToWhatsAppSelectorFragment(phoneNumber,
+        switchModeTo, userId, countryCode, isNewUser)
+
+    fun actionUserVerificationSelectorToRecoveryDeviceSelectorFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_user_verification_selector_to_recovery_device_selector_fragment)
+
+    fun actionUserVerificationSelectorToRecoveryCodeVerificationFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_user_verification_selector_to_recovery_code_verification_fragment)
+
     fun actionVerificationFragmentToUserVerificationProcessFragment(
       userId: String,
       countryCode: String,

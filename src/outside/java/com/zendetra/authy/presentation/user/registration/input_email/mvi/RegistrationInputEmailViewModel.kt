@@ -6,7 +6,7 @@ import com.zendetra.analytics.events.EventFactory
 import com.zendetra.analytics.events.RegistrationEvent
 import com.zendetra.analytics.events.models.EventType
 import com.zendetra.authy.OpenAnnotation
-import com.zendetra.authy.extensions.getStateMachineThreader
+import com.zendetra.authy.extensions.stateMachineThreader
 import com.zendetra.authy.models.analytics.firebase.FirebaseAnalyticsController
 import com.zendetra.authy.presentation.user.registration.di.RegistrationScope
 import javax.inject.Inject
@@ -23,10 +23,10 @@ class RegistrationInputEmailViewModel @Inject constructor(
     private var emailEnteredMethod: RegistrationEvent.InputMethod = RegistrationEvent.InputMethod.MANUAL
 
     /**
-     * One state machine per ViewModel, built with the threader from getStateMachineThreader().
+     * One state machine per ViewModel, built with the threader from stateMachineThreader.
      */
     private val registrationInputEmailStateMachine =
-        registrationInputEmailStateMachineFactory.create(getStateMachineThreader())
+        registrationInputEmailStateMachineFactory.create(stateMachineThreader)
     val viewState: StateFlow<RegistrationInputEmailViewState>
         get() = registrationInputEmailStateMachine.viewState
 

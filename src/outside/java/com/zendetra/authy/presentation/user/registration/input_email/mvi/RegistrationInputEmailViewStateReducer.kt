@@ -1,7 +1,7 @@
 package com.zendetra.authy.presentation.user.registration.input_email.mvi
 
 import com.zendetra.authy.base_mvi.presentation.mvi.ViewStateReducer
-import com.zendetra.authy.extensions.getThrowableErrorMessage
+import com.zendetra.authy.extensions.throwableErrorMessage
 import com.zendetra.authy.presentation.user.registration.di.RegistrationScope
 import javax.inject.Inject
 
@@ -27,7 +27,7 @@ class RegistrationInputEmailViewStateReducer @Inject constructor() :
             // shown again.
             RegistrationInputEmailViewResult.ClearStateResult -> previous.clearState
             is RegistrationInputEmailViewResult.ErrorResult -> previous
-                .errorState(result.cause.getThrowableErrorMessage())
+                .errorState(result.cause.throwableErrorMessage)
         }
     }
 }

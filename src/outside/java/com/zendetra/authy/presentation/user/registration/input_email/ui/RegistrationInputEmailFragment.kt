@@ -64,7 +64,7 @@ class RegistrationInputEmailFragment : Fragment(R.layout.fragment_registration_i
             viewModel.processAction(RegistrationInputEmailViewAction.ConfirmedEmailAction(args.countryCode, args.phoneNumber, this.email))
             // Overrides the MANUAL default set when the field gained focus, so tracking reports
             // the picker as the source.
-            viewModel.emailEnteredMethod = RegistrationEvent.InputMethod.PICKER
+            viewModel.setEmailEnteredMethod(RegistrationEvent.InputMethod.PICKER)
             viewModel.trackRegistrationEmail(args.countryCode)
         } else {
             KeyboardHelper.openKeyboard(activity, binding.emailInput)
@@ -82,12 +82,12 @@ class RegistrationInputEmailFragment : Fragment(R.layout.fragment_registration_i
         super.onViewCreated(view, savedInstanceState)
         supportEdgeToEdge(view, requireContext().getColor(R.color.default_layout_background))
 
-        observe(viewModel.viewState, viewLifecycleOwner) { render(it) }
+        viewModel.viewState.observe(viewLifecycleOwner) { render(it) }
 
         binding.emailInput.setOnFocusChangeListener { view, hasFocus ->
-            if (hasFocus && !viewModel.emailHintSelectorDisplayed) {
-                viewModel.emailEnteredMethod = RegistrationEvent.InputMethod.MANUAL
-                viewModel.emailHintSelectorDisplayed = true
+            if (hasFocus && !viewModel.getEmailHintSelectorDisplayed()) {
+                viewModel.setEmailEnteredMethod(RegistrationEvent.InputMethod.MANUAL)
+                viewModel.setEmailHintSelectorDisplayed(true)
                 val context = requireContext()
                 if (hintManager.isGooglePlayServicesAvailable(context)) {
                     val intent = hintManager.request(context, HintManager.HintType.EMAIL)

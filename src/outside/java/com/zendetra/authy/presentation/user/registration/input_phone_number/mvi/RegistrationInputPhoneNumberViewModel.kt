@@ -71,7 +71,7 @@ open class RegistrationInputPhoneNumberViewModel @Inject constructor(
         registrationInputPhoneNumberStateMachine.processViewAction(action)
     }
 
-    fun getInAppNoticeConfig(): InAppNotice {
+    fun getInAppNoticeConfig(): InAppNotice? {
         return configRepository.getValue(Config.IN_APP_NOTICE, InAppNotice::class.java)
     }
 

@@ -1,7 +1,7 @@
 package com.zendetra.authy.presentation.user.registration.input_phone_number.mvi
 
 import com.zendetra.authy.base_mvi.presentation.mvi.ViewStateReducer
-import com.zendetra.authy.extensions.getThrowableErrorMessage
+import com.zendetra.authy.extensions.throwableErrorMessage
 import com.zendetra.authy.presentation.user.registration.di.RegistrationScope
 import javax.inject.Inject
 
@@ -64,6 +64,6 @@ class RegistrationInputPhoneNumberViewStateReducer @Inject constructor() :
                 previous.clearPreviousRegistrationState()
 
             is RegistrationInputPhoneNumberViewResult.ErrorResult ->
-                previous.errorState(getThrowableErrorMessage(result.cause))
+                previous.errorState(result.cause.throwableErrorMessage)
         }
 }

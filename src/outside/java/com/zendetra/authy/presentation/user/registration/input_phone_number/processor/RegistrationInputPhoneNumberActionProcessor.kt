@@ -75,8 +75,8 @@ class RegistrationInputPhoneNumberActionProcessor @Inject constructor(
                 // confirmation. A number that matches skips to verification when earlier
                 // registration data holds the same number, and looks up the user status when there
                 // is no such data.
-                if (userRegistrationUseCase.confirmedCountryCode != viewAction.countryCode ||
-                    userRegistrationUseCase.confirmedPhoneNumber != viewAction.phoneNumber
+                if (userRegistrationUseCase.getConfirmedCountryCode() != viewAction.countryCode ||
+                    userRegistrationUseCase.getConfirmedPhoneNumber() != viewAction.phoneNumber
                 ) {
                     phoneNumberValidation(viewAction.countryCode, viewAction.phoneNumber)
                 } else {
@@ -95,14 +95,14 @@ class RegistrationInputPhoneNumberActionProcessor @Inject constructor(
             is BackFromVerificationEvent -> {
                 // Keeping this data lets the next ConsentTosAndContinue with an unchanged number
                 // emit SkipToVerificationResult.
-                userRegistrationUseCase.setPreviousRegistrationData(viewAction.previousRegistrationData)
+                userRegistrationUseCase.previousRegistrationData = viewAction.previousRegistrationData
                 flow { emit(NoChangeResult) }
             }
 
             ClearPreviousRegistrationAction -> {
                 // With no earlier data, the next consent for a confirmed number falls through to a
                 // fresh status lookup.
-                userRegistrationUseCase.setPreviousRegistrationData(null)
+                userRegistrationUseCase.previousRegistrationData = null
                 flow { emit(ClearPreviousRegistrationResult) }
             }
         }
@@ -130,8 +130,8 @@ class RegistrationInputPhoneNumberActionProcessor @Inject constructor(
             .onCompletion {
                 // This reads the values stored in the map step, so it has to stay after map. If no
                 // confirmed country code or number is held, nothing more is emitted.
-                userRegistrationUseCase.confirmedCountryCode?.let { countryCode ->
-                    userRegistrationUseCase.confirmedPhoneNumber?.let { phoneNumber ->
+                userRegistrationUseCase.getConfirmedCountryCode()?.let { countryCode ->
+                    userRegistrationUseCase.getConfirmedPhoneNumber()?.let { phoneNumber ->
                         emitAll(userStatus(countryCode, phoneNumber))
                     }
                 }
@@ -194,7 +194,7 @@ class RegistrationInputPhoneNumberActionProcessor @Inject constructor(
             // Only an empty country code is reported. Every other validator outcome counts as
             // valid.
             ConcreteUserRegistrationUseCase.Validator.EMPTY -> CountryCodeErrorResult(
-                errorMessage = context.getString(R.string.data_required)
+                error = context.getString(R.string.data_required)
             )
 
             else -> null
@@ -203,13 +203,13 @@ class RegistrationInputPhoneNumberActionProcessor @Inject constructor(
     private fun validatePhoneNumber(phoneNumber: String): PhoneNumberErrorResult? =
         when (userRegistrationUseCase.validatePhoneNumber(phoneNumber)) {
             ConcreteUserRegistrationUseCase.Validator.EMPTY -> PhoneNumberErrorResult(
-                errorMessage = context.getString(R.string.data_required)
+                error = context.getString(R.string.data_required)
             )
 
             // Unlike the country code, a phone number can also fail as INVALID, which gets its own
             // message.
             ConcreteUserRegistrationUseCase.Validator.INVALID -> PhoneNumberErrorResult(
-                errorMessage = context.getString(R.string.invalid_phone_number)
+                error = context.getString(R.string.invalid_phone_number)
             )
 
             else -> null

@@ -31,7 +31,7 @@ class RegistrationInputPhoneNumberIntentProcessor @Inject constructor() :
                     intent.phoneNumber
                 )
             is RegistrationInputPhoneNumberViewIntent.SubmitFormIntent ->
-                RegistrationInputPhoneNumberViewAction.UserStatusAction(
+                RegistrationInputPhoneNumberViewAction.ConsentTosAndContinue(
                     intent.countryCode,
                     intent.phoneNumber
                 )

@@ -94,7 +94,7 @@ class RegistrationInputPhoneNumberFragment :
                 val phoneNumber = Identity.getSignInClient(requireActivity())
                     .getPhoneNumberFromIntent(it.data)
                 viewModel.processAction(FormatRawPhoneNumberAction(phoneNumber))
-                viewModel.setPhoneInputMethod(InputMethod.PICKER)
+                viewModel.phoneInputMethod = InputMethod.PICKER
             } catch (e: Exception) {
                 Log.d(e.message)
                 // Focus tells which entry point opened the picker. Phone field focus means manual
@@ -126,14 +126,14 @@ class RegistrationInputPhoneNumberFragment :
         supportEdgeToEdge(view, requireContext().getColor(R.color.default_layout_background))
 
         val state = viewModel.viewState
-        observe(state, viewLifecycleOwner, ::render)
+        state.observe(viewLifecycleOwner, ::render)
 
         renderAgreementsText()
         // The notice dialog is only composed when the view model supplies a config.
-        viewModel.inAppNoticeConfig?.let { config ->
+        viewModel.getInAppNoticeConfig()?.let { config ->
             binding.composeDialog.setContent {
                 InAppNoticeDialog(
-                    isActive = config.isActive,
+                    show = config.isActive,
                     title = config.title,
                     message = config.message
                 )
@@ -218,7 +218,7 @@ class RegistrationInputPhoneNumberFragment :
     private fun phoneNumberHintSelector(hintNotSelected: () -> Unit) {
         // Each tap or focus resets the method to MANUAL. Only a number returned by the picker
         // switches it to PICKER.
-        viewModel.setPhoneInputMethod(InputMethod.MANUAL)
+        viewModel.phoneInputMethod = InputMethod.MANUAL
         // The hint picker is offered at most once per view model, surviving view recreation. The
         // flag is set before the asynchronous request, so later taps go straight to the manual
         // path even if this request fails.

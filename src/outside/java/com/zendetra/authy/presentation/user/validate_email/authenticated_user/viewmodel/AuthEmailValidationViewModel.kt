@@ -11,7 +11,7 @@ import com.zendetra.authy.OpenAnnotation
 import com.zendetra.authy.api.apis.EmailType
 import com.zendetra.authy.domain.user.verification.EmailValidationResponse
 import com.zendetra.authy.domain.user.verification.use_case.AuthenticatedEmailValidationUseCase
-import com.zendetra.authy.extensions.getThrowableErrorMessage
+import com.zendetra.authy.extensions.throwableErrorMessage
 import com.zendetra.authy.extensions.toReadableError
 import com.zendetra.authy.presentation.user.validate_email.authenticated_user.di.AuthenticatedEmailValidationScope
 
@@ -159,7 +159,7 @@ open class AuthEmailValidationViewModel @Inject constructor(
                 }.catch { throwable ->
                     mappedFlow.emit(
                         EmailValidationRequestState.OnError(
-                            getThrowableErrorMessage(throwable.toReadableError())
+                            throwable.toReadableError().throwableErrorMessage
                         )
                     )
                 }.collect()

@@ -14,7 +14,7 @@ import com.zendetra.authy.domain.user.verification.use_case.VerificationMethod.C
 import com.zendetra.authy.domain.user.verification.use_case.VerificationMethod.PUSH
 import com.zendetra.authy.domain.user.verification.use_case.VerificationMethod.SMS
 import com.zendetra.authy.domain.user.verification.use_case.VerificationMethod.WHATS_APP
-import com.zendetra.authy.extensions.getStateMachineThreader
+import com.zendetra.authy.extensions.stateMachineThreader
 import com.zendetra.authy.presentation.user.verification.WhatsAppVerification
 import com.zendetra.authy.storage.AnalyticsInfoStorage
 import com.zendetra.authy.util.TimeUnit
@@ -42,7 +42,7 @@ open class UserVerificationProcessViewModel @AssistedInject constructor(
     private val userVerificationProcessStateMachine: UserVerificationProcessStateMachine =
         userVerificationProcessStateMachineFactory.create(
             verificationProcessData = verificationProcessData,
-            threader = getStateMachineThreader(),
+            threader = stateMachineThreader,
         )
 
     val viewState: StateFlow<UserVerificationProcessViewState>
@@ -80,7 +80,7 @@ open class UserVerificationProcessViewModel @AssistedInject constructor(
         event.setCountryCode(countryCode)
         event.setIsNew(isNewUser)
 
-        val startTime = analyticsInfoStorage.getRegistrationStartTime()
+        val startTime = analyticsInfoStorage.registrationStartTime
         // -1L means no start time is stored; the session duration is then left unset rather than
         // sent.
         if (startTime != -1L) {
@@ -90,7 +90,7 @@ open class UserVerificationProcessViewModel @AssistedInject constructor(
             )
         }
         // Same -1L rule. For example, 120000 ms since first open is reported as 2 minutes.
-        val appFirstOpenTime = analyticsInfoStorage.getAppFirstOpenTime()
+        val appFirstOpenTime = analyticsInfoStorage.appFirstOpenTime
         if (appFirstOpenTime != -1L) {
             val appTimeSinceInstall = System.currentTimeMillis() - appFirstOpenTime
             val regTimeFromInstallInMinutes = TimeUnit.MILLISECONDS.toMinutes(appTimeSinceInstall)

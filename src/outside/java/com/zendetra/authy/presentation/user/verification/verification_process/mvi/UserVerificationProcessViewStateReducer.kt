@@ -5,7 +5,7 @@ import android.content.Context
 import com.zendetra.authy.R
 import com.zendetra.authy.base_mvi.presentation.mvi.ViewStateReducer
 import com.zendetra.authy.domain.user.verification.use_case.VerificationMethod
-import com.zendetra.authy.extensions.getThrowableErrorMessage
+import com.zendetra.authy.extensions.throwableErrorMessage
 import com.zendetra.authy.presentation.user.verification.WhatsAppVerification
 
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -32,7 +32,7 @@ class UserVerificationProcessViewStateReducer @Inject constructor(
             loading(previous, result.verificationMethod, result.loadingType)
 
         is UserVerificationProcessViewResult.ErrorResult ->
-            previous.errorState(errorMessage = result.cause.getThrowableErrorMessage())
+            previous.errorState(error = result.cause.throwableErrorMessage)
 
         // Results without payload are objects matched by equality, which is why these branches
         // have no "is".
@@ -131,9 +131,9 @@ class UserVerificationProcessViewStateReducer @Inject constructor(
         // The flag, CTA and icon are always updated together, so the icon always matches the
         // method named in the text.
         return previous.resendVerificationRemainingSecondsState(
-            areResendVerificationEnabled = areResendVerificationEnabled,
-            resendVerificationCta = resendVerificationCta,
-            iconDrawable = iconDrawable
+            isResendVerificationTimerRunning = areResendVerificationEnabled,
+            actionText = resendVerificationCta,
+            actionIcon = iconDrawable
         )
     }
 
@@ -167,9 +167,9 @@ class UserVerificationProcessViewStateReducer @Inject constructor(
         // The PIN length comes from the method itself, so the input field always matches the
         // started method.
         return previous.verificationStartedState(
-            topMessage = topMessage,
-            bottomMessage = bottomMessage,
-            verificationPinLength = result.verificationMethod.pinLength
+            title = topMessage,
+            description = bottomMessage,
+            pinLength = result.verificationMethod.pinLength
         )
     }
 

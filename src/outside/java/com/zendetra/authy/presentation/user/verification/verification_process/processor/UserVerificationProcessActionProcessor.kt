@@ -5,7 +5,7 @@ import com.zendetra.authy.base_mvi.presentation.processor.ActionProcessor
 import com.zendetra.authy.domain.Result
 import com.zendetra.authy.domain.user.verification.use_case.UserVerificationUseCase
 import com.zendetra.authy.domain.user.verification.use_case.VerificationMethod
-import com.zendetra.authy.extensions.getThrowableErrorMessage
+import com.zendetra.authy.extensions.throwableErrorMessage
 import com.zendetra.authy.extensions.toReadableError
 import com.zendetra.authy.models.data.RegisterNewDeviceResponse
 import com.zendetra.authy.models.exceptions.ServerErrorException
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.transform
  * signature, so the start request and the later polling request send the same salt.
  */
 class UserVerificationProcessActionProcessor @Inject constructor(
-    private val userVerificationUseCase: UserVerificationUseCase,
+    internal val userVerificationUseCase: UserVerificationUseCase,
     private val cryptoHelper: Cryptography,
     private val deviceHelper: DeviceHelper2
 ) : ActionProcessor<UserVerificationProcessViewAction, UserVerificationProcessViewResult> {
@@ -50,7 +50,7 @@ class UserVerificationProcessActionProcessor @Inject constructor(
         return if (errorResponse is ServerErrorException) {
             UserVerificationProcessViewResult.StartingVerificationErrorResult(errorResponse.errorMessage, errorResponse.errorCode)
         } else {
-            UserVerificationProcessViewResult.StartingVerificationErrorResult(errorMessage = errorResponse.getThrowableErrorMessage())
+            UserVerificationProcessViewResult.StartingVerificationErrorResult(errorMessage = errorResponse.throwableErrorMessage)
         }
     }
 
@@ -226,7 +226,7 @@ class UserVerificationProcessActionProcessor @Inject constructor(
         }.catch { e ->
             emit(
                 UserVerificationProcessViewResult.RegisterNewDeviceErrorResult(
-                    errorMessage = e.toReadableError().getThrowableErrorMessage()
+                    errorMessage = e.toReadableError().throwableErrorMessage
                 )
             )
         }

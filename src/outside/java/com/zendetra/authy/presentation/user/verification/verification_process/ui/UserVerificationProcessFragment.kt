@@ -52,7 +52,7 @@ class UserVerificationProcessFragment :
                 phoneNumber = args.phoneNumber,
                 verificationMethod = args.verificationMethod,
                 deviceCount = args.deviceCount,
-                isMultidevicePushOnly = args.multiDevicePushOnly
+                isMultiDevicePushOnly = args.multiDevicePushOnly
             )
         )
     }
@@ -78,7 +78,7 @@ class UserVerificationProcessFragment :
         super.onViewCreated(view, savedInstanceState)
         supportEdgeToEdge(view, requireContext().getColor(R.color.default_layout_background))
 
-        observe(viewModel.viewState, viewLifecycleOwner, ::render)
+        viewModel.viewState.observe(viewLifecycleOwner, ::render)
 
         // Resend starts verification again with the same args-derived data used to create the view
         // model.
@@ -91,7 +91,7 @@ class UserVerificationProcessFragment :
                         phoneNumber = args.phoneNumber,
                         verificationMethod = args.verificationMethod,
                         deviceCount = args.deviceCount,
-                        isMultidevicePushOnly = args.multiDevicePushOnly
+                        isMultiDevicePushOnly = args.multiDevicePushOnly
                     )
                 )
             )
@@ -128,9 +128,9 @@ class UserVerificationProcessFragment :
                     )
                 }
                 AccountRecoveryModal(
-                    errorMessage = accountRecoveryErrorMessage.value,
-                    onFirstAction = { accountRecoveryFirstAction(this@UserVerificationProcessFragment) },
-                    onSecondAction = { accountRecoverySecondAction(this@UserVerificationProcessFragment) }
+                    message = accountRecoveryErrorMessage.value,
+                    onDismiss = { accountRecoveryFirstAction(this@UserVerificationProcessFragment) },
+                    onLinkClicked = { accountRecoverySecondAction(this@UserVerificationProcessFragment) }
                 )
             }
         }
@@ -366,7 +366,7 @@ class UserVerificationProcessFragment :
                 title,
                 message,
                 0,
-                option = TwilioSnackbarOption.ERROR
+                snackbarOption = TwilioSnackbarOption.ERROR
             ).show()
         }
     }

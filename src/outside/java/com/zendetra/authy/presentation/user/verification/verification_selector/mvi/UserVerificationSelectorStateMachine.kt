@@ -23,14 +23,14 @@ class UserVerificationSelectorStateMachine @AssistedInject constructor(
 ) :
     StateMachine<UserVerificationSelectorViewAction, UserVerificationSelectorViewState, UserVerificationSelectorViewResult>(
         actionProcessor = actionProcessor,
-        stateReducer = stateReducer,
+        reducer = stateReducer,
         initialAction = UserVerificationSelectorViewAction.GetVerificationMethodsAction(
             authyId = authyId,
             countryCode = countryCode,
             deviceCount = deviceCount,
             multiDevicePushOnly = multiDevicePushOnly
         ),
-        initialState = UserVerificationSelectorViewState.Init,
+        initialState = UserVerificationSelectorViewState.init,
         threadUtil = threader
     ) {
 

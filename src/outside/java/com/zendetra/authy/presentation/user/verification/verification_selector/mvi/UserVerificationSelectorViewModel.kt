@@ -10,7 +10,7 @@ import com.zendetra.analytics.events.RegistrationEvent
 import com.zendetra.analytics.events.models.EventType
 import com.zendetra.authy.OpenAnnotation
 import com.zendetra.authy.base_mvi.di.AssistedViewModelFactory
-import com.zendetra.authy.extensions.getStateMachineThreader
+import com.zendetra.authy.extensions.stateMachineThreader
 import com.zendetra.authy.presentation.user.verification.WhatsAppVerification
 
 import dagger.assisted.Assisted
@@ -39,7 +39,7 @@ class UserVerificationSelectorViewModel @AssistedInject constructor(
 
     @AssistedFactory
     interface Factory : AssistedViewModelFactory<Arguments> {
-        fun create(data: Arguments): UserVerificationSelectorViewModel
+        override fun create(data: Arguments): UserVerificationSelectorViewModel
     }
 
     /**
@@ -52,7 +52,7 @@ class UserVerificationSelectorViewModel @AssistedInject constructor(
             countryCode = data.countryCode,
             deviceCount = data.deviceCount,
             multiDevicePushOnly = data.multiDevicePushOnly,
-            threader = this.getStateMachineThreader()
+            threader = this.stateMachineThreader
         )
 
     /**

@@ -5,7 +5,7 @@ import com.zendetra.authy.presentation.user.verification.di.UserVerificationScop
 import javax.inject.Inject
 
 @UserVerificationScope
-internal class UserVerificationSelectorViewStateReducer @Inject constructor() : ViewStateReducer<UserVerificationSelectorViewState, UserVerificationSelectorViewResult> {
+class UserVerificationSelectorViewStateReducer @Inject constructor() : ViewStateReducer<UserVerificationSelectorViewState, UserVerificationSelectorViewResult> {
     /**
      * The when has no else branch, so a new result type fails to compile until it is handled here.
      * Modal results change only the modal flag and leave methods and loading untouched.

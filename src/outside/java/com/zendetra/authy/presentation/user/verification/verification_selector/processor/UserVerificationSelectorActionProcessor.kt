@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 @UserVerificationScope
-internal class UserVerificationSelectorActionProcessor @Inject constructor(
+class UserVerificationSelectorActionProcessor @Inject constructor(
     @ApplicationContext private val context: Context,
     private val userVerificationUseCase: UserVerificationUseCase,
     private val packageUtils: PackageUtils

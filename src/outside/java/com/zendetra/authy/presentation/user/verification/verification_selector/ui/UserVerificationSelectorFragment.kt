@@ -45,7 +45,8 @@ class UserVerificationSelectorFragment :
     lateinit var factory: UserVerificationSelectorViewModel.Factory
 
     val viewModel: UserVerificationSelectorViewModel by viewModels {
-        factory.create(
+        create(
+            factory,
             UserVerificationSelectorViewModel.Arguments(
                 args.userId,
                 args.countryCode,

@@ -1,0 +1,33 @@
+package com.zendetra.authy.presentation.user.validate_email.ui
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.zendetra.authy.R
+import kotlin.Int
+import kotlin.String
+
+public class EmailValidationFragmentDirections private constructor() {
+  private data class ActionEmailVerificationFragmentToPhoneVerificationFragment(
+    public val userId: String,
+    public val countryCode: String,
+    public val phoneNumber: String,
+  ) : NavDirections {
+    public override val actionId: Int =
+        R.id.action_email_verification_fragment_to_phone_verification_fragment
+
+    public override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        result.putString("userId", this.userId)
+        result.putString("countryCode", this.countryCode)
+        result.putString("phoneNumber", this.phoneNumber)
+        return result
+      }
+  }
+
+  public companion object {
+    public fun actionEmailVerificationFragmentToPhoneVerificationFragment(userId: String,
+        countryCode: String, phoneNumber: String): NavDirections =
+        ActionEmailVerificationFragmentToPhoneVerificationFragment(userId, countryCode, phoneNumber)
+  }
+}
