@@ -17,7 +17,7 @@ suspend fun <T> Call<T>.headers(): Map<String, String> = suspendCoroutine { cont
 
             // A repeated header name keeps only its last value.
             headersList.forEach {
-                headersMap[it.first] = it.second
+                headersMap[it.first.lowercase()] = it.second
             }
 
             cont.resume(headersMap)

@@ -1,5 +1,7 @@
 package com.zendetra.authy.api;
 
+import com.zendetra.network.ApiUrlKt;
+
 import android.content.Context;
 
 import okhttp3.Interceptor;
@@ -24,7 +26,7 @@ public class ApiBuilder {
 
     public ApiBuilder(Context context, OkHttpClient okHttpClient) {
         this.clientBuilder = okHttpClient.newBuilder();
-        this.retrofitBuilder = new Retrofit.Builder().baseUrl(BASE_URL);
+        this.retrofitBuilder = new Retrofit.Builder().baseUrl(ApiUrlKt.apiUrl(BASE_URL));
     }
 
     /**

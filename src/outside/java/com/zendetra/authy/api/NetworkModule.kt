@@ -1,5 +1,7 @@
 package com.zendetra.authy.api
 
+import com.zendetra.network.apiUrl
+
 import android.content.Context
 import com.zendetra.analytics.api.BaseRetrofitQualifier
 import com.zendetra.analytics.api.RegistrationWithoutAccessTokenQualifier
@@ -160,7 +162,7 @@ internal object NetworkModule {
 	 * Every client here uses this host unless a caller passes another base URL; bodies are
 	 * converted with Gson.
 	 */
-	private fun OkHttpClient.getRetrofit(baseUrl: String = "https://api.zendetra.com"): Retrofit {
+	private fun OkHttpClient.getRetrofit(baseUrl: String = apiUrl("https://api.zendetra.com")): Retrofit {
 		return Retrofit.Builder()
 			.baseUrl(baseUrl)
 			.addConverterFactory(GsonConverterFactory.create())

@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material.Button
-import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.LocalContentColor
@@ -71,7 +70,6 @@ object ChangePhoneMergeRequestDialog {
  * different value to open the dialog again after the user closed it. Passing the same value keeps
  * it hidden.
  */
-@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ChangePhoneMergeRequestDialogView(
     phoneNumber: String,

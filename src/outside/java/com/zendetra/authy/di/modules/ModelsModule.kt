@@ -1,5 +1,7 @@
 package com.zendetra.authy.di.modules
 
+import com.zendetra.network.apiUrl
+
 import android.content.Context
 import android.graphics.BitmapFactory
 
@@ -680,8 +682,8 @@ open class ModelsModule {
         deviceHelper: DeviceHelper2
     ): AnalyticsApiConfig {
         return AnalyticsApiConfig(
-            authyApiUrl = "https://api.backend.example",
-            gatewayUrl = "https://logs.backend.example",
+            authyApiUrl = apiUrl("https://api.backend.example"),
+            gatewayUrl = apiUrl("https://logs.backend.example"),
             deviceUuid = deviceHelper.getDeviceUuid(),
             integrityTokenProvider = concreteAttestationTokenProvider,
             exceptionLogger = concreteExceptionLogger,

@@ -1,5 +1,7 @@
 package com.zendetra.authy.di.modules;
 
+import com.zendetra.network.ApiUrlKt;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
@@ -98,7 +100,7 @@ public class PushAuthenticationModule {
                 .addInterceptor(new CompleteParamsRequestInterceptor(context))
                 .addInterceptor(loggingInterceptor);
 
-        builder.baseUrl("https://api.service.example")
+        builder.baseUrl(ApiUrlKt.apiUrl("https://api.service.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builderHttpClient.build());
 
