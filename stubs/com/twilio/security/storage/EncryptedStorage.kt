@@ -39,8 +39,8 @@ class EncryptedStorage(alias: String, private val preferences: SharedPreferences
         preferences.edit().putString(key, Base64.encodeToString(encrypted, Base64.NO_WRAP)).commit()
     }
 
-    fun <T : Any> get(key: String, primitive: KClass<T>): T {
-        val stored = preferences.getString(key, null) ?: throw StorageException(IllegalStateException("No value for $key"))
+    fun <T : Any> get(key: String, primitive: KClass<T>): T? {
+        val stored = preferences.getString(key, null) ?: return null
         return try {
             gson.fromJson(String(cipher().decrypt(Base64.decode(stored, Base64.NO_WRAP))), primitive.javaObjectType)
         } catch (e: Exception) {

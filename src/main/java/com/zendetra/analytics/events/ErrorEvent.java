@@ -28,17 +28,21 @@ public class ErrorEvent extends BaseEvent{
         getEventDTO().getObjects().getDevice()
                 .setErrorMessage(errorMessage);
     }
+    public String getErrorMessage() {
+        return getEventDTO().getObjects().getDevice()
+                .getErrorMessage();
+    }
     /**
-     * Stores the constant name, e.g. SYNC_ERROR becomes "SYNC_ERROR". getErrorType returns that
-     * same string.
+     * Stores the constant name, e.g. SYNC_ERROR becomes "SYNC_ERROR". getErrorType reads that
+     * name back as the constant (null when unset).
      */
     public void setErrorType(ErrorType errorType) {
         getEventDTO().getObjects().getDevice()
                 .setErrorType(errorType.name());
     }
-    public String getErrorType() {
-        return getEventDTO().getObjects().getDevice()
-                .getErrorType();
+    public ErrorType getErrorType() {
+        String errorType = getEventDTO().getObjects().getDevice().getErrorType();
+        return errorType == null ? null : ErrorType.valueOf(errorType);
     }
 
     public void setCrashMessage(String crashMessage) {

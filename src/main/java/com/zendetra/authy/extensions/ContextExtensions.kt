@@ -29,6 +29,12 @@ val Context.defaultDecodeOptions: BitmapFactory.Options
         return options
     }
 
+@JvmName("defaultDecodeOptionsOf")
+fun Context.getDefaultDecodeOptions(): BitmapFactory.Options = defaultDecodeOptions
+
+@JvmName("defaultDecodeOptionsFor")
+fun getDefaultDecodeOptions(context: Context): BitmapFactory.Options = context.defaultDecodeOptions
+
 /**
  * Get screen resolution id
  */
@@ -42,6 +48,9 @@ val Context.screenResolution: String
           else -> "extra_high"
         }
     }
+
+@JvmName("screenResolutionOf")
+fun Context.getScreenResolution(): String = screenResolution
 
 fun Context.getText(id: Int, vararg args: Any): CharSequence {
     // The resource is turned into HTML so that its styling survives formatting. String arguments

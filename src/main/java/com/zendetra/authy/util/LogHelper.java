@@ -25,6 +25,10 @@ public class LogHelper {
         android.util.Log.i(TAG, getLogString(params));
     }
 
+    public static void d(String msg) {
+        Log.d(msg);
+    }
+
     /**
      * Output comes from the list's toString, so ["a", 1] gives "[a, 1]". A null array throws.
      */

@@ -119,7 +119,7 @@ open class FirebaseManager constructor(
     }
 
     private fun sendFirstAuthyAccountEvent() {
-        val firstOpenAppTime: Long = analyticsInfoStorage.getAppFirstOpenTime()
+        val firstOpenAppTime: Long = analyticsInfoStorage.appFirstOpenTime
         // -1 means no first-open time was recorded, so no elapsed time can be computed and the
         // event is skipped.
         if (firstOpenAppTime != -1L) {

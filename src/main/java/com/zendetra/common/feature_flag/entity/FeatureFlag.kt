@@ -59,6 +59,11 @@ enum class FeatureFlag(
         "In App Update",
         "Flag to enable/disable in-app update"
     ),
+    NEW_ANALYTICS(
+        "new_analytics_android",
+        "New Analytics",
+        "Also send analytics events to the new analytics backend"
+    ),
     WHATSAPP_SMS_ORCHESTRATION_ANDROID(
         "whatsapp_sms_orchestration_android",
         "WhatsApp SMS orchestration android",

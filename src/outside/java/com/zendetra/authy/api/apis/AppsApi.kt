@@ -124,7 +124,7 @@ interface AppsApi {
         @Path("device_id") deviceId: String,
         @Path("app_id") appId: Long,
         @Field("reasons[]") reasons: List<String>,
-        @Field("other_reason") otherReason: String
+        @Field("other_reason") otherReason: String?
     ): ServerMessage
 
     /**

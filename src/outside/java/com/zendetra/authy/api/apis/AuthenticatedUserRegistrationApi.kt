@@ -22,8 +22,8 @@ interface AuthenticatedUserRegistrationApi {
     @FormUrlEncoded
     suspend fun completeVerification(
         @Path("id") authyId: String,
-        @Field("pin") pin: String,
-        @Field("verify_token") verifyToken: String,
+        @Field("pin") pin: String?,
+        @Field("verify_token") verifyToken: String?,
         @Field("uuid") uuid: String
     ): DeviceRegistrationData
 

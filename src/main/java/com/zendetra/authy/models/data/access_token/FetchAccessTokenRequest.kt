@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class FetchAccessTokenRequest(
         @SerializedName("integrity_token")
-        val integrityToken: String,
+        val integrityToken: String?,
         @SerializedName("device_uuid")
-        val deviceUUID: String,
+        val deviceUUID: String?,
         @SerializedName("telemetry_id")
         val stytchTelemetryId: String? = null,
         val platform: String = "Android",

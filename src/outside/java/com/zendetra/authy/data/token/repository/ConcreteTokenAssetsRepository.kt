@@ -28,7 +28,7 @@ class ConcreteTokenAssetsRepository(
 
     // joinToString uses ", " by default, so ids "1" and "2" become "1, 2".
     val authyTokenIds = authyTokens.joinToString { it.id }
-    val screenResolution = screenUtils.getScreenResolution()
+    val screenResolution = screenUtils.screenResolution
     // A failure here is not caught and ends the whole download.
     val response = tokenAssetsApi.fetchTokensAssets(screenResolution, authyTokenIds).toString()
 

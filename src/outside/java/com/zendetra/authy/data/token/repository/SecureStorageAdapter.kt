@@ -64,11 +64,11 @@ class SecureStorageAdapter(
             .catch {
                 val event = (EventFactory.createEvent(EventType.SECURE_STORAGE_TOKENS_FETCH_FAILURE)
                         as SecureStorageEvent).apply {
-                    setErrorMessage(it.stackTraceToString())
-                    setTokenType("authenticator")
+                    errorMessage = it.stackTraceToString()
+                    tokenType = "authenticator"
                     // The setter gets the exception message, or an empty string when the exception
                     // has none. The full stack trace goes separately into the error message field.
-                    setSecureStorageError(it.message ?: "")
+                    secureStorageError = it.message ?: ""
                 }
                 analyticsController.sendSecureStorageEvent(event)
                 Log.logException(it)
@@ -83,9 +83,9 @@ class SecureStorageAdapter(
             .catch {
                 val event = (EventFactory.createEvent(EventType.SECURE_STORAGE_TOKENS_FETCH_FAILURE)
                         as SecureStorageEvent).apply {
-                    setErrorMessage(it.stackTraceToString())
-                    setTokenType("authenticator")
-                    setSecureStorageError(it.message ?: "")
+                    errorMessage = it.stackTraceToString()
+                    tokenType = "authenticator"
+                    secureStorageError = it.message ?: ""
                 }
                 analyticsController.sendSecureStorageEvent(event)
                 Log.logException(it)
@@ -96,9 +96,9 @@ class SecureStorageAdapter(
             .catch {
                 val event = (EventFactory.createEvent(EventType.SECURE_STORAGE_TOKENS_FETCH_FAILURE)
                         as SecureStorageEvent).apply {
-                    setErrorMessage(it.stackTraceToString())
-                    setTokenType("authy")
-                    setSecureStorageError(it.message ?: "")
+                    errorMessage = it.stackTraceToString()
+                    tokenType = "authy"
+                    secureStorageError = it.message ?: ""
                 }
                 analyticsController.sendSecureStorageEvent(event)
                 Log.logException(it)
@@ -109,9 +109,9 @@ class SecureStorageAdapter(
             .catch {
                 val event = (EventFactory.createEvent(EventType.SECURE_STORAGE_TOKENS_FETCH_FAILURE)
                         as SecureStorageEvent).apply {
-                    setErrorMessage(it.stackTraceToString())
-                    setTokenType("authy")
-                    setSecureStorageError(it.message ?: "")
+                    errorMessage = it.stackTraceToString()
+                    tokenType = "authy"
+                    secureStorageError = it.message ?: ""
                 }
                 analyticsController.sendSecureStorageEvent(event)
                 Log.logException(it)
@@ -125,9 +125,9 @@ class SecureStorageAdapter(
             .catch {
                 val event = (EventFactory.createEvent(EventType.SAVE_TOKEN_IN_SECURE_STORAGE_FAILED)
                         as SecureStorageEvent).apply {
-                    setTokenType("authenticator")
-                    setErrorMessage(it.stackTraceToString())
-                    setSecureStorageError(it.message ?: "")
+                    tokenType = "authenticator"
+                    errorMessage = it.stackTraceToString()
+                    secureStorageError = it.message ?: ""
                 }
                 analyticsController.sendSecureStorageEvent(event)
                 Log.logException(it)
@@ -156,9 +156,9 @@ class SecureStorageAdapter(
                         val event = (EventFactory.createEvent(
                             EventType.SECURE_STORAGE_TOKENS_DELETE_FAILURE
                         ) as SecureStorageEvent).apply {
-                            setTokenType("authenticator")
-                            setErrorMessage(it.stackTraceToString())
-                            setSecureStorageError(it.message ?: "")
+                            tokenType = "authenticator"
+                            errorMessage = it.stackTraceToString()
+                            secureStorageError = it.message ?: ""
                         }
                         analyticsController.sendSecureStorageEvent(event)
                         Log.logException(it)
@@ -172,9 +172,9 @@ class SecureStorageAdapter(
             .catch {
                 val event = (EventFactory.createEvent(EventType.SAVE_TOKEN_IN_SECURE_STORAGE_FAILED)
                         as SecureStorageEvent).apply {
-                    setTokenType("authy")
-                    setErrorMessage(it.stackTraceToString())
-                    setSecureStorageError(it.message ?: "")
+                    tokenType = "authy"
+                    errorMessage = it.stackTraceToString()
+                    secureStorageError = it.message ?: ""
                 }
                 analyticsController.sendSecureStorageEvent(event)
                 Log.logException(it)
@@ -200,9 +200,9 @@ class SecureStorageAdapter(
                     val event = (EventFactory.createEvent(
                         EventType.SECURE_STORAGE_TOKENS_UPDATE_FAILURE
                     ) as SecureStorageEvent).apply {
-                        setErrorMessage(it.stackTraceToString())
-                        setTokenType("authenticator")
-                        setSecureStorageError(it.message ?: "")
+                        errorMessage = it.stackTraceToString()
+                        tokenType = "authenticator"
+                        secureStorageError = it.message ?: ""
                     }
                     analyticsController.sendSecureStorageEvent(event)
                     Log.logException(it)
@@ -221,9 +221,9 @@ class SecureStorageAdapter(
                     val event = (EventFactory.createEvent(
                         EventType.SECURE_STORAGE_TOKENS_UPDATE_FAILURE
                     ) as SecureStorageEvent).apply {
-                        setTokenType("authy")
-                        setErrorMessage(it.stackTraceToString())
-                        setSecureStorageError(it.message ?: "")
+                        tokenType = "authy"
+                        errorMessage = it.stackTraceToString()
+                        secureStorageError = it.message ?: ""
                     }
                     analyticsController.sendSecureStorageEvent(event)
                     Log.logException(it)
@@ -241,9 +241,9 @@ class SecureStorageAdapter(
                         val event = (EventFactory.createEvent(
                             EventType.SECURE_STORAGE_TOKENS_DELETE_FAILURE
                         ) as SecureStorageEvent).apply {
-                            setTokenType("authy")
-                            setErrorMessage(it.stackTraceToString())
-                            setSecureStorageError(it.message ?: "")
+                            tokenType = "authy"
+                            errorMessage = it.stackTraceToString()
+                            secureStorageError = it.message ?: ""
                         }
                         analyticsController.sendSecureStorageEvent(event)
                         Log.logException(it)
@@ -262,9 +262,9 @@ class SecureStorageAdapter(
             .catch {
                 val event = (EventFactory.createEvent(EventType.SECURE_STORAGE_TOKENS_FETCH_FAILURE)
                         as SecureStorageEvent).apply {
-                    setErrorMessage(it.stackTraceToString())
-                    setTokenType("authenticator")
-                    setSecureStorageError(it.message ?: "")
+                    errorMessage = it.stackTraceToString()
+                    tokenType = "authenticator"
+                    secureStorageError = it.message ?: ""
                 }
                 analyticsController.sendSecureStorageEvent(event)
                 Log.logException(it)
