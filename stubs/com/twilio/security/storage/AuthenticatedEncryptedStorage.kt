@@ -31,7 +31,7 @@ class AuthenticatedEncryptedStorage(private val storage: EncryptedStorage) {
         error: (Exception) -> Unit
     ) = authenticationLauncher.startAuthentication({
         val value = try {
-            storage.get(key, primitive)
+            storage.get(key, primitive) ?: throw StorageException(IllegalStateException("No value for $key"))
         } catch (e: Exception) {
             error(e)
             return@startAuthentication
