@@ -187,7 +187,11 @@ final class TokenRoutes {
         });
 
         s.route("POST", "/add_record", Auth.NONE, r -> {
-            st.checkJwt(r.header("Access-Token"), "events");
+            try {
+                st.checkJwt(r.header("Access-Token"), "events");
+            } catch (Fail f) {
+                throw new Fail(401, f.code, f.getMessage()); // the logs server answers 401 to a token it refuses
+            }
             if (r.body.isEmpty()) throw new Fail(400, "60004", "Empty record");
             st.analyticsRecords.add(r.body);
             return Json.obj("success", true);
