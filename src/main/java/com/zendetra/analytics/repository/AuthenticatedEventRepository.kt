@@ -4,7 +4,7 @@ import com.zendetra.analytics.events.AnalyticsEvent
 import com.zendetra.analytics.sender.AnalyticsSender
 import com.zendetra.analytics.sender.AnalyticsStorage
 
-internal class AuthenticatedEventRepository(
+class AuthenticatedEventRepository(
     private val analyticsStorage: AnalyticsStorage,
     private val sendEventCapable: SendEventCapable,
     private val analyticsSender: AnalyticsSender

@@ -4,7 +4,7 @@ import com.zendetra.analytics.FirebaseAnalyticsSubmissionException
 import com.zendetra.analytics.events.AnalyticsEvent
 import com.zendetra.analytics.sender.ExceptionLogger
 
-internal class FirebaseEventRepository(
+class FirebaseEventRepository(
     private val firebaseAnalyticsController: FirebaseAnalyticsController,
     private val exceptionLogger: ExceptionLogger,
 ) : AnalyticsEventRepository {

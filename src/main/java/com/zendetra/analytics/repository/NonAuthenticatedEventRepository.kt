@@ -4,7 +4,7 @@ import com.zendetra.analytics.events.AnalyticsEvent
 import com.zendetra.analytics.sender.AnalyticsSender
 import com.zendetra.analytics.sender.AnalyticsStorage
 
-internal class NonAuthenticatedEventRepository(
+class NonAuthenticatedEventRepository(
     private val firebaseEventRepository: FirebaseEventRepository,
     private val accessTokenProvider: AccessTokenProvider,
     private val analyticsStorage: AnalyticsStorage,

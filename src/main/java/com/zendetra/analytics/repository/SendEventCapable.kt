@@ -3,7 +3,7 @@ package com.zendetra.analytics.repository
 /**
  * Unlike the repositories' canSendEvent(event), this check takes no event.
  */
-internal interface SendEventCapable {
+interface SendEventCapable {
 
     /**
      * Checks if an event can be sent.

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 const val PREFERENCE_TABLE_NAME = "preferences"
-const val PREFERENCE_KEY = "name"
+const val PREFERENCE_KEY = "key"
 
 @Entity(tableName = PREFERENCE_TABLE_NAME)
 data class PreferenceEntity(

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 const val VERIFY_TOKEN_TABLE_NAME = "verify_tokens"
-const val VERIFY_TOKEN_PRIMARY_KEY = "factor_sid"
+const val VERIFY_TOKEN_PRIMARY_KEY = "token_key"
 
 /**
  * One row per factorSid. New rows start unchecked and unverified, with updated set to true.
