@@ -39,8 +39,7 @@ import com.zendetra.authy.domain.deviceAttestation.DeviceAttestationManager
 import com.zendetra.authy.models.analytics.authentication.ConcreteIntegrityTokenProvider
 import com.zendetra.authy.util.DeviceHelper2
 import com.zendetra.common.utils.NetworkConnectivityCheckerImpl
-import com.zendetra.database.dao.AnalyticsEventDao
-import com.zendetra.database.entity.AnalyticsEventEntity
+import com.zendetra.database.di.DatabaseModule
 import com.zendetra.network.apiUrl
 import com.zendetra.stubserver.StubServer
 import kotlinx.coroutines.Dispatchers
@@ -67,14 +66,13 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
 // AnalyticsModule's graph built by hand: NetworkModule (the registration Retrofit) and ModelsModule
-// (AnalyticsApiConfig) are not in the build, and no Room AuthyDatabase_Impl exists, so the events
-// table is an in-memory AnalyticsEventDao. Play Integrity answers through DeviceAttestationManager.
+// (AnalyticsApiConfig) are not in the build. Play Integrity answers through DeviceAttestationManager.
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsSenderTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val server = StubServer.start(0)
     private val direct = Executor { it.run() }
-    private val dao = MemoryAnalyticsEventDao()
+    private val dao = DatabaseModule.provideAuthyDatabase(context).analyticsEventDao()
     private val logged = mutableListOf<Throwable>()
     private val exceptionLogger = object : ExceptionLogger {
         override fun logException(throwable: Throwable) { logged += throwable }
@@ -152,13 +150,13 @@ class AnalyticsSenderTest {
         assertEquals(listOf("security_installation"), firebase)
         assertEquals(1, recordsAtStandIn())
         assertNotNull(jwtStorage.getNonauthenticatedJwt())
-        assertTrue(dao.rows.isEmpty())
+        assertTrue(dao.getList(100).isEmpty())
     }
 
     @Test
     fun failedSendKeepsEventUnsentAndSchedulesWorker() = runBlocking {
         repository(sender(closedPort()), mutableListOf()).sendEvent(event())
-        assertEquals(listOf(false), dao.rows.values.map { it.sending })
+        assertEquals(listOf(false), dao.getList(100).map { it.sending })
         assertTrue(logged.single() is AnalyticsEventSubmissionException)
         assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork(ANALYTICS_SENDER_TAG).get().size)
     }
@@ -173,7 +171,7 @@ class AnalyticsSenderTest {
 
         assertEquals(ListenableWorker.Result.success(), worker(sender(server.port())).doWork())
         assertEquals(20, recordsAtStandIn())
-        assertTrue(dao.rows.isEmpty())
+        assertTrue(dao.getList(100).isEmpty())
     }
 
     // AnalyticsSender refreshes the JWT only on a 401 from the logs gateway; a JWT signed by another
@@ -187,24 +185,7 @@ class AnalyticsSenderTest {
         repository(sender(server.port()), mutableListOf()).sendEvent(event())
         assertEquals(1, recordsAtStandIn())
         assertNotEquals(staleJwt, jwtStorage.getNonauthenticatedJwt())
-        assertTrue(dao.rows.isEmpty())
+        assertTrue(dao.getList(100).isEmpty())
     }
 }
 
-// The events table as Room runs its SQL: ids grow, delete is by primary key.
-internal class MemoryAnalyticsEventDao : AnalyticsEventDao {
-    val rows = sortedMapOf<Long, AnalyticsEventEntity>()
-    private var lastId = 0L
-
-    override suspend fun add(analyticsEventEntity: AnalyticsEventEntity): Long =
-        (++lastId).also { rows[it] = analyticsEventEntity.copy(id = it) }
-    override suspend fun markAsSending(id: Long) { rows.computeIfPresent(id) { _, e -> e.copy(sending = true) } }
-    override suspend fun markAsUnsent(id: Long) { rows.computeIfPresent(id) { _, e -> e.copy(sending = false) } }
-    override suspend fun delete(analyticsEventEntity: AnalyticsEventEntity) { rows.remove(analyticsEventEntity.id) }
-    override suspend fun deleteOldest(limit: Int) = rows.keys.take(limit).forEach { rows.remove(it) }
-    override suspend fun getUnsentCount() = rows.values.count { !it.sending }
-    override suspend fun getUnsent(limit: Int) = rows.values.filter { !it.sending }.take(limit)
-    override suspend fun getList(limit: Int) = rows.values.take(limit)
-    override suspend fun deleteTooLarge(maxSize: Int) = rows.keys.toList().dropLast(maxSize).forEach { rows.remove(it) }
-    override suspend fun getById(id: Long) = rows.getValue(id)
-}

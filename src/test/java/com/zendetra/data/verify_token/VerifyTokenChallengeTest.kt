@@ -10,29 +10,37 @@ import com.zendetra.data.verify_token.challenge.VerifyTokenChallengeRepositoryIm
 import com.zendetra.data.verify_token.model.ChallengeStatus
 import com.zendetra.data.verify_token.model.FactorStatus
 import com.zendetra.data.verify_token.model.FactorType
+import com.zendetra.data.verify_token.token.VerifyTokenLocalDataSourceImpl
+import com.zendetra.data.verify_token.token.VerifyTokenRemoteDataSourceImpl
+import com.zendetra.data.verify_token.token.VerifyTokenRepositoryImpl
+import com.zendetra.database.di.DatabaseModule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.create
 import java.util.Date
 
-// VerifyTokenRepositoryImpl needs VerifyTokenDao, whose Room _Impl is not in the build: the factor is
-// made through the wrapper, the challenge answered through the challenge repository.
 @RunWith(RobolectricTestRunner::class)
 class VerifyTokenChallengeTest {
     private val sdk = TwilioVerify.Builder(ApplicationProvider.getApplicationContext()).build() as TwilioVerifyStore
     private val wrapper = TwilioVerifyWrapperImpl(sdk)
     private val challenges = VerifyTokenChallengeRepositoryImpl(VerifyTokenChallengeRemoteDataSourceImpl(wrapper))
+    private val dao = DatabaseModule.provideAuthyDatabase(ApplicationProvider.getApplicationContext()).verifyTokenDao()
+    private val tokens = VerifyTokenRepositoryImpl(VerifyTokenRemoteDataSourceImpl(Retrofit.Builder()
+        .baseUrl("https://api.zendetra.com/").build().create(), wrapper), VerifyTokenLocalDataSourceImpl(dao))
 
     private fun pendingChallenge(factorSid: String) =
         sdk.createChallenge(factorSid, ChallengeDetails("Log in?", emptyList(), null), null, Date(System.currentTimeMillis() + 60_000))
 
     @Test
     fun challengeToVerifiedFactorIsApproved() = runBlocking {
-        val factor = wrapper.createPushFactor("phone", "VA1", "user", "push", "access", null)
-        assertEquals(FactorStatus.VERIFIED, wrapper.verifyFactor(FactorType.PUSH, factor.sid).status)
+        val factor = tokens.create("phone", "VA1", "user", "push", "access", emptyMap())
+        assertEquals(FactorStatus.VERIFIED, tokens.verify(FactorType.PUSH, factor.sid).status)
+        assertTrue(dao.get(factor.sid)!!.verified)
         val challengeSid = pendingChallenge(factor.sid)
         assertEquals(ChallengeStatus.PENDING, challenges.get(challengeSid, factor.sid)?.status)
         challenges.update(challengeSid, factor.sid, ChallengeStatus.APPROVED)
@@ -41,7 +49,7 @@ class VerifyTokenChallengeTest {
 
     @Test
     fun challengeToUnverifiedFactorIsRefused() = runBlocking {
-        val factor = wrapper.createPushFactor("phone", "VA1", "user", "push", "access", null)
+        val factor = tokens.create("phone", "VA1", "user", "push", "access", emptyMap())
         val challengeSid = pendingChallenge(factor.sid)
         val result = runCatching { challenges.update(challengeSid, factor.sid, ChallengeStatus.DENIED) }
         assertTrue(result.exceptionOrNull() is TwilioVerifyException)
