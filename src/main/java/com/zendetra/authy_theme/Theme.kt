@@ -5,6 +5,7 @@ import android.os.Build
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material.Colors
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
@@ -100,6 +101,12 @@ private val darkHomeColors = HomeColors(
         searchText = searchTextDark,
         circleColor = gray80,
 )
+
+/**
+ * Text colour of the current Material palette: textLight in the light one, textDark in the dark one.
+ */
+val Colors.authyText: Color
+    get() = if (isLight) textLight else textDark
 
 @Composable
 fun AuthyComposableTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) {

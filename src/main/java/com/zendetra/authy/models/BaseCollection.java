@@ -21,7 +21,7 @@ public abstract class BaseCollection<T> {
         if (callUpdate) notifyChanges();
     }
 
-    public synchronized void addAll(Iterable<T> items, boolean callUpdate) {
+    public synchronized void addAll(Iterable<? extends T> items, boolean callUpdate) {
         if (items != null) {
             for (T item : items) {
                 add(item, false);
@@ -33,7 +33,7 @@ public abstract class BaseCollection<T> {
     /**
      * An item already in the collection is replaced in place; others are added.
      */
-    public synchronized void updateAll(Iterable<T> items, boolean callUpdate) {
+    public synchronized void updateAll(Iterable<? extends T> items, boolean callUpdate) {
         for (T item : items) {
             int index = data.indexOf(item);
             if (index >= 0) {

@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilKt")
+
 package com.zendetra.common.utils
 
 import android.app.ActivityManager

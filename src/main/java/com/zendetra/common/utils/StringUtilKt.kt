@@ -1,3 +1,5 @@
+@file:JvmName("StringUtilKt")
+
 package com.zendetra.common.utils
 
 import java.io.IOException

@@ -79,7 +79,7 @@ class BackupManagerCoordinator(
             { legacyIsBackupEnabled },
             { secureIsBackupEnabled },
             { createAndSendComparisonDifferencesEvent("Is enabled") }
-        )
+        )!!
     }
     //endregion
 
@@ -142,7 +142,7 @@ class BackupManagerCoordinator(
         return compareValuesAndReturn(
             { legacyIsPasswordSet },
             { secureIsPasswordSet }
-        )
+        )!!
     }
 
     override fun getPasswordChangeDate(): Date? {
@@ -222,7 +222,7 @@ class BackupManagerCoordinator(
             { legacyEnrollment },
             { secureEnrollment },
             { createAndSendComparisonDifferencesEvent("Get needs backup key enrollment") }
-        )
+        )!!
     }
     //endregion
 

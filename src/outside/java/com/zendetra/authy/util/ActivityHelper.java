@@ -57,6 +57,11 @@ public class ActivityHelper {
         }
     }
 
+    /** The device's MAC address as MacAddressHelper keeps it (stored after the first read). */
+    public static String getMacAddress(Context context) {
+        return new MacAddressHelper(context).getMacAddress();
+    }
+
     public static void showFailureDialog(String title, String message, Activity activity) {
         if (activity.isFinishing()) return;
         DialogHelper.getSimpleDialog(title, message, activity).show();

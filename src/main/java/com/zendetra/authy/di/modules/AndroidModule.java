@@ -23,6 +23,7 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import javax.inject.Singleton;
 
@@ -34,33 +35,33 @@ import javax.inject.Singleton;
 public class AndroidModule {
 
     @Provides
-    public Resources providesResources(Context context) {
+    public Resources providesResources(@ApplicationContext Context context) {
         return context.getResources();
     }
 
     @Provides
-    public NotificationManager providesNotificationManager(Context context) {
+    public NotificationManager providesNotificationManager(@ApplicationContext Context context) {
         // getSystemService can return null. The factory's null check then throws instead of
         // injecting null.
         return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     @Provides
-    public DisplayMetrics providesDisplayMetrics(Context context) {
+    public DisplayMetrics providesDisplayMetrics(@ApplicationContext Context context) {
         // The metrics come from this Context's resources, so they follow that context's
         // configuration.
         return context.getResources().getDisplayMetrics();
     }
 
     @Provides
-    public WorkManager providesWorkManager(Context context) {
+    public WorkManager providesWorkManager(@ApplicationContext Context context) {
         // getInstance returns the process-wide WorkManager, so this binding needs no scope of its
         // own.
         return WorkManager.getInstance(context);
     }
 
     @Provides
-    public AppReviewAdapter providesAppReviewAdapter(Context context) {
+    public AppReviewAdapter providesAppReviewAdapter(@ApplicationContext Context context) {
         return new ConcreteAppReviewAdapter(ReviewManagerFactory.create(context));
     }
 
@@ -70,7 +71,7 @@ public class AndroidModule {
     }
 
     @Provides
-    public GoogleServicesManager provideGoogleServicesManager(Context context) {
+    public GoogleServicesManager provideGoogleServicesManager(@ApplicationContext Context context) {
         return new ConcreteGoogleServicesManager(context, GoogleApiAvailability.getInstance());
     }
 

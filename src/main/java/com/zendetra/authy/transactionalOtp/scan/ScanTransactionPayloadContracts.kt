@@ -17,6 +17,12 @@ interface ScanTransactionPayloadContracts {
         fun goToAddAccount()
     }
 
+    interface Router {
+        fun goToAddAccount()
+        fun goToTransactionDetail(transaction: Transaction)
+        fun destroy()
+    }
+
     interface Interactor {
         /**
          * Assigned by the DI module when the presenter is provided.

@@ -38,4 +38,8 @@ class UserModule {
             tokenSelector = tokenSelector,
             featureFlagUsecase = featureFlagUseCase)
     }
+
+    // Earlier name of providesUserPreferencesRepository, still called by its generated factory.
+    fun providesFactorRepository(context: Context, tokenSelector: TokenSelector, featureFlagUsecase: FeatureFlagUsecase) =
+        providesUserPreferencesRepository(context, tokenSelector, featureFlagUsecase)
 }

@@ -64,6 +64,16 @@ enum class FeatureFlag(
         "New Analytics",
         "Also send analytics events to the new analytics backend"
     ),
+    DEVICE_INVALIDATION(
+        "device_invalidation_android",
+        "Device invalidation",
+        "Show the device invalidation screen when the server deletes this device"
+    ),
+    BACKUP_PASSWORD_FLOW_ANDROID(
+        "backup_password_flow_android",
+        "Backup password flow",
+        "Ask for a backup password from the accounts list"
+    ),
     WHATSAPP_SMS_ORCHESTRATION_ANDROID(
         "whatsapp_sms_orchestration_android",
         "WhatsApp SMS orchestration android",

@@ -13,6 +13,7 @@ import com.zendetra.authy.api.requestInterceptors.AccessTokenInterceptor;
 
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import javax.inject.Singleton;
 
@@ -26,14 +27,14 @@ public class ApiModule {
 
     @Provides
     @Singleton
-    public OkHttpClient providesOkHttpClient(Context context) {
+    public OkHttpClient providesOkHttpClient(@ApplicationContext Context context) {
         // build() creates a new client on every call, so only the scope keeps one client shared.
         return AuthyOkHttpClientKt.setupOkHttpClient(context).build();
     }
 
     @Provides
     @Singleton
-    public ApiContainer providesApiContainer(Context context, OkHttpClient okHttpClient) {
+    public ApiContainer providesApiContainer(@ApplicationContext Context context, OkHttpClient okHttpClient) {
         return ApiContainer.get(context, okHttpClient);
     }
 

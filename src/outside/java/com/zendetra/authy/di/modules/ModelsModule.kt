@@ -141,9 +141,10 @@ open class ModelsModule {
     ): LockManager {
         return LockManagerAdapter(
             context = context,
-            lockStorage = LockStorageAdapter(context),
+            storage = LockStorageAdapter(context),
             appProtectionRepository = appProtectionRepository,
-            firebaseAnalyticsController = firebaseAnalyticsController
+            firebaseAnalytics = firebaseAnalyticsController,
+            expectedPinLength = 6 // PIN migration targets 6 digits (EventType.PROTECTION_PIN_MIGRATION_*)
         )
     }
 
@@ -206,9 +207,9 @@ open class ModelsModule {
         lockManager: LockManager
     ): TokensCollection {
         return TokensCollection(
-            context = context,
-            bus = EventBus.get(),
-            lockManager = lockManager
+            context,
+            EventBus.get(),
+            lockManager
         )
     }
 
@@ -231,7 +232,7 @@ open class ModelsModule {
     @Provides
     @Singleton
     open fun providesUserIdProvider(@ApplicationContext context: Context): UserIdProvider {
-        return DefaultUserIdProvider(context = context)
+        return DefaultUserIdProvider(context)
     }
 
     @Provides
@@ -249,7 +250,7 @@ open class ModelsModule {
     @Provides
     @Singleton
     open fun providesPasswordTimeStampStorage(@ApplicationContext context: Context): PasswordTimestampProvider {
-        return DefPasswordTimeStampProvider(context = context)
+        return DefPasswordTimeStampProvider(context)
     }
 
     @Provides
@@ -304,7 +305,7 @@ open class ModelsModule {
     @Provides
     @Singleton
     open fun providesTokensConfig(@ApplicationContext context: Context): TokensConfig {
-        return DefTokensConfig(context = context)
+        return DefTokensConfig(context)
     }
 
     @Provides
@@ -325,7 +326,7 @@ open class ModelsModule {
     ): GetIntegrityTokenUseCase {
         return GetIntegrityTokenUseCase(
             deviceAttestationManager = deviceAttestationManager,
-            analyticsController = attestationAnalyticsController
+            attestationAnalyticsController = attestationAnalyticsController
         )
     }
 
@@ -337,7 +338,7 @@ open class ModelsModule {
     ): WarmIntegrityTokenUseCase {
         return WarmIntegrityTokenUseCase(
             deviceAttestationManager = deviceAttestationManager,
-            analyticsController = attestationAnalyticsController
+            attestationAnalyticsController = attestationAnalyticsController
         )
     }
 
@@ -368,7 +369,7 @@ open class ModelsModule {
         analyticsSender: AnalyticsSender
     ): NonAuthenticatedEventRepository {
         return NonAuthenticatedEventRepository(
-            firebaseRepository = firebaseEventRepository,
+            firebaseEventRepository = firebaseEventRepository,
             accessTokenProvider = accessTokenProvider,
             analyticsStorage = analyticsStorage,
             analyticsSender = analyticsSender
@@ -467,7 +468,7 @@ open class ModelsModule {
     ): AuthyDataVersionStorage {
         // This is a private preferences file. Renaming it loses the stored data version.
         val preferences = context.getSharedPreferences("com.zendetra.authy.authy_data_version", 0)
-        val authyDataVersionStorage = AuthyDataVersionStorage(preferences = preferences)
+        val authyDataVersionStorage = AuthyDataVersionStorage(sharedPreferences = preferences)
         return authyDataVersionStorage
     }
 
@@ -479,7 +480,7 @@ open class ModelsModule {
         // This is a private preferences file. Renaming it resets the reminder state.
         val preferences = context.getSharedPreferences("com.zendetra.authy.authy_email_validation_state", 0)
         val emailValidationReminderStorage =
-            EmailValidationReminderStorage(preferences = preferences)
+            EmailValidationReminderStorage(sharedPreferences = preferences)
         return emailValidationReminderStorage
     }
 
@@ -522,7 +523,7 @@ open class ModelsModule {
         // The stored base API level is kept in its own private file, and EncryptedStorageMigration
         // reads it through this binding.
         val preferences = context.getSharedPreferences("com.zendetra.authy.storage.base_api_level", 0)
-        val baseApiLevelStorage = ConcreteBaseApiLevelStorage(preferences = preferences)
+        val baseApiLevelStorage = ConcreteBaseApiLevelStorage(sharedPreferences = preferences)
         return baseApiLevelStorage
     }
 
@@ -605,7 +606,7 @@ open class ModelsModule {
         masterTokenDateStorage: MasterTokenDateStorage,
         masterApp: MasterApp
     ): MasterTokenAdapter = MasterTokenAdapterImpl(
-        masterTokenDateStorage = masterTokenDateStorage, masterApp = masterApp
+        masterTokenDataStorage = masterTokenDateStorage, masterApp = masterApp
     )
 
     @Provides
@@ -627,7 +628,7 @@ open class ModelsModule {
         networkConnectionHelper: NetworkConnectionHelper
     ): AuthenticatorAppsUploader =
         AuthenticatorAppsUploader(
-            authenticatorAppsRepository = repository,
+            repository = repository,
             analyticsController = analyticsController,
             backupManagerCoordinator = backupManagerCoordinator,
             networkConnectionHelper = networkConnectionHelper

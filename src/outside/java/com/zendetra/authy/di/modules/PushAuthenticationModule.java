@@ -29,6 +29,7 @@ import com.zendetra.onetouch.models.api.NewOneTouchApi;
 import com.squareup.otto.Bus;
 
 import dagger.Provides;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import javax.inject.Singleton;
 
@@ -50,7 +51,7 @@ public class PushAuthenticationModule {
     // PushAuthenticationModule_ProvidesAccountsCollectionFactory class name.
     @Provides
     @Singleton
-    public TransactionManager providesAccountsCollection(Context context, Bus bus, OneTouchAccountCollection accountCollection, DeviceIdProvider deviceIdProvider, OneTouch oneTouch) {
+    public TransactionManager providesAccountsCollection(@ApplicationContext Context context, Bus bus, OneTouchAccountCollection accountCollection, DeviceIdProvider deviceIdProvider, OneTouch oneTouch) {
         return new TransactionManagerImpl(context, bus, accountCollection, deviceIdProvider, oneTouch);
     }
 
@@ -64,7 +65,7 @@ public class PushAuthenticationModule {
 
     @Provides
     @Singleton
-    public TransactionAssetsProvider providesTransactionAssetsProvider(final Context context) {
+    public TransactionAssetsProvider providesTransactionAssetsProvider(@ApplicationContext final Context context) {
         return new TransactionAssetsProvider() {
             @Override
             public Drawable getLogo(ApprovalRequest account) {
@@ -88,7 +89,7 @@ public class PushAuthenticationModule {
 
     @Provides
     @Singleton
-    public OneTouch providesOneTouch(Context context, OkHttpClient okHttpClient) {
+    public OneTouch providesOneTouch(@ApplicationContext Context context, OkHttpClient okHttpClient) {
         Retrofit.Builder builder = new Retrofit.Builder();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(ApiBuilder.getLogLevel());
@@ -120,7 +121,7 @@ public class PushAuthenticationModule {
 
     @Provides
     @Singleton
-    public FirebaseManager providesFirebaseManager(Context context,
+    public FirebaseManager providesFirebaseManager(@ApplicationContext Context context,
                                                    AnalyticsController analyticsController,
                                                    NotificationHelper notificationHelper,
                                                    AnalyticsInfoStorage analyticsInfoStorage,

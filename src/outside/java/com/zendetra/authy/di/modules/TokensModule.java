@@ -10,6 +10,7 @@ import com.zendetra.authy.models.tokens.AbstractToken;
 
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import javax.inject.Singleton;
 
@@ -35,7 +36,7 @@ public class TokensModule {
     // Unscoped, unlike the other bindings in this module, so every injection point gets a new
     // AssetData.
     @Provides
-    public AssetData providesAssetData(Context context) {
+    public AssetData providesAssetData(@ApplicationContext Context context) {
         return new AssetData();
     }
 

@@ -26,8 +26,8 @@ class MigrateWeakEncryptedTokensUseCaseImpl(
             // untouched.
             val iterationCount =
                 configRepository.getValue(
-                    key = Config.KEY_DERIVATION_ITERATIONS,
-                    clazz = Int::class.java
+                    remoteConfigProperty = Config.KEY_DERIVATION_ITERATIONS,
+                    type = Int::class.java
                 ) ?: run {
                     emit(0)
                     return@flow
@@ -70,11 +70,11 @@ class MigrateWeakEncryptedTokensUseCaseImpl(
             EventFactory.createEvent(EventType.AUTHENTICATOR_TOKENS_ENCRYPTION_MIGRATION) as EncryptionEvent
 
         encryptionEvent.apply {
-            authenticatorTokensCount = noOfAuthenticatorTokens
-            this.iterationCount = iterationCount
-            uniqueIv = isUniqueIv
+            setAuthenticatorTokensCount(noOfAuthenticatorTokens)
+            setIterationCount(iterationCount)
+            setUniqueIv(isUniqueIv)
         }
 
-        analyticsController.sendEncryptionEvent(event = encryptionEvent)
+        analyticsController.sendEncryptionEvent(encryptionEvent)
     }
 }

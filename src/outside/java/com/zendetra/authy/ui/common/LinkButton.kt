@@ -68,7 +68,7 @@ class LinkButton : AppCompatButton {
             else -> "unknown"
         }
 
-        linkButtonEvent.setLinkType(linkType)
+        linkButtonEvent.linkType = linkType
         analyticsController.sendLinkButtonEvent(linkButtonEvent)
     }
 }

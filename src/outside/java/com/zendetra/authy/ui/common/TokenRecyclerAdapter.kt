@@ -42,7 +42,7 @@ abstract class TokenRecyclerAdapter(
      * The popup opened by the long press is dismissed once the item starts moving, so it does not
      * stay on the old spot.
      */
-    override fun onItemMove(fromPosition: Int, toPosition: Int, viewHolder: RecyclerView.ViewHolder?) {
+    override fun onItemMove(fromPosition: Int, toPosition: Int, viewHolder: RecyclerView.ViewHolder) {
         super.onItemMove(fromPosition, toPosition, viewHolder)
         (viewHolder as? TokenViewHolder)?.onItemMove()
     }
@@ -50,12 +50,12 @@ abstract class TokenRecyclerAdapter(
     /**
      * Selecting an item also opens its popup menu.
      */
-    override fun onItemSelected(viewHolder: RecyclerView.ViewHolder?) {
+    override fun onItemSelected(viewHolder: RecyclerView.ViewHolder) {
         (viewHolder as? TokenViewHolder)?.onItemSelected()
         (viewHolder as? TokenViewHolder)?.inflateMenu()
     }
 
-    override fun onItemDeselected(viewHolder: RecyclerView.ViewHolder?) {
+    override fun onItemDeselected(viewHolder: RecyclerView.ViewHolder) {
         (viewHolder as? TokenViewHolder)?.onItemDeselected()
     }
 
@@ -71,7 +71,7 @@ abstract class TokenRecyclerAdapter(
     /**
      * Zero means no swipe directions; tokens are removed through the popup menu instead.
      */
-    override fun getSwipeFlags(): Int {
+    override val swipeFlags: Int get() {
         return 0
     }
 

@@ -22,10 +22,7 @@ interface AuthenticatorTokenRepository {
 
     suspend fun removeAuthenticatorTokens(ids: List<String>)
 
-    /**
-     * Nullable here, though the concrete implementation never returns null.
-     */
-    suspend fun getAuthenticatorTokens(): List<AuthenticatorToken>?
+    suspend fun getAuthenticatorTokens(): List<AuthenticatorToken>
 
     suspend fun syncPassword(userId: String): SyncPassword
 }

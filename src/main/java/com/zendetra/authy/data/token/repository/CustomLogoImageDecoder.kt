@@ -8,5 +8,5 @@ interface CustomLogoImageDecoder {
    */
   fun decodeResource(logo: Int): CustomLogo
 
-  fun decode(bitmapUri: String): CustomLogo
+  fun decode(bitmapUri: String?): CustomLogo?
 }

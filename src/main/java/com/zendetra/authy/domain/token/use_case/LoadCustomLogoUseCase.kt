@@ -9,6 +9,6 @@ interface LoadCustomLogoUseCase {
     /**
      * @param logoName - Name that identifies the custom logo
      */
-    fun loadCustomLogo(logoName: String): Flow<CustomLogo>
+    fun loadCustomLogo(logoName: String?): Flow<CustomLogo>
     fun isGenericLogo(accountType: String): Boolean
 }

@@ -44,73 +44,68 @@ class MasterTokenStorageCoordinator(
 	 * The legacy value is read even when the flag is off, and it is always the base side of the
 	 * comparison.
 	 */
-	override fun getMasterTokenId(): String =
-		legacyStorageAdapter.getMasterTokenId().run {
+	override val masterTokenId: String get() =
+		legacyStorageAdapter.masterTokenId.run {
 			if(secureStorageFlag) {
 				compareValuesAndReturn(
-					baseFetch = { this },
-					secureFetch = {
-						{ secureStorageAdapter.getMasterTokenId() }
-							.getValue { sendSecureStorageEvent(EventType.SECURE_STORAGE_MASTER_TOKEN_FETCH_FAILURE, "master token id: ${it ?: ""}") }
+					legacy = { this },
+					secure = {
+						getValue({ secureStorageAdapter.masterTokenId }) { sendSecureStorageEvent(EventType.SECURE_STORAGE_MASTER_TOKEN_FETCH_FAILURE, "master token id: ${it ?: ""}") }
 					},
-					report = { sendComparisonEvent("master token id") }
-				)
+					warning = { sendComparisonEvent("master token id") }
+				) ?: this
 			} else {
 				this
 			}
 		}
 
-	override fun getMasterTokenSecretSeed(): String =
-		legacyStorageAdapter.getMasterTokenSecretSeed().run {
+	override var masterTokenSecretSeed: String get() =
+		legacyStorageAdapter.masterTokenSecretSeed.run {
 			if(secureStorageFlag) {
 				compareValuesAndReturn(
-					baseFetch = { this },
-					secureFetch = {
-						{ secureStorageAdapter.getMasterTokenSecretSeed() }
-							.getValue { sendSecureStorageEvent(EventType.SECURE_STORAGE_MASTER_TOKEN_FETCH_FAILURE, "master token secret seed: ${it ?: ""}") }
+					legacy = { this },
+					secure = {
+						getValue({ secureStorageAdapter.masterTokenSecretSeed }) { sendSecureStorageEvent(EventType.SECURE_STORAGE_MASTER_TOKEN_FETCH_FAILURE, "master token secret seed: ${it ?: ""}") }
 					},
-					report = { sendComparisonEvent("master token secret seed") }
-				)
+					warning = { sendComparisonEvent("master token secret seed") }
+				) ?: this
 			} else {
 				this
 			}
 		}
 
-	override fun setMasterTokenSecretSeed(value: String) {
+	set(value) {
 		// Legacy is written before the secure copy, so the legacy value is already stored when the
 		// secure write runs.
-		legacyStorageAdapter.setMasterTokenSecretSeed(value)
+		legacyStorageAdapter.masterTokenSecretSeed = value
 
 		if(secureStorageFlag) {
-			{ secureStorageAdapter.setMasterTokenSecretSeed(value) }
-				.executeOperation { sendSecureStorageEvent(EventType.SECURE_STORAGE_MASTER_TOKEN_UPDATE_FAILURE, "master token secret seed: ${it ?: ""}") }
+			executeOperation({ secureStorageAdapter.masterTokenSecretSeed = value }) { sendSecureStorageEvent(EventType.SECURE_STORAGE_MASTER_TOKEN_UPDATE_FAILURE, "master token secret seed: ${it ?: ""}") }
 		}
 	}
 
 	/**
-	 * Unlike the getters above, the legacy read sits inside baseFetch, so with the flag on it runs
+	 * Unlike the getters above, the legacy read sits inside the legacy lambda, so with the flag on it runs
 	 * only when compareValuesAndReturn calls it.
 	 */
-	override fun getLastVerificationDate(): Date? =
+	override var lastVerificationDate: Date? get() =
 		if(secureStorageFlag) {
 			compareValuesAndReturn(
-				baseFetch = { legacyStorageAdapter.getLastVerificationDate() },
-				secureFetch = {
-					{ secureStorageAdapter.getLastVerificationDate() }
-						.getValue { sendSecureStorageEvent(EventType.SECURE_STORAGE_MASTER_TOKEN_FETCH_FAILURE,  "last verification date: ${it ?: ""}") }
+				legacy = { legacyStorageAdapter.lastVerificationDate },
+				secure = {
+					getValue({ secureStorageAdapter.lastVerificationDate }) { sendSecureStorageEvent(EventType.SECURE_STORAGE_MASTER_TOKEN_FETCH_FAILURE,  "last verification date: ${it ?: ""}") }
 				},
-				report = { sendComparisonEvent("last verification date") }
+				warning = { sendComparisonEvent("last verification date") }
 			)
 		} else {
-			legacyStorageAdapter.getLastVerificationDate()
+			legacyStorageAdapter.lastVerificationDate
 		}
 
-	override fun setLastVerificationDate(value: Date?) {
-		legacyStorageAdapter.setLastVerificationDate(value)
+	set(value) {
+		legacyStorageAdapter.lastVerificationDate = value
 
 		if(secureStorageFlag) {
-			{ secureStorageAdapter.setLastVerificationDate(value) }
-				.executeOperation { sendSecureStorageEvent(EventType.SECURE_STORAGE_MASTER_TOKEN_UPDATE_FAILURE, "last verification date: ${it ?: ""}") }
+			executeOperation({ secureStorageAdapter.lastVerificationDate = value }) { sendSecureStorageEvent(EventType.SECURE_STORAGE_MASTER_TOKEN_UPDATE_FAILURE, "last verification date: ${it ?: ""}") }
 		}
 	}
 
@@ -119,16 +114,14 @@ class MasterTokenStorageCoordinator(
 		// it was on are removed too.
 		legacyStorageAdapter.clear();
 
-		{ secureStorageAdapter.clear() }
-			.executeOperation { sendSecureStorageEvent(EventType.SECURE_STORAGE_MASTER_TOKEN_DELETE_FAILURE, it ?: "") }
+		executeOperation({ secureStorageAdapter.clear() }) { sendSecureStorageEvent(EventType.SECURE_STORAGE_MASTER_TOKEN_DELETE_FAILURE, it ?: "") }
 	}
 
 	override fun setData(authyData: AuthyDataProvider) {
 		legacyStorageAdapter.setData(authyData)
 
 		if(secureStorageFlag) {
-			{ secureStorageAdapter.setData(authyData) }
-				.executeOperation { sendSecureStorageEvent(EventType.SECURE_STORAGE_MASTER_TOKEN_UPDATE_FAILURE, it ?: "") }
+			executeOperation({ secureStorageAdapter.setData(authyData) }) { sendSecureStorageEvent(EventType.SECURE_STORAGE_MASTER_TOKEN_UPDATE_FAILURE, it ?: "") }
 		}
 	}
 

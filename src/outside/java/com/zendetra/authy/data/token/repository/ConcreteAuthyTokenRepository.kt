@@ -15,17 +15,17 @@ class ConcreteAuthyTokenRepository constructor(
 ) : AuthyTokenRepository, StorageDifferencesReporter {
 
     override suspend fun syncAuthyTokens(
-        userId: String?,
-        deviceId: String?,
-        lastUnlockMethodUsed: String?,
-        enabledUnlockMethods: List<String>?,
+        userId: String,
+        deviceId: String,
+        lastUnlockMethodUsed: String,
+        enabledUnlockMethods: List<String>,
         lastUnlockDate: Long?,
-        authyTokens: List<AuthyToken>?,
+        authyTokens: List<AuthyToken>,
     ): SyncAuthyTokensData {
         // userId and deviceId go to the API call itself, not into the request body.
         val syncAuthyTokensRequest = SyncAuthyTokensRequest(
             authyTokens = authyTokens,
-            lastUnlockMethodUsed = lastUnlockMethodUsed,
+            unlockMethod = lastUnlockMethodUsed,
             enabledUnlockMethods = enabledUnlockMethods,
             lastUnlockDate = lastUnlockDate
         )
@@ -42,7 +42,7 @@ class ConcreteAuthyTokenRepository constructor(
         storageCoordinator.updateAuthyTokens(authyTokens = authyTokens)
     }
 
-    override suspend fun findAuthyTokenById(id: String?): AuthyToken? {
+    override suspend fun findAuthyTokenById(id: String): AuthyToken? {
         return storageCoordinator.findAuthyTokenById(id)
     }
 
@@ -55,7 +55,7 @@ class ConcreteAuthyTokenRepository constructor(
     }
 
     override fun shouldVerifyToken(authyToken: AuthyToken): Boolean {
-        return authyToken.lastVerification.shouldVerifyToken()
+        return shouldVerifyToken(authyToken.lastVerification)
     }
 
     /**

@@ -45,7 +45,7 @@ internal class LegacyStorageAdapter(
         val deprecatedAuthenticatorToken = deprecatedAuthenticatorTokenMapper.mapToDeprecatedAuthenticatorToken(
             authenticatorToken
         )
-        tokensCollection.add(deprecatedAuthenticatorToken)
+        tokensCollection.add(deprecatedAuthenticatorToken, false)
         tokensCollection.save()
         tokensCollection.notifyChanges()
     }
@@ -107,7 +107,7 @@ internal class LegacyStorageAdapter(
     override suspend fun createAuthyToken(authyToken: AuthyToken) {
         syncIfEmpty()
         val deprecatedAuthyToken = authyTokenMapper.mapToDeprecatedAuthyToken(authyToken)
-        tokensCollection.add(deprecatedAuthyToken)
+        tokensCollection.add(deprecatedAuthyToken, false)
         tokensCollection.save()
         tokensCollection.notifyChanges()
     }
@@ -204,10 +204,10 @@ internal class LegacyStorageAdapter(
         if (storedAuthyToken != null) {
             storedAuthyToken.name = authyToken.name
             storedAuthyToken.assetGroup = authyToken.authyTokenAssets.assetsGroup
-            storedAuthyToken.assetData = authyTokenMapper.mapToAuthyAssetData(
-                authyTokenAssets = authyToken.authyTokenAssets,
-                name = authyToken.name
-            )
+            storedAuthyToken.setAssetData(authyTokenMapper.mapToAuthyAssetData(
+                assets = authyToken.authyTokenAssets,
+                label = authyToken.name
+            ))
             storedAuthyToken.digits = authyToken.digits
             storedAuthyToken.version = authyToken.version
             // The legacy field holds a string, so every status other than LOCKED is written as

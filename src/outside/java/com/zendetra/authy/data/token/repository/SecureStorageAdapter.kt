@@ -152,7 +152,7 @@ class SecureStorageAdapter(
                      * Delete failures are only reported once the authenticator tokens migration
                      * has completed (see [TokensMigrationTracker.isAuthenticatorTokensMigrationComplete]).
                      */
-                    if (migrationTracker.isAuthenticatorTokensMigrationComplete()) {
+                    if (migrationTracker.isAuthenticatorTokensMigrationComplete) {
                         val event = (EventFactory.createEvent(
                             EventType.SECURE_STORAGE_TOKENS_DELETE_FAILURE
                         ) as SecureStorageEvent).apply {
@@ -196,7 +196,7 @@ class SecureStorageAdapter(
                  * Only report this failure once the migration to secure storage has completed
                  * (see [TokensMigrationTracker]).
                  */
-                if (migrationTracker.isAuthenticatorTokensMigrationComplete()) {
+                if (migrationTracker.isAuthenticatorTokensMigrationComplete) {
                     val event = (EventFactory.createEvent(
                         EventType.SECURE_STORAGE_TOKENS_UPDATE_FAILURE
                     ) as SecureStorageEvent).apply {
@@ -217,7 +217,7 @@ class SecureStorageAdapter(
                  * Only report this failure once the migration to secure storage has completed
                  * (see [TokensMigrationTracker]).
                  */
-                if (migrationTracker.isAuthyTokensMigrationComplete()) {
+                if (migrationTracker.isAuthyTokensMigrationComplete) {
                     val event = (EventFactory.createEvent(
                         EventType.SECURE_STORAGE_TOKENS_UPDATE_FAILURE
                     ) as SecureStorageEvent).apply {
@@ -237,7 +237,7 @@ class SecureStorageAdapter(
                 .catch {
                     // While the authy migration is incomplete, a failed delete is neither reported
                     // nor logged, so it passes silently.
-                    if (migrationTracker.isAuthyTokensMigrationComplete()) {
+                    if (migrationTracker.isAuthyTokensMigrationComplete) {
                         val event = (EventFactory.createEvent(
                             EventType.SECURE_STORAGE_TOKENS_DELETE_FAILURE
                         ) as SecureStorageEvent).apply {

@@ -73,7 +73,7 @@ class StorageCoordinator(
         return compareValuesAndReturn(
             { authenticatorTokenFromLegacy },
             { authenticatorTokenFromSecure },
-            inequalityPredicate = ::areTokensDifferent
+            areDifferent = ::areTokensDifferent
         )
     }
 
@@ -96,7 +96,7 @@ class StorageCoordinator(
         return compareAuthenticatorListsAndReturn(
             authenticatorTokensFromLegacy,
             authenticatorTokensFromSecure,
-            differencesReport = {
+            warning = {
                 if (reportDifferencesFlag) {
                     sendAuthenticatorTokensDifferencesFoundEvent(
                         authenticatorTokensFromLegacy,
@@ -104,7 +104,7 @@ class StorageCoordinator(
                     )
                 }
             },
-            exceptionHandler = {
+            logDifference = {
                 if (reportDifferencesFlag) Log.logException(IllegalStateException(it))
             },
         )
@@ -119,12 +119,12 @@ class StorageCoordinator(
             // Sent only from the differencesReport callback. The event also carries each store's
             // size, so 5 legacy and 4 secure tokens give 5 and 4 alongside the computed difference
             // count.
-            tokensDifference = getListDifferenceCount(
+            setTokensDifference(getListDifferenceCount(
                 authenticatorTokensFromLegacy,
                 authenticatorTokensFromSecure
-            )
-            tokensInLegacyStorage = authenticatorTokensFromLegacy.size
-            tokensInSecureStorage = authenticatorTokensFromSecure.size
+            ))
+            setTokensInLegacyStorage(authenticatorTokensFromLegacy.size)
+            setTokensInSecureStorage(authenticatorTokensFromSecure.size)
             // Tells authenticator comparisons apart from "authy" ones, which share the same event
             // type.
             tokenType = "authenticator"
@@ -184,7 +184,7 @@ class StorageCoordinator(
         return compareAuthyListsAndReturn(
             authyTokensFromLegacy,
             authyTokensFromSecure,
-            differencesReport = {
+            warning = {
                 if (reportDifferencesFlag) {
                     sendAuthyTokensDifferencesFoundEvent(
                         authyTokensFromLegacy,
@@ -192,7 +192,7 @@ class StorageCoordinator(
                     )
                 }
             },
-            exceptionHandler = {
+            logDifference = {
                 if (reportDifferencesFlag) Log.logException(IllegalStateException(it))
             }
         )
@@ -204,9 +204,9 @@ class StorageCoordinator(
     ) {
         (EventFactory.createEvent(EventType.SECURE_STORAGE_TOKENS_COMPARISON_DIFFERENCES)
                 as SecureStorageEvent).apply {
-            tokensDifference = getListDifferenceCount(authyTokensFromLegacy, authyTokensFromSecure)
-            tokensInLegacyStorage = authyTokensFromLegacy.size
-            tokensInSecureStorage = authyTokensFromSecure.size
+            setTokensDifference(getListDifferenceCount(authyTokensFromLegacy, authyTokensFromSecure))
+            setTokensInLegacyStorage(authyTokensFromLegacy.size)
+            setTokensInSecureStorage(authyTokensFromSecure.size)
             tokenType = "authy"
             analyticsController.sendSecureStorageEvent(this)
         }

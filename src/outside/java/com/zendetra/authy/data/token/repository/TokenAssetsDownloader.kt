@@ -8,7 +8,7 @@ interface TokenAssetsDownloader {
      * Declared to throw IOException, so Java callers must handle a failed download.
      */
     @Throws(IOException::class)
-    suspend fun downloadAssetIfNeeded(assetsGroup: String?, md5: String, url: String, assetType: AuthyAssetsManager.Item)
-    fun getFilePath(assetsFolder: String?, assetType: AuthyAssetsManager.Item, createAssetsFolderIfMissing: Boolean): String
+    suspend fun downloadAssetIfNeeded(assetsGroup: String, md5: String, url: String, assetType: AuthyAssetsManager.Item)
+    fun getFilePath(assetsFolder: String, assetType: AuthyAssetsManager.Item, createAssetsFolderIfMissing: Boolean): String
     fun pathExists(filePath: String): Boolean
 }

@@ -7,5 +7,5 @@ import com.zendetra.authy.util.AuthyAssetsManager
  */
 interface TokenAssetsRepository {
     suspend fun downloadAssets()
-    suspend fun getAssetPath(assetsGroup: String, assetType: AuthyAssetsManager.Item): String
+    suspend fun getAssetPath(assetsGroup: String, assetType: AuthyAssetsManager.Item): String?
 }

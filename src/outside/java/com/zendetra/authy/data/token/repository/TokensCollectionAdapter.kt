@@ -11,16 +11,13 @@ import com.zendetra.data.authy_token.AuthyToken
 interface TokensCollectionAdapter {
     suspend fun getAuthenticatorTokens(): List<AuthenticatorToken>
     suspend fun getAuthyTokens(): List<AuthyToken>
-    /**
-     * The return type is non-null, so a missing id cannot be reported as null.
-     */
-    suspend fun findAuthyTokenById(id: String): AuthyToken
-    suspend fun findAuthenticatorTokenByLocalId(localId: String): AuthenticatorToken
+    suspend fun findAuthyTokenById(id: String): AuthyToken?
+    suspend fun findAuthenticatorTokenByLocalId(localId: String): AuthenticatorToken?
     /**
      * Unlike findAuthenticatorTokenByLocalId, this returns the app model type, not the data-layer
      * token.
      */
-    suspend fun getAuthenticatorTokenByLocalId(id: String): com.zendetra.authy.models.AuthenticatorToken
+    suspend fun getAuthenticatorTokenByLocalId(id: String): com.zendetra.authy.models.AuthenticatorToken?
     suspend fun updateAuthenticatorToken(token: AuthenticatorToken)
     suspend fun updateAuthyToken(authyToken: AuthyToken)
     suspend fun removeAuthenticatorTokens(ids: List<String>)
@@ -30,5 +27,5 @@ interface TokensCollectionAdapter {
     suspend fun updateAuthenticatorTokens(authenticatorTokens: List<AuthenticatorToken>)
     suspend fun createAuthenticatorToken(authenticatorToken: AuthenticatorToken)
     suspend fun saveChanges()
-    suspend fun getTokenById(id: String): Token
+    suspend fun getTokenById(id: String): Token?
 }

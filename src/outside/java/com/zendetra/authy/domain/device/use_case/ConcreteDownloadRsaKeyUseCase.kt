@@ -22,7 +22,7 @@ class ConcreteDownloadRsaKeyUseCase(
 ) : DownloadRsaKeyUseCase {
 
     override suspend fun configureRsaKey(): Flow<Unit> =
-        flow {
+        flow<Unit> {
             // A key is downloaded only when none is configured yet, so calls after a successful
             // save do no network work.
             if (isRsaKeyNotConfigured()) {

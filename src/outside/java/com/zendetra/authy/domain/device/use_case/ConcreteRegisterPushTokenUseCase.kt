@@ -82,6 +82,6 @@ class ConcreteRegisterPushTokenUseCase(
     }
 
     private suspend fun sendPushToken(token: String?): ApiMessage {
-        return deviceRepository.registerPush(token, "android", userRepository.getUserId())
+        return deviceRepository.registerPush(token!!, "android", userRepository.getUserId())
     }
 }

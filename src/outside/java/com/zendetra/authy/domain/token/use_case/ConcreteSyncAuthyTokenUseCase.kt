@@ -45,7 +45,7 @@ class ConcreteSyncAuthyTokenUseCase(
      * The flow never emits a value. Collectors only observe completion.
      */
     override fun syncAuthyTokens(): Flow<Unit> =
-        flow {
+        flow<Unit> {
             val userId = userRepository.getUserId()
             val deviceId = deviceRepository.getDeviceId()
             val lastUnlockMethod = lockManager.getLastUnlockMethod().name
@@ -203,7 +203,7 @@ class ConcreteSyncAuthyTokenUseCase(
     }
 
     private fun trackErrorEvent(errorMessage: String) {
-        EventFactory.createEvent(EventType.APP_ERROR).apply {
+        EventFactory.createEvent<ErrorEvent>(EventType.APP_ERROR).apply {
             (this as ErrorEvent).let {
                 it.errorMessage = errorMessage
                 it.errorType = ErrorEvent.ErrorType.SYNC_AUTHY_TOKENS_ERROR

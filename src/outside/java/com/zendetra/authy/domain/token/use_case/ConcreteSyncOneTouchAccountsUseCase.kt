@@ -30,7 +30,7 @@ class ConcreteSyncOneTouchAccountsUseCase(
      * are logged and reported instead of rethrown.
      */
     override suspend fun syncOneTouchAccounts(): Flow<Unit> {
-        return flow {
+        return flow<Unit> {
             val authyAccounts = authyTokenRepository.getAuthyTokens()
             // With no tokens, stale OneTouch accounts are not removed either.
             if (authyAccounts.isEmpty()) {

@@ -14,20 +14,20 @@ fun com.zendetra.authy.models.tokens.Token.toAnalyticsToken(): Token =
         is AuthenticatorToken -> com.zendetra.analytics.events.models.AuthenticatorToken(
             id = id,
             type = TokenType.authenticator,
-            subType = accountType,
-            name = logo
+            accountType = accountType,
+            logo = logo
         )
         is AuthyToken -> com.zendetra.analytics.events.models.AuthyToken(
             id = id,
             type = TokenType.authy,
             name = name,
-            accountId = serialId
+            serialId = serialId
         )
         else -> Token(id, null)
     }
 
 /**
- * Unlike the model mapping above, AuthyToken is built here without an accountId. OTP and encrypted
+ * Unlike the model mapping above, AuthyToken is built here without a serialId. OTP and encrypted
  * tiles both report the fixed subtype "authenticator" and use the tile logo's name.
  */
 fun TokenTileItem.toAnalyticsToken(): Token =
@@ -41,8 +41,8 @@ fun TokenTileItem.toAnalyticsToken(): Token =
         is TokenTileItem.EncryptedTokenTileItem -> com.zendetra.analytics.events.models.AuthenticatorToken(
             id = uniqueId,
             type = TokenType.authenticator,
-            subType = "authenticator",
-            name = tokenTileLogo.value.name
+            accountType = "authenticator",
+            logo = tokenTileLogo.value.name
         )
         else -> Token(uniqueId, null)
     }

@@ -20,7 +20,7 @@ internal class AuthenticatorTokensMapper(
                 if (token.isEncrypted()) {
                     // Encrypted tokens get a tile without a TOTP timer.
                     model.tokenTileItemMapper.mapToEncryptedTokenTileItem(
-                        token = token,
+                        authenticatorToken = token,
                         tokenTileLogo = model.buildAuthenticatorTokenTileLogo(token),
                     )
                 } else {
@@ -41,9 +41,9 @@ internal class AuthenticatorTokensMapper(
                         )
 
                         model.tokenTileItemMapper.mapToTokenTileItem(
-                            token = token,
+                            authenticatorToken = token,
                             tokenTileLogo = model.buildAuthenticatorTokenTileLogo(token),
-                            timerUseCase = timerUseCase,
+                            totpState = timerUseCase,
                         )
                     }
                 }

@@ -113,7 +113,7 @@ fun AuthyAppBar(
             }
 
             LayoutSwitch(
-                state = layoutSwitchState,
+                initialSwitchState = layoutSwitchState,
                 modifier = Modifier
                     .testTag(SWITCH_BUTTON_TEST_TAG)
                     .constrainAs(switchRef) {
@@ -124,11 +124,11 @@ fun AuthyAppBar(
                         end.linkTo(parent.end)
                         bottom.linkTo(parent.bottom)
                     },
-                onValueChange = { onLayoutSwitchChange(it) },
-                baseColor = config.switcherTabBaseColor,
-                selectedTabColor = config.switcherSelectedTabColor,
-                selectedIconColor = config.switcherSelectedIconColor,
-                unselectedIconColor = config.switcherUnselectedIconColor
+                onChange = { onLayoutSwitchChange(it) },
+                switcherTabBaseColor = config.switcherTabBaseColor,
+                switcherSelectedTabColor = config.switcherSelectedTabColor,
+                switcherSelectedIconColor = config.switcherSelectedIconColor,
+                switcherUnselectedIconColor = config.switcherUnselectedIconColor
             )
 
         }
@@ -261,7 +261,7 @@ fun SearchViewPreview() {
 private fun PreviewAuthyAppBar() {
     AuthyComposableHomeTheme {
         AuthyAppBar(
-            config = AuthyAppBarConfig.Default,
+            config = defaultAppBarConfig(),
             isTokenListEmpty = false,
             onSearchClick = {},
             onFilterClick = {},
@@ -277,7 +277,7 @@ private fun PreviewAuthyAppBar() {
 private fun PreviewEmptyAuthyAppBar() {
     AuthyComposableHomeTheme {
         AuthyAppBar(
-            config = AuthyAppBarConfig.Default,
+            config = defaultAppBarConfig(),
             isTokenListEmpty = true,
             onSearchClick = {},
             onFilterClick = {},

@@ -17,7 +17,7 @@ internal val authyAppBarLambda7: @Composable () -> Unit = {
             AuthyComposableHomeTheme.colors.appBarSwitcherSelectedTabColor,
             AuthyComposableHomeTheme.colors.appBarSwitcherSelectedIconColor,
             AuthyComposableHomeTheme.colors.appBarSwitcherUnselectedIconColor
-        ), null,
+        ), com.zendetra.authy.presentation.token.ui.components.LayoutSwitchState.List,
         true,
         {}, {}, {},
         {}, 1f

@@ -17,13 +17,13 @@ internal class CustomLogoMapper(
             }
 
             TokenTileLogo(
-                imageTileRes = it.imageTile,
-                imageRes = it.logo,
-                tintColor = model.getColorForTheme(theme),
-                theme = theme ?: TokenThemeMapping.getTokenDetailTheme("#FFFFFF"),
-                logoName = logoName,
+                imageTile = it.imageTile,
+                logo = it.logo,
+                color = model.getColorForTheme(theme),
+                tokenDetailTheme = theme ?: TokenThemeMapping.getTokenDetailTheme("#FFFFFF"),
+                name = logoName,
             )
-        } ?: model.getDefaultAuthenticatorTokenTileLogo()
+        } ?: model.defaultAuthenticatorTokenTileLogo
 
         collector.emit(value)
     }

@@ -216,26 +216,26 @@ class NewTokensActivity :
             }
 
         setContent {
-            val tokensState by viewModel.tokensState.collectAsStateWithLifecycle()
-            val swipeEducationState by viewModel.swipeEducationState.collectAsStateWithLifecycle()
-            val showStopBackupReminderOption by viewModel.showStopBackupReminderOption
+            val tokensState = viewModel.tokensState.collectAsStateWithLifecycle()
+            val swipeEducationState = viewModel.swipeEducationState.collectAsStateWithLifecycle()
+            val showStopBackupReminderOption = viewModel.showStopBackupReminderOption
                 .collectAsStateWithLifecycle()
-            val showBackupReminderDialog by viewModel.showBackupReminderDialog
+            val showBackupReminderDialog = viewModel.showBackupReminderDialog
                 .collectAsStateWithLifecycle()
-            val inAppNoticeConfig = viewModel.inAppNoticeConfig
+            val inAppNoticeConfig = viewModel.getInAppNoticeConfig()
             // Only the value 2 turns on the dark theme. Every other stored value renders light.
             val isDarkMode = userPreferencesRepository.darkMode == 2
 
             AuthyComposableHomeTheme(isDarkMode) {
-                NewTokensScreen(
-                    isDarkMode = isDarkMode,
-                    inAppNoticeConfig = inAppNoticeConfig,
-                    callback = this,
-                    tokensState = tokensState,
-                    swipeEducationState = swipeEducationState,
-                    backupReminderDialogState = showBackupReminderDialog,
-                    backupReminderOptionState = showStopBackupReminderOption
-                )
+                NewTokensActivityContent(
+                    isDarkMode,
+                    inAppNoticeConfig,
+                    this@NewTokensActivity,
+                    tokensState,
+                    swipeEducationState,
+                    showBackupReminderDialog,
+                    showStopBackupReminderOption
+                ).Content()
             }
         }
 
@@ -243,47 +243,29 @@ class NewTokensActivity :
         // pause and starts again on resume.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.changeBackupPasswordEvent.collect { showChangeBackupPasswordDialog() }
+                collectChangeBackupPasswordDialog()
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.syncErrorEvent.collect { showErrorSyncingDeviceDialog(it) }
+                collectSyncState()
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.deviceDeletedEvent.collect { showDeviceDeletedReminder(it) }
+                collectPendingApprovalRequests()
             }
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.syncPasswordEvent.collect { onSyncPassword(it) }
-            }
-        }
-        // Unlike the collectors above, this one stays active from start to stop, so the backup
-        // password screen can open while the screen is not resumed.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.openBackupPasswordEvent.collect { openBackupPasswordScreen(it) }
-            }
-        }
+        runAllSyncFromCreate()
+        checkBackupReminderDialog()
 
         triggerInAppUpdates()
 
         // This collector is not tied to a lifecycle state. It runs until the screen is destroyed,
         // so the consent dialog can be requested whenever a download finishes.
         lifecycleScope.launch {
-            viewModel.userListViewPreferences
-            viewModel.updateState.collect {
-                when (it) {
-                    is UiUpdateState.DownloadFinished -> {
-                        showAppUpdateInstallationConsentDialog()
-                        viewModel.trackRequestInstallationConsentFlexibleUpdateFlow()
-                    }
-                    else -> {}
-                }
-            }
+            viewModel.getUserListViewPreferences()
+            viewModel.updateState.collect(AppUpdateStateCollector(this@NewTokensActivity))
         }
 
         checkIsNewTokenAdded()
@@ -433,7 +415,7 @@ class NewTokensActivity :
     internal fun onAddTokenClick() {
         intentHelper.getAddAccountIntent(
             this,
-            getIntentListener = object : GetIntentListener {
+            listener = object : GetIntentListener {
                 override fun onIntentCreated(intent: Intent) {
                     startActivity(intent)
                 }
@@ -465,15 +447,15 @@ class NewTokensActivity :
             is BackupPitch.ShowBackupSnackbar -> {
                 val backupReminderSnackbar =
                     EnableBackupReminderSnackbar.make(
-                        parentView = window.decorView.findViewById(
+                        view = window.decorView.findViewById(
                             android.R.id.content
                         ),
-                        successCallback = {
+                        onActionClick = {
                             it.dismiss()
                             viewModel.sendEnableBackupSnackBarAcceptedEvent()
                             openBackupPasswordScreen(true)
                         },
-                        skipCallback = {
+                        onCloseButtonClick = {
                             viewModel.sendEnableBackupSnackBarSkippedEvent()
                             it.dismiss()
                         }
@@ -515,15 +497,15 @@ class NewTokensActivity :
         val message = getString(R.string.change_backup_password_message)
         val positiveButtonText = getString(R.string.change_backup_password_positive_button)
         AuthyDialogCreator(
-            icon = R.drawable.ic_change_password,
+            image = R.drawable.ic_change_password,
             title = title,
             message = message,
-            stringPositiveButton = positiveButtonText,
-            callback = {
+            positiveButtonText = positiveButtonText,
+            onPositiveAction = {
                 viewModel.sendUpdateBackupDialogAccepted()
                 openBackupPasswordScreen(false)
             },
-            cancelledCallback = {
+            onNegativeAction = {
                 viewModel.sendUpdateBackupDialogSkipped()
             }
         ).create(this).show()
@@ -646,13 +628,13 @@ fun PasswordSyncedDialog(
 ) {
     if (passwordSynced.value) {
         AuthyDialog.Builder(
-            iconResId = R.drawable.ic_change_password,
+            icon = R.drawable.ic_change_password,
             title = stringResource(R.string.setup_backups_password__password_changed),
-            isDismissible = true,
-            isDismissibleOutside = true,
-            onDismissClick = onClose,
-            hasCloseButton = true,
-            closeClick = onClose
+            dismissOnBackPress = true,
+            dismissOnClickOutside = true,
+            onDismissRequest = onClose,
+            showCloseIcon = true,
+            onCloseIconClick = onClose
         ).Dialog()
     }
 }
@@ -672,23 +654,23 @@ fun EnableBackupDialog(
 ) {
     if (showEnableBackup) {
         AuthyDialog.Builder(
-            iconResId = R.drawable.backup_icon,
+            icon = R.drawable.backup_icon,
             title = stringResource(R.string.enable_backup_dialog_title),
             description = stringResource(R.string.enable_backup_dialog_description),
-            positiveButtonText = stringResource(R.string.enable_backup),
-            positiveButtonAction = {
+            positiveActionText = stringResource(R.string.enable_backup),
+            onPositiveAction = {
                 positiveButtonClick()
                 onDismiss()
             },
-            negativeButtonText = negativeButtonText,
-            negativeButtonAction = {
+            negativeActionText = negativeButtonText,
+            onNegativeAction = {
                 negativeButtonClick()
                 onDismiss()
             },
-            isDismissible = false,
-            isDismissibleOutside = false,
-            hasCloseButton = true,
-            closeClick = {
+            dismissOnBackPress = false,
+            dismissOnClickOutside = false,
+            showCloseIcon = true,
+            onCloseIconClick = {
                 onClose()
                 onDismiss()
             }
@@ -727,22 +709,22 @@ fun DeleteAuthenticatorTokenDialog(
         }
 
         AuthyDialog.Builder(
-            imageBitmap = tokenTileLogo.imageTile,
+            image = tokenTileLogo.imageTile,
             title = stringResource(R.string.deletion_confirmation),
-            customBody = AnnotatedText.Annotated(tokenName),
-            customBodyStyle = MaterialTheme.typography.body1.copy(fontWeight = FontWeight.W400),
+            message = AnnotatedText.Annotated(tokenName),
+            messageStyle = MaterialTheme.typography.body1.copy(fontWeight = FontWeight.W400),
 
-            positiveButtonColors = ButtonDefaults.buttonColors(
+            positiveActionButtonColors = ButtonDefaults.buttonColors(
                 backgroundColor = authyRed,
                 contentColor = Color.White
             ),
-            positiveButtonText = stringResource(R.string.delete),
-            positiveButtonAction = {
+            positiveActionText = stringResource(R.string.delete),
+            onPositiveAction = {
                 deleteConfirmation()
                 tokenDeletion.value = null
             },
-            negativeButtonText = stringResource(R.string.general_cancel),
-            negativeButtonAction = {
+            negativeActionText = stringResource(R.string.general_cancel),
+            onNegativeAction = {
                 tokenDeletion.value = null
             },
         ).Dialog()
@@ -1105,14 +1087,14 @@ fun TokensGrid(
     ) {
         ComposableTokenGridDetailView(
             modifier = Modifier.fillMaxWidth(),
-            viewTokenTileItem = viewTokens[currentlySelectedToken.value],
+            item = viewTokens[currentlySelectedToken.value],
             onDecryptTokens = onDecryptTokens,
             onCopyToClipboard = onCopyToClipboard,
             heroDetailAlpha = heroDetailAlpha
         )
         ComposableTokenGridView(
-            viewTokens = viewTokens,
-            onTokenClick = {
+            tokensList = viewTokens,
+            onTokenSelected = {
                 currentlySelectedToken.value = viewTokens.indexOf(it)
                 onTokenClick(it)
             },

@@ -5,6 +5,6 @@ package com.zendetra.authy.presentation.token.ui
  */
 internal suspend fun NewTokensActivity.collectSyncState() {
     viewModel.syncState.collect(
-        SyncStateCollector(this@collectSyncState)
+        NewTokensActivitySyncStateCollector(this@collectSyncState)
     )
 }

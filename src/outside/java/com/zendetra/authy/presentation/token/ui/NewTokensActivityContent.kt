@@ -33,14 +33,14 @@ internal class NewTokensActivityContent(
 
         // Shared by the list and the delete dialog: the list sets the token to remove, and the
         // dialog clears it back to null after deleting.
-        val tokenToBeRemoved = remember { mutableStateOf<AuthenticatorUiModel?>(null) }
+        val tokenToBeRemoved = remember { mutableStateOf<TokenDeletion?>(null) }
         val showPasswordSyncedState = remember { activity.viewModel.passwordSynced }
 
         PreventFontSizeChangingContent {
-            NewTokensActivityContent(
+            NewTokensContent(
                 activity = activity,
                 tokensScreenState = tokensScreenState,
-                authenticatorTokenToBeRemoved = tokenToBeRemoved,
+                tokenDeletion = tokenToBeRemoved,
                 swipeEducationState = swipeEducationState,
             )
         }
@@ -56,9 +56,9 @@ internal class NewTokensActivityContent(
 
         // Deletes only if a token is still set, then resets it so the dialog closes.
         DeleteAuthenticatorTokenDialog(
-            tokenToBeRemoved = tokenToBeRemoved,
-            onDeleteAccount = {
-                tokenToBeRemoved.value?.let { token -> activity.viewModel.deleteAuthenticatorToken(token.id) }
+            tokenDeletion = tokenToBeRemoved,
+            deleteConfirmation = {
+                tokenToBeRemoved.value?.let { token -> activity.viewModel.markTokenForDeletion(token.token.uniqueId) }
                 tokenToBeRemoved.value = null
             }
         )
@@ -69,28 +69,28 @@ internal class NewTokensActivityContent(
         }
 
         EnableBackupDialog(
-            show = showEnableBackup.value,
-            skipLabel = when {
+            showEnableBackup = showEnableBackup.value,
+            negativeButtonText = when {
                 // When the stop-reminder option is offered, skipping also stops future reminder
                 // dialogs and records that as a separate event.
                 showStopBackupReminderOption.value -> activity.getString(R.string.enable_backup_dialog_hide_forever)
                 else -> activity.getString(R.string.skip)
             },
-            onAccept = {
+            positiveButtonClick = {
                 activity.viewModel.sendEnableBackupDialogAcceptedEvent()
                 activity.openBackupPasswordScreen(true)
             },
-            onSkip = {
+            negativeButtonClick = {
                 activity.viewModel.sendEnableBackupDialogSkippedEvent()
                 if (showStopBackupReminderOption.value) {
                     activity.viewModel.stopBackupReminderDialogs()
                     activity.viewModel.sendEnableBackupDialogStoppedEvent()
                 }
             },
-            onSkipForever = {
+            onClose = {
                 activity.viewModel.sendEnableBackupDialogSkippedEvent()
             },
-            onDismissRequest = {
+            onDismiss = {
                 activity.viewModel.setEnableBackupDialogShown()
             }
         )

@@ -26,21 +26,21 @@ fun NewTokensContent(
             activity.onAddTokenClick()
             activity.viewModel.trackAddAccountClickedEvent()
         },
-        onOverflowMenuClick = { activity.onMoreClick() },
+        onMoreClick = { activity.onMoreClick() },
         tokensScreenState = tokensScreenState.value,
-        onDecryptTokensClick = { activity.onDecryptTokens() },
-        copyTotp = { token: TokenTileItem, otpCode: String, layoutSwitch: LayoutSwitchState ->
+        onDecryptTokens = { activity.onDecryptTokens() },
+        onCopyToClipboard = { token: TokenTileItem, otpCode: String, layoutSwitch: LayoutSwitchState ->
             activity.copyToClipboard(otpCode)
             activity.viewModel.setCopyState(token.uniqueId)
             activity.viewModel.flashHeroDetail(layoutSwitch)
             activity.viewModel.trackAccountTotpCopiedEvent(token, layoutSwitch)
         },
-        onFingerprintCallback = { activity.intentProcessor.processIntent(activity.intent) },
-        onTokenDeletionRequest = { token: TokenDeletion, layoutSwitch: LayoutSwitchState ->
+        onTokensLoaded = { activity.intentProcessor.processIntent(activity.intent) },
+        onDelete = { token: TokenDeletion, layoutSwitch: LayoutSwitchState ->
             tokenDeletion.value = token
             activity.viewModel.trackAccountRemoveConfirmationDisplayedEvent(token.token, layoutSwitch)
         },
-        onTokenEdit = { token: TokenTileItem, layoutSwitch: LayoutSwitchState ->
+        onEdit = { token: TokenTileItem, layoutSwitch: LayoutSwitchState ->
             activity.viewModel.trackAccountEditEvent(token, layoutSwitch)
             val intent = EditAuthenticatorActivity.getIntent(
                 activity,
@@ -48,7 +48,7 @@ fun NewTokensContent(
             )
             activity.startActivity(intent)
         },
-        onTokenViewRequestHistory = { token: TokenTileItem, layoutSwitch: LayoutSwitchState ->
+        onMore = { token: TokenTileItem, layoutSwitch: LayoutSwitchState ->
             activity.viewModel.trackAccountViewRequestHistoryEvent(token, layoutSwitch)
             val oneTouchAuthenticator =
                 activity.viewModel.getOneTouchForAuthyToken(token.uniqueId)
@@ -59,7 +59,7 @@ fun NewTokensContent(
                 )
             )
         },
-        onTokenTransactionalOTPScan = { token: TokenTileItem ->
+        onScan = { token: TokenTileItem ->
             val oneTouchAuthenticator =
                 activity.viewModel.getOneTouchForAuthyToken(token.uniqueId)
             val hasOneTouch = oneTouchAuthenticator?.serialId
@@ -75,7 +75,7 @@ fun NewTokensContent(
                 activity.startActivity(intent)
             }
         },
-        onTokenTileTap = { token: TokenTileItem, layoutSwitch: LayoutSwitchState ->
+        onTokenClick = { token: TokenTileItem, layoutSwitch: LayoutSwitchState ->
             activity.intent.removeExtra("extras.app_id")
             // if the token is new, it is first marked as not new and the selection is tracked
             // once that is done
@@ -94,27 +94,27 @@ fun NewTokensContent(
                 )
             }
         },
-        onTokenSearchModeActive = { layoutSwitch: LayoutSwitchState ->
+        onTokenSearchStarted = { layoutSwitch: LayoutSwitchState ->
             activity.viewModel.trackAccountSearchStartedEvent(
                 layoutSwitch
             )
         },
-        onSwitchLayoutClicked = { layoutSwitch: LayoutSwitchState ->
+        onLayoutChanged = { layoutSwitch: LayoutSwitchState ->
             activity.viewModel.trackViewModeSwitch(layoutSwitch)
             activity.viewModel.setUserNewTokensViewPreferences(layoutSwitch)
         },
-        shouldShowSwipeEducation = swipeEducationState.value.shouldShowSwipeEducation,
-        onSwipeEducationViewed = {
+        showSwipeEducation = swipeEducationState.value.shouldShowSwipeEducation,
+        clearSwipeEducation = {
             activity.viewModel.clearSwipeEducation()
         },
-        onTooltipMessageDismissed = {
+        onExpanded = {
             activity.viewModel.clearCopyState()
             activity.viewModel.stopShowingSwipeEducation()
         },
-        onTokensReordered = { from, to ->
+        onMove = { from, to ->
             activity.viewModel.move(from, to)
         },
-        onTargetTokenHighlightPosition = { tokens: List<TokenTileItem> ->
+        selectedToken = { tokens: List<TokenTileItem> ->
             val targetedAppId = activity.intent.getStringExtra("extras.app_id")
             if (targetedAppId == null) {
                 // With no target app id, the first position is highlighted. A tile tap removes

@@ -9,7 +9,7 @@ private suspend fun TokenViewModel.setLoadingIfNoTokens() {
     if (viewTokens != null && viewTokens.isEmpty()) {
         _tokensState.emit(
             _tokensState.value.copy(
-                isLoading = true,
+                loading = true,
             ),
         )
     }

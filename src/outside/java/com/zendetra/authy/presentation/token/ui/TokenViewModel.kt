@@ -183,11 +183,11 @@ class TokenViewModel @Inject constructor(
     // is the initial value of every authenticator logo StateFlow.
     internal val defaultAuthenticatorTokenTileLogo by lazy {
         TokenTileLogo(
-            menuItem = bitmapConverter.convert(com.zendetra.authy.apps.config.authenticator_blue.menuItemV2),
+            imageTile = bitmapConverter.convert(com.zendetra.authy.apps.config.authenticator_blue.menuItemV2),
             logo = bitmapConverter.convert(com.zendetra.authy.apps.config.authenticator_blue.logo),
             color = com.zendetra.authy_theme.blueberry,
-            detailTheme = TokenThemeMapping.getTokenDetailTheme("#FFFFFF"),
-            customLogoUuid = "default",
+            tokenDetailTheme = TokenThemeMapping.getTokenDetailTheme("#FFFFFF"),
+            name = "default",
         )
     }
 
@@ -195,10 +195,10 @@ class TokenViewModel @Inject constructor(
     // Authy logo StateFlow.
     private val defaultAuthyTokenTileLogo by lazy {
         TokenTileLogo(
-            menuItem = bitmapConverter.convert(com.zendetra.authy.apps.config.authy_token_default.menuItemV2),
+            imageTile = bitmapConverter.convert(com.zendetra.authy.apps.config.authy_token_default.menuItemV2),
             logo = bitmapConverter.convert(com.zendetra.authy.apps.config.authy_token_default.logo),
             color = com.zendetra.authy_theme.blueberry,
-            detailTheme = TokenThemeMapping.getTokenDetailTheme("#F6F6F6"),
+            tokenDetailTheme = TokenThemeMapping.getTokenDetailTheme("#F6F6F6"),
         )
     }
 
@@ -207,35 +207,14 @@ class TokenViewModel @Inject constructor(
         if (hasSyncRecentlyExecutedUseCase()) return
 
         viewModelScope.launch {
-            // Fetching is emitted on start. On completion the state becomes Fetched, or Error for
-            // any throwable, including cancellation of this coroutine.
+            // Fetching is emitted on start; each sync event is mapped by the collector, and a
+            // failure resets the state to Idle.
             syncUseCase.sync()
                 .onStart {
-                    _syncState.emit(UiSyncState.Fetching())
+                    _syncState.emit(UiSyncState.Fetching(false))
                 }
-                .onCompletion { throwable: Throwable? ->
-                    var state: UiSyncState = UiSyncState.Fetched
-
-                    if (throwable != null) {
-                        state = UiSyncState.Error
-                    }
-
-                    _syncState.emit(state)
-                }
-                .collect { state: SyncState ->
-                    when (state) {
-                        // Each finished stage reloads the token list, so synced tokens appear
-                        // before the whole sync ends.
-                        SyncState.AuthenticatorSynced -> {
-                            _syncState.emit(UiSyncState.Fetching(authenticatorTokensSynced = true))
-                            getTokens()
-                        }
-                        SyncState.AuthySynced -> {
-                            _syncState.emit(UiSyncState.Fetching(authyTokensSynced = true))
-                            getTokens()
-                        }
-                    }
-                }
+                .catch { TokenViewModelRunAllSyncCatch(this@TokenViewModel)(this, it) }
+                .collect(TokenViewModelRunAllSyncCollector(this@TokenViewModel))
         }
     }
 
@@ -259,8 +238,8 @@ class TokenViewModel @Inject constructor(
                     // result, or an empty one outside that phase, replaces the tiles with the
                     // sorted list.
                     syncState.value.let { it is UiSyncState.Fetching && !it.tokensFetched } && isEmpty() ->
-                        _tokensState.emit(_tokensState.value.copy(isLoading = true))
-                    else -> _tokensState.emit(_tokensState.value.copy(isLoading = false, viewTokens = sortTokensUseCase.sort(this)))
+                        _tokensState.emit(_tokensState.value.copy(loading = true))
+                    else -> _tokensState.emit(_tokensState.value.copy(loading = false, viewTokens = sortTokensUseCase.sort(this)))
                 }
 
                 // Swipe education is checked only when tokens were loaded.
@@ -285,13 +264,17 @@ class TokenViewModel @Inject constructor(
     private fun getAuthenticatorTokens(): Flow<List<TokenTileItem>> =
         getAuthenticatorTokensUseCase.getAuthenticatorTokens(false)
             .map { tokens ->
-                tokens.map { token ->
+                tokens.mapNotNull { token ->
+                    if (token.isEncrypted()) {
+                        tokenTileItemMapper.mapToEncryptedTokenTileItem(token, buildAuthenticatorTokenTileLogo(token))
+                    } else token.decryptedSeed?.let { seed ->
                     tokenTileItemMapper.mapToTokenTileItem(
-                        token = token,
-                        logo = buildAuthenticatorTokenTileLogo(token),
-                        code = totpTimerUseCase(Totp.AuthenticatorTotp(token))
+                        authenticatorToken = token,
+                        tokenTileLogo = buildAuthenticatorTokenTileLogo(token),
+                        totpState = totpTimerUseCase(Totp.AuthenticatorTotp(seed, token.digits))
                             .stateIn(viewModelScope, DEFAULT_SHARING_STARTED, TotpState.Init)
                     )
+                    }
                 }
             }
 
@@ -317,16 +300,16 @@ class TokenViewModel @Inject constructor(
 
     // The default authenticator logo is shown until the custom logo loads. customLogoUuid is
     // whatever name was loaded, which may be an account type.
-    private fun loadCustomLogo(logoName: String): StateFlow<TokenTileLogo> {
+    private fun loadCustomLogo(logoName: String?): StateFlow<TokenTileLogo> {
         return loadCustomLogoUseCase.loadCustomLogo(logoName)
             .map { customLogo ->
-                val detailTheme = TokenThemeMapping.getTokenDetailTheme(customLogo.backgroundColor)
+                val detailTheme = TokenThemeMapping.getTokenDetailTheme(customLogo.backgroundColor ?: "#FFFFFF")
                 TokenTileLogo(
-                    menuItem = bitmapConverter.convert(customLogo.menuItem),
-                    logo = bitmapConverter.convert(customLogo.logo),
+                    imageTile = customLogo.imageTile,
+                    logo = customLogo.logo,
                     color = getColorForTheme(detailTheme),
-                    detailTheme = detailTheme,
-                    customLogoUuid = logoName,
+                    tokenDetailTheme = detailTheme,
+                    name = logoName,
                 )
             }
             .stateIn(viewModelScope, DEFAULT_SHARING_STARTED, defaultAuthenticatorTokenTileLogo)
@@ -341,18 +324,18 @@ class TokenViewModel @Inject constructor(
             // to this view model.
             val state = totpTimerUseCase(
                 Totp.AuthyTotp(
-                    secretSeed = secretSeed,
+                    seed = secretSeed,
                     digits = token.digits,
                 )
             ).stateIn(viewModelScope, DEFAULT_SHARING_STARTED, TotpState.Init)
 
             tokenTileItemMapper.mapToTokenTileItem(
-                token = token,
-                logo = buildAuthyTokenTileLogo(
+                authyToken = token,
+                tokenTileLogo = buildAuthyTokenTileLogo(
                     token.authyTokenAssets.assetsGroup,
                     token.authyTokenAssets.backgroundColor
                 ),
-                code = state
+                totpState = state
             )
         }
         emit(items)
@@ -398,10 +381,10 @@ class TokenViewModel @Inject constructor(
 
         emit(
             TokenTileLogo(
-                menuItem = menuItem,
+                imageTile = menuItem,
                 logo = logo,
                 color = color,
-                detailTheme = detailTheme,
+                tokenDetailTheme = detailTheme,
                 accountType = accountType,
             )
         )
@@ -412,7 +395,7 @@ class TokenViewModel @Inject constructor(
         assetsGroup: String,
         assetType: AuthyAssetsManager.Item,
         fallbackResId: Int
-    ): Bitmap? {
+    ): Bitmap {
         val file = getAuthyImageFileUseCase(assetsGroup, assetType).firstOrNull()
 
         if (file != null) {
@@ -431,7 +414,7 @@ class TokenViewModel @Inject constructor(
 
     // Dark themes use their own background color, Light uses blue_dusk, and any other theme uses
     // blue_cyan.
-    private fun getColorForTheme(tokenDetailTheme: TokenThemeMapping.TokenDetailTheme): Color = when(tokenDetailTheme) {
+    internal fun getColorForTheme(tokenDetailTheme: TokenThemeMapping.TokenDetailTheme?): Color = when(tokenDetailTheme) {
         is TokenThemeMapping.TokenDetailTheme.Dark -> tokenDetailTheme.background
         is TokenThemeMapping.TokenDetailTheme.Light -> com.zendetra.authy_theme.blue_dusk
         else -> com.zendetra.authy_theme.blue_cyan
@@ -458,7 +441,7 @@ class TokenViewModel @Inject constructor(
         }
     }
 
-    fun getInAppNoticeConfig(): InAppNotice {
+    fun getInAppNoticeConfig(): InAppNotice? {
         return configRepository.getValue(
             Config.IN_APP_NOTICE,
             InAppNotice::class.java
@@ -531,7 +514,7 @@ class TokenViewModel @Inject constructor(
             passwordSynced.value = true
             syncBackupPasswordUseCase.syncBackupPassword(
                 password = password,
-                passwordTimeStamp = passwordTimeStamp,
+                passwordTimestamp = passwordTimeStamp,
             ).collect()
             backupKeyEnrollment.enroll()
             syncPasswordStorage.clear()
@@ -572,12 +555,8 @@ class TokenViewModel @Inject constructor(
     fun shouldShowChangePasswordDialog() {
         viewModelScope.launch {
             changeBackupPasswordReminderUseCase.recordNewSession()
-                .flatMapMerge { shouldStop ->
-                   if (shouldStop) {
-                       flowOf(shouldStop)
-                   } else {
-                       changeBackupPasswordReminderUseCase.shouldShowDialog()
-                   }
+                .flatMapMerge {
+                       changeBackupPasswordReminderUseCase.shouldShowReminder()
                 }.catch { }
                 .collect { _showChangeBackupPasswordDialog.emit(it) }
         }
@@ -592,18 +571,14 @@ class TokenViewModel @Inject constructor(
     fun getUserListViewPreferences() {
         viewModelScope.launch {
             userViewPreferencesUseCase.shouldShowListView().collect {
-                _tokensState.value = _tokensState.value.copy(tokensViewType = it)
+                _tokensState.value = _tokensState.value.copy(viewMode = it)
             }
         }
     }
 
     fun setUserNewTokensViewPreferences(viewMode: LayoutSwitchState) {
         viewModelScope.launch {
-            // Each layout state selects the opposite view.
-            when (viewMode) {
-                LayoutSwitchState.List -> { userViewPreferencesUseCase.selectViewGrid() }
-                LayoutSwitchState.Grid -> { userViewPreferencesUseCase.selectViewList() }
-            }
+            SetUserNewTokensViewPreferences(viewMode, this@TokenViewModel)()
         }
     }
 
@@ -619,12 +594,9 @@ class TokenViewModel @Inject constructor(
         viewModelScope.launch {
             appUpdateUseCase.getUpdateResult().collect { result ->
                 _updateState.emit(
-                    when(result) {
-                        is AppUpdateResult.NotAvailable -> { UiUpdateState.ImmediateUnavailable }
-                        is AppUpdateResult.InProgress -> { UiUpdateState.Downloading }
-                        is AppUpdateResult.Downloaded -> { UiUpdateState.Downloaded }
-                        else -> { UiUpdateState.InstallPending }
-                    }
+                    appUpdateUseCase.getUpdateType().map { updateType ->
+                        UiUpdateState(updateType == AppUpdateUseCase.UpdateType.FORCE, result)
+                    }.first()
                 )
             }
         }
@@ -690,8 +662,8 @@ class TokenViewModel @Inject constructor(
             // RISKY_DEVICE always becomes "risky_device".
             val causeName = invalidationCause.name.lowercase(Locale.ROOT)
             val event = EventFactory.createEvent(EventType.DEVICE_INVALIDATED) as DeviceInvalidationEvent
-            event.setInvalidationCause(causeName)
-            event.setUnuploadedAuthenticatorTokensCount(unbackedUpAuthenticatorTokens)
+            event.invalidationCause = causeName
+            event.unuploadedAuthenticatorTokensCount = unbackedUpAuthenticatorTokens
 
             analyticsController.sendDeviceInvalidationEvent(event)
         }
@@ -775,7 +747,7 @@ class TokenViewModel @Inject constructor(
 
     fun trackAddAccountClickedEvent() {
         val event = EventFactory.createEvent(EventType.ADD_ACCOUNT_BUTTON_CLICKED) as AddAccountEvent
-        event.setSourceView("token")
+        event.sourceView = "token"
         analyticsController.sendAddAccountEvent(event)
     }
 
@@ -852,14 +824,14 @@ class TokenViewModel @Inject constructor(
     fun validateSwipeEducation() {
         viewModelScope.launch {
             shouldShowSwipeEducationUseCase().collect { shouldShow ->
-                _swipeEducationState.update { it.copy(shouldShowEducation = shouldShow) }
+                _swipeEducationState.update { it.copy(shouldShowSwipeEducation = shouldShow) }
             }
         }
     }
 
     fun clearSwipeEducation() {
         viewModelScope.launch {
-            _swipeEducationState.update { it.copy(shouldShowEducation = false) }
+            _swipeEducationState.update { it.copy(shouldShowSwipeEducation = false) }
         }
     }
 
@@ -885,7 +857,7 @@ class TokenViewModel @Inject constructor(
         val updatedList = viewTokens.map { tokenTileItem ->
             val isCopied = tokenTileItem.uniqueId == tokenUniqueId
             when(tokenTileItem) {
-                is TokenTileItem.AuthyTokenTileItem -> tokenTileItem.copy(isCopied = isCopied)
+                is TokenTileItem.AuthyTokenTileItem -> tokenTileItem.copy(isCopyState = isCopied)
                 is TokenTileItem.OtpTokenTileItem -> TokenTileItem.OtpTokenTileItem(tokenTileItem, tokenTileItem.isNew, isCopied)
                 else -> tokenTileItem
             }
@@ -906,7 +878,7 @@ class TokenViewModel @Inject constructor(
         val viewTokens = tokensState.value.viewTokens ?: return
         val updatedList = viewTokens.map { tokenTileItem ->
             when(tokenTileItem) {
-                is TokenTileItem.AuthyTokenTileItem -> tokenTileItem.copy(isCopied = false)
+                is TokenTileItem.AuthyTokenTileItem -> tokenTileItem.copy(isCopyState = false)
                 is TokenTileItem.OtpTokenTileItem -> TokenTileItem.OtpTokenTileItem(tokenTileItem, tokenTileItem.isNew, false)
                 else -> tokenTileItem
             }
@@ -931,7 +903,7 @@ class TokenViewModel @Inject constructor(
     fun trackTransactionalOtpEvent(tokenSerialId: Long) {
         viewModelScope.launch {
             val event = EventFactory.createEvent(EventType.SCAN_TRANSACTION_BUTTON_CLICKED) as TransactionalOtpEvent
-            event.setAppId(tokenSerialId.toString())
+            event.appId = tokenSerialId.toString()
             analyticsController.sendTransactionalOtpEvent(event)
         }
     }

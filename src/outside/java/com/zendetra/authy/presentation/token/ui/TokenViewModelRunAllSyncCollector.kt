@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class TokenViewModelRunAllSyncCollector(private val viewModel: TokenViewModel) :
     FlowCollector<SyncEvent> {
     override suspend fun emit(value: SyncEvent) {
-        // The when must cover every SyncEvent subtype. A new subtype needs a branch here.
+        // Events with no UI state (time out of sync, ErrorSyncing) are ignored here.
         when (value) {
             is SyncEvent.PendingAddDeviceRequest -> {
                 viewModel._syncState.emit(
@@ -50,6 +50,8 @@ class TokenViewModelRunAllSyncCollector(private val viewModel: TokenViewModel) :
                     )
                 )
             }
+
+            else -> Unit
         }
     }
 }

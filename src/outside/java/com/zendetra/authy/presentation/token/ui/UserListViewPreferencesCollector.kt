@@ -10,7 +10,7 @@ private class UserListViewPreferencesCollector(
     override suspend fun emit(tokensViewType: TokensViewType) {
         // update rewrites the state atomically, so other fields changed concurrently are kept.
         model._tokensState.update {
-            it.copy(viewType = tokensViewType)
+            it.copy(viewMode = tokensViewType)
         }
     }
 }

@@ -1,9 +1,11 @@
 package com.zendetra.authy.transactionalOtp.scan.router
 
 import android.content.Context
+import android.content.Intent
 import com.zendetra.authy.transactionalOtp.entity.Transaction
 import com.zendetra.authy.transactionalOtp.scan.ScanTransactionPayloadContracts
 import com.zendetra.authy.transactionalOtp.show.view.ShowTransactionDetailActivity
+import com.zendetra.authy.util.GetIntentListener
 import com.zendetra.authy.util.IntentHelper
 
 /**
@@ -15,7 +17,9 @@ class ScanTransactionPayloadRouter(private var activityContext: Context?,
 
     override fun goToAddAccount() {
         activityContext?.let { context ->
-            context.startActivity(intentHelper.getAddAccountIntent(context))
+            intentHelper.getAddAccountIntent(context, listener = object : GetIntentListener {
+                override fun onIntentCreated(intent: Intent) = context.startActivity(intent)
+            })
         }
     }
 

@@ -123,14 +123,14 @@ class ScanTransactionPayloadActivity : BaseActivity<ScanTransactionPayloadContra
         errorDialog?.dismiss()
         // Offers a choice between scanning again and going to add an account.
         errorDialog = DialogHelper.getSimpleDialog(
-            com.zendetra.authy.R.string.scan_uri_error_title,
-            com.zendetra.authy.R.string.ga_scheme_not_supported_message,
+            getString(com.zendetra.authy.R.string.scan_uri_error_title),
+            getString(com.zendetra.authy.R.string.ga_scheme_not_supported_message),
             this,
-            com.zendetra.authy.R.string.scan_transaction,
+            getString(com.zendetra.authy.R.string.scan_transaction),
             { _, _ ->
                 openCamera()
             },
-            com.zendetra.authy.R.string.scan_uri_title,
+            getString(com.zendetra.authy.R.string.scan_uri_title),
             { _, _ ->
                 getPresenter()?.goToAddAccount()
             },

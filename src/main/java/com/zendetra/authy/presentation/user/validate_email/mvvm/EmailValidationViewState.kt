@@ -9,15 +9,15 @@ import com.zendetra.authy.base_mvi.presentation.mvi.ViewEvent
  */
 @OpenAnnotation
 data class EmailValidationViewState(
-    val requestingOTP: ViewEvent<Boolean> = ViewEvent(false),
-    val verifyingOTP: ViewEvent<Boolean> = ViewEvent(false),
-    val remainingSecondsForRetry: Int = 0,
-    val skipEnabled: Boolean = false,
-    val error: ViewEvent<String?> = ViewEvent(null),
-    val verificationError: ViewEvent<String?> = ViewEvent(null),
-    val emailVerified: Boolean = false
+    val isSendOtpRequesting: ViewEvent<Boolean> = ViewEvent(false),
+    val isVerifyOtpRequesting: ViewEvent<Boolean> = ViewEvent(false),
+    val remainingSecondsForResend: Int = 0,
+    val isSkipEnabled: Boolean = false,
+    val errorMessage: ViewEvent<String?> = ViewEvent(null),
+    val apiFailureMessage: ViewEvent<String?> = ViewEvent(null),
+    val isSuccess: Boolean = false
 ) {
 
     val isResendDisabled: Boolean
-        get() = remainingSecondsForRetry > 0
+        get() = remainingSecondsForResend > 0
 }

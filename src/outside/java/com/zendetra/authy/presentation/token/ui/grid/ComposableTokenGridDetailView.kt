@@ -52,7 +52,7 @@ import com.zendetra.authy.presentation.token.ui.model.TokenTileItem.OtpTokenTile
 import com.zendetra.authy.presentation.token.ui.model.TokenTileLogo
 import com.zendetra.authy.ui.common.buildBoldAnnotatedString
 import com.zendetra.authy_theme.AuthyComposableHomeTheme
-import com.zendetra.authy_theme.getBlueberry
+import com.zendetra.authy_theme.blueberry
 import com.zendetra.common.utils.spaceOtp
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -97,11 +97,11 @@ fun ComposableOtpTokenDetailView(
     // detail theme, including when the logo flow emits a new theme.
     setAppBarConfig(
         backgroundColor = tokenDetailTheme.background,
-        arrowBackColor = tokenDetailTheme.appBarIconsColor,
-        tabBaseColor = tokenDetailTheme.switcherTabBaseColor,
-        selectedTabBackgroundColor = tokenDetailTheme.switcherSelectedTabBackgroundColor,
-        selectedTabIconColor = tokenDetailTheme.switcherSelectedTabIconColor,
-        unselectedTabIconColor = tokenDetailTheme.switcherUnselectedTabIconColor
+        iconColor = tokenDetailTheme.appBarIconsColor,
+        switcherTabBaseColor = tokenDetailTheme.switcherTabBaseColor,
+        switcherSelectedTabColor = tokenDetailTheme.switcherSelectedTabBackgroundColor,
+        switcherSelectedIconColor = tokenDetailTheme.switcherSelectedTabIconColor,
+        switcherUnselectedIconColor = tokenDetailTheme.switcherUnselectedTabIconColor
     )
     // Replaced with a copy action once the OTP state is known
     var onHeroDetailClicked: () -> Unit = {}
@@ -219,7 +219,7 @@ fun ComposableOtpTokenDetailView(
                 )
 
                 CopyIcon(
-                    shouldDisplay = token.isCopyState,
+                    visible = token.isCopyState,
                     modifier = Modifier
                         .constrainAs(copyState) {
                             top.linkTo(timeExpired.bottom)
@@ -227,7 +227,7 @@ fun ComposableOtpTokenDetailView(
                             end.linkTo(parent.end)
                         }
                         .padding(bottom = 32.dp),
-                    tint = tokenDetailTheme.textColor,
+                    colorFilter = tokenDetailTheme.textColor,
                     size = 24.dp
                 )
                 CopyIconWithoutMark(
@@ -239,8 +239,8 @@ fun ComposableOtpTokenDetailView(
                         }
                         .padding(bottom = 32.dp)
                         .testTag(GRID_DETAIL_COPY_TEST_TAG),
-                    shouldDisplay = !token.isCopyState,
-                    tint = tokenDetailTheme.textColor,
+                    visible = !token.isCopyState,
+                    colorFilter = tokenDetailTheme.textColor,
                     size = 24.dp
                 )
                 // Get the progress percentage as a value between 0 and 1
@@ -328,8 +328,8 @@ fun TokenNameComponent(
     val annotatedString = when (token) {
         is TokenTileItem.AuthyTokenTileItem -> {
             buildBoldAnnotatedString(
-                fullText = token.name + "  " + stringResource(R.string.managed_by_twilio),
-                nicknameText = token.name,
+                message = token.name + "  " + stringResource(R.string.managed_by_twilio),
+                boldText = token.name,
             )
         }
 
@@ -339,19 +339,19 @@ fun TokenNameComponent(
             token.username?.let {
                 if (it.isNotBlank()) {
                     buildBoldAnnotatedString(
-                        fullText = token.name + "  " + token.username,
-                        nicknameText = token.name,
+                        message = token.name + "  " + token.username,
+                        boldText = token.name,
                     )
                 } else {
                     buildBoldAnnotatedString(
-                        fullText = token.name,
-                        nicknameText = token.name,
+                        message = token.name,
+                        boldText = token.name,
                     )
                 }
             } ?: kotlin.run {
                 buildBoldAnnotatedString(
-                    fullText = token.name,
-                    nicknameText = token.name,
+                    message = token.name,
+                    boldText = token.name,
                 )
             }
         }
@@ -377,7 +377,7 @@ fun PreviewComposableTokenGridDetailViewWithOtpTokenTileItem() {
         // sentence and the copy icon without a mark are shown.
         ComposableTokenGridDetailView(
             item = OtpTokenTileItem(
-                token = "123918",
+                uniqueId = "123918",
                 name = "Test Token",
                 username = "test@mail.com",
                 tokenTileLogo = MutableStateFlow(
@@ -387,14 +387,14 @@ fun PreviewComposableTokenGridDetailViewWithOtpTokenTileItem() {
                             R.drawable.authenticator_logo,
                             getDefaultDecodeOptions(LocalContext.current)
                         ),
-                        logoGrid = BitmapFactory.decodeResource(
+                        imageTile = BitmapFactory.decodeResource(
                             LocalContext.current.resources,
                             R.drawable.authenticator_logo,
                             getDefaultDecodeOptions(LocalContext.current)
                         ),
-                        backgroundColor = getBlueberry(),
+                        color = blueberry,
                         tokenDetailTheme = TokenThemeMapping.TokenDetailTheme.Light(
-                            backgroundColor = Color.White
+                            primaryColor = Color.White
                         )
                     )
                 ),
@@ -416,7 +416,7 @@ fun PreviewComposableTokenGridDetailViewWithEncryptedTokenTileItem() {
         // decrypt button render.
         ComposableTokenGridDetailView(
             item = EncryptedTokenTileItem(
-                token = "123918",
+                uniqueId = "123918",
                 name = "Test Token",
                 username = "test@test.com",
                 tokenTileLogo = MutableStateFlow(
@@ -426,14 +426,14 @@ fun PreviewComposableTokenGridDetailViewWithEncryptedTokenTileItem() {
                             R.drawable.authenticator_logo,
                             getDefaultDecodeOptions(LocalContext.current)
                         ),
-                        logoGrid = BitmapFactory.decodeResource(
+                        imageTile = BitmapFactory.decodeResource(
                             LocalContext.current.resources,
                             R.drawable.authenticator_logo,
                             getDefaultDecodeOptions(LocalContext.current)
                         ),
-                        backgroundColor = getBlueberry(),
+                        color = blueberry,
                         tokenDetailTheme = TokenThemeMapping.TokenDetailTheme.Light(
-                            backgroundColor = Color.White
+                            primaryColor = Color.White
                         )
                     )
                 ),

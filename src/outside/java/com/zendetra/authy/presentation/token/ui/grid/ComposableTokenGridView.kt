@@ -1,5 +1,6 @@
 package com.zendetra.authy.presentation.token.ui.grid
 
+import androidx.annotation.DrawableRes
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
@@ -11,19 +12,24 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 
 import com.zendetra.authy.R
 import com.zendetra.authy.domain.token.use_case.TotpState
 import com.zendetra.authy.presentation.token.ui.TokenDeletion
+import com.zendetra.authy.presentation.token.ui.TokenThemeMapping
 import com.zendetra.authy.presentation.token.ui.model.TokenTileItem
 import com.zendetra.authy.presentation.token.ui.model.TokenTileLogo
 import com.zendetra.authy.ui.drag_drop.DraggableItem
 import com.zendetra.authy.ui.drag_drop.dragContainer
 import com.zendetra.authy.ui.drag_drop.rememberGridDragDropState
 import com.zendetra.authy_theme.AuthyComposableHomeTheme
+import com.zendetra.authy_theme.blueberry
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -130,6 +136,8 @@ fun ComposableTokenGridView(
                                     dropdownMenuVisible.remove(index)
                                 }
                             }
+
+                            else -> Unit
                         }
                     },
                     remember(index) {
@@ -156,13 +164,14 @@ fun ComposableTokenGridView(
 fun PreviewComposableTokenGridView() {
     AuthyComposableHomeTheme {
         ComposableTokenGridView(
+            modifier = Modifier,
             tokensList = mutableListOf(
-                createToken(0, "Binance", TokenTileLogo.ResIdLogo(R.drawable.ic_binance)),
-                createToken(1, "PayPal", TokenTileLogo.ResIdLogo(R.drawable.ic_paypal)),
-                createToken(2, "Gmail", TokenTileLogo.ResIdLogo(R.drawable.ic_gmail)),
-                createToken(3, "Coinbase", TokenTileLogo.ResIdLogo(R.drawable.ic_coinbase)),
-                createToken(4, "Game Center", TokenTileLogo.ResIdLogo(R.drawable.ic_game_center)),
-                createToken(5, generateAlphanumericString(), TokenTileLogo.TextOnlyLogo("A...")),
+                createToken(0, "Binance", resIdLogo(R.drawable.ic_binance)),
+                createToken(1, "PayPal", resIdLogo(R.drawable.ic_paypal)),
+                createToken(2, "Gmail", resIdLogo(R.drawable.ic_gmail)),
+                createToken(3, "Coinbase", resIdLogo(R.drawable.ic_coinbase)),
+                createToken(4, "Game Center", resIdLogo(R.drawable.ic_game_center)),
+                createToken(5, generateAlphanumericString(), resIdLogo(R.drawable.authenticator_logo)),
             ),
             { _ -> },
             { _, _ -> },
@@ -172,6 +181,13 @@ fun PreviewComposableTokenGridView() {
             { _ -> }
         )
     }
+}
+
+// Preview-only logo drawn from a drawable resource
+@Composable
+private fun resIdLogo(@DrawableRes resId: Int): TokenTileLogo {
+    val bitmap = ContextCompat.getDrawable(LocalContext.current, resId)!!.toBitmap()
+    return TokenTileLogo(bitmap, bitmap, blueberry, TokenThemeMapping.TokenDetailTheme.Lightest)
 }
 
 /**

@@ -22,6 +22,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.tooling.preview.PreviewFontScale
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
@@ -32,6 +34,7 @@ import com.zendetra.authy.presentation.token.ui.model.TokenTileItem
 import com.zendetra.authy.presentation.token.ui.model.TokenTileLogo
 import com.zendetra.authy_theme.AuthyComposableHomeTheme
 import com.zendetra.authy_theme.blueberry
+import com.zendetra.authy_ui_components.DevicePreviews
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -161,23 +164,23 @@ fun PreviewComposableEncryptedTokenListItem() {
     AuthyComposableHomeTheme {
         ComposableEncryptedTokenListItem(
             token = TokenTileItem.EncryptedTokenTileItem(
-                id = "123918",
-                issuer = "Test Token",
-                accountName = "test@test.com",
+                uniqueId = "123918",
+                name = "Test Token",
+                username = "test@test.com",
                 tokenTileLogo = MutableStateFlow(
                     TokenTileLogo(
-                        tokenLogo = BitmapFactory.decodeResource(
+                        imageTile = BitmapFactory.decodeResource(
                             LocalContext.current.resources,
                             R.drawable.authenticator_blue_menu,
                             LocalContext.current.getDefaultDecodeOptions(),
                         ),
-                        stepCoverTokenLogo = BitmapFactory.decodeResource(
+                        logo = BitmapFactory.decodeResource(
                             LocalContext.current.resources,
                             R.drawable.authenticator_blue_menu_v2,
                             LocalContext.current.getDefaultDecodeOptions(),
                         ),
-                        backgroundColor = blueberry,
-                        tokenThemeMapping = TokenThemeMapping.TokenDetailTheme.Light(Color.White),
+                        color = blueberry,
+                        tokenDetailTheme = TokenThemeMapping.TokenDetailTheme.Light(Color.White),
                     )
                 )
             ),
@@ -194,17 +197,29 @@ fun PreviewComposableEncryptedTokenListItem() {
 }
 
 @DevicePreviews
-@FontScalePreviews
+@PreviewFontScale
 @Composable
-@ThemePreviews
+@PreviewLightDark
 fun PreviewComposableEncryptedTokenListItemGoogleBackground() {
     // swipeActions is an empty lambda, so this preview supplies no swipe actions.
     ComposableEncryptedTokenListItem(
-        email = previewEmailGoogle,
-        iconType = previewIconTypeEmail,
-        iconBackgroundColor = previewIconBackgroundColor,
-        currentTime = previewCurrentTime15s,
-        isFloatingActionButtonShown = false,
-        swipeActions = {}
+        token = previewEncryptedToken("sample.user@google.example", blueberry),
+        elevation = 0.dp,
+        onClick = {},
+        swipeActions = {},
+        swipeOffset = ACTION_SIZE,
+        isExpanded = false,
+        onExpand = {},
+        onCollapse = {},
+        showSwipeEducation = false
     )
+}
+
+// Preview encrypted account with the default logo in [color]
+@Composable
+private fun previewEncryptedToken(username: String, color: Color): TokenTileItem.EncryptedTokenTileItem {
+    val context = LocalContext.current
+    val icon = BitmapFactory.decodeResource(context.resources, R.drawable.authenticator_blue_menu, context.getDefaultDecodeOptions())
+    val logo = TokenTileLogo(icon, icon, color, TokenThemeMapping.TokenDetailTheme.Light(Color.White))
+    return TokenTileItem.EncryptedTokenTileItem("123918", "Google", username, MutableStateFlow(logo))
 }

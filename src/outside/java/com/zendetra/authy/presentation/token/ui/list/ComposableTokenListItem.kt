@@ -57,49 +57,45 @@ import kotlin.math.floor
 @Preview(showBackground = true)
 @Composable
 fun PreviewComposableTokenListItemTappableArea() {
-    // 29 * 1_000L gives 29,000, the only literal time in these previews; the other two use
-    // previewCurrentTime15s.
     ComposableTokenListItem(
-        email = "tappable.area@mail.example",
-        iconBackgroundColor = Color.Unspecified,
-        iconSize = 32.dp,
-        iconType = DEFAULT,
-        currentTime = 29 * 1_000L,
-        isFloatingActionButtonShown = false,
-        swipeActions = {}
+        token = previewOtpToken("tappable.area@mail.example", Color.Unspecified),
+        elevation = 0.dp,
+        onCopyToClipboard = {},
+        swipeActions = {},
+        swipeOffset = ACTION_SIZE,
+        isExpanded = false,
+        onExpand = {},
+        onCollapse = {},
+        onClick = {},
+        showSwipeEducation = false
     )
 }
 
 @Preview(showBackground = true)
 @Composable
 fun PreviewComposableTokenListItemVisibleArea() {
-    // Only this preview sets a real background colour and a 24.dp icon; the others use
-    // Color.Unspecified and 32.dp.
+    // Only this preview sets a real logo colour; the other uses Color.Unspecified.
     ComposableTokenListItem(
-        email = "visible.area@mail.example",
-        iconBackgroundColor = blueberry,
-        iconSize = 24.dp,
-        iconType = DEFAULT,
-        currentTime = previewCurrentTime15s,
-        isFloatingActionButtonShown = false,
-        swipeActions = {}
+        token = previewOtpToken("visible.area@mail.example", blueberry),
+        elevation = 0.dp,
+        onCopyToClipboard = {},
+        swipeActions = {},
+        swipeOffset = ACTION_SIZE,
+        isExpanded = false,
+        onExpand = {},
+        onCollapse = {},
+        onClick = {},
+        showSwipeEducation = false
     )
 }
 
-@Preview(showBackground = true)
+// Preview account with the default logo in [color] and no code yet
 @Composable
-fun PreviewComposableTokenListItemFloatingActionButtonVisible() {
-    // The only difference from the visible-area preview, besides email and colour, is the shown
-    // floating action button.
-    ComposableTokenListItem(
-        email = "fab.visible@mail.example",
-        iconBackgroundColor = Color.Unspecified,
-        iconSize = 32.dp,
-        iconType = DEFAULT,
-        currentTime = previewCurrentTime15s,
-        isFloatingActionButtonShown = true,
-        swipeActions = {}
-    )
+private fun previewOtpToken(username: String, color: Color): TokenTileItem.OtpTokenTileItem {
+    val context = LocalContext.current
+    val icon = BitmapFactory.decodeResource(context.resources, R.drawable.authenticator_blue_menu, context.getDefaultDecodeOptions())
+    val logo = TokenTileLogo(icon, icon, color, TokenThemeMapping.TokenDetailTheme.Light(Color.White))
+    return TokenTileItem.OtpTokenTileItem("123918", "Test Token", username, MutableStateFlow(logo), MutableStateFlow(TotpState.Init), isCopyState = false)
 }
 
 @Composable
@@ -220,7 +216,7 @@ fun TokenListItemLogo(
             )
         }
         CircularTimer(
-            timerValue = tokenTimer,
+            tokenTimer = tokenTimer,
             color = timerColor
         )
     }
@@ -365,20 +361,20 @@ fun PreviewComposableTokenListItem() {
     // running timer.
     val logo = MutableStateFlow(
         TokenTileLogo(
-            icon = icon,
-            hologram = bitmap,
+            imageTile = icon,
+            logo = bitmap,
             color = blueberry,
-            tokenTileTheme = TokenThemeMapping.TokenDetailTheme.Light(Color.White)
+            tokenDetailTheme = TokenThemeMapping.TokenDetailTheme.Light(Color.White)
         )
     )
     val totp = MutableStateFlow<TotpState>(TotpState.Init)
     val tokenTile = TokenTileItem.OtpTokenTileItem(
-        id = "123918",
-        tokenName = "Test Token",
-        tokenUsername = "sample.user@demo.example",
+        uniqueId = "123918",
+        name = "Test Token",
+        username = "sample.user@demo.example",
         tokenTileLogo = logo,
         totpState = totp,
-        isClicked = false
+        isCopyState = false
     )
     AuthyComposableHomeTheme {
         ComposableTokenListItem(
@@ -415,21 +411,21 @@ fun PreviewComposableTokenListItemNoUsername() {
         )
     val logo = MutableStateFlow(
         TokenTileLogo(
-            icon = icon,
-            hologram = bitmap,
+            imageTile = icon,
+            logo = bitmap,
             color = blueberry,
-            tokenTileTheme = TokenThemeMapping.TokenDetailTheme.Light(Color.White)
+            tokenDetailTheme = TokenThemeMapping.TokenDetailTheme.Light(Color.White)
         )
     )
     val totp = MutableStateFlow<TotpState>(TotpState.Init)
     // A null username exercises the path where only the token name is shown.
     val tokenTile = TokenTileItem.OtpTokenTileItem(
-        id = "123918",
-        tokenName = "Test Token",
-        tokenUsername = null,
+        uniqueId = "123918",
+        name = "Test Token",
+        username = null,
         tokenTileLogo = logo,
         totpState = totp,
-        isClicked = false
+        isCopyState = false
     )
     AuthyComposableHomeTheme {
         ComposableTokenListItem(
@@ -466,21 +462,21 @@ fun PreviewComposableTokenListItemNoUsernameLongerName() {
         )
     val logo = MutableStateFlow(
         TokenTileLogo(
-            icon = icon,
-            hologram = bitmap,
+            imageTile = icon,
+            logo = bitmap,
             color = blueberry,
-            tokenTileTheme = TokenThemeMapping.TokenDetailTheme.Light(Color.White)
+            tokenDetailTheme = TokenThemeMapping.TokenDetailTheme.Light(Color.White)
         )
     )
     val totp = MutableStateFlow<TotpState>(TotpState.Init)
     // A long name with no username shows how the issuer text alone is ellipsized on one line.
     val tokenTile = TokenTileItem.OtpTokenTileItem(
-        id = "123918",
-        tokenName = "Test Token longer name no username",
-        tokenUsername = null,
+        uniqueId = "123918",
+        name = "Test Token longer name no username",
+        username = null,
         tokenTileLogo = logo,
         totpState = totp,
-        isClicked = false
+        isCopyState = false
     )
     AuthyComposableHomeTheme {
         ComposableTokenListItem(

@@ -2,10 +2,12 @@ package com.zendetra.authy.presentation.token.ui.list
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.MaterialTheme
@@ -14,11 +16,13 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.zendetra.authy.R
@@ -31,6 +35,8 @@ import com.zendetra.authy.presentation.token.ui.model.TokenTileLogo
 import com.zendetra.authy.presentation.token.ui.setAppBarConfig
 import com.zendetra.authy.presentation.token.ui.resetAppBarConfig
 import com.zendetra.authy.presentation.token.ui.getAppBarHeight
+import com.zendetra.authy.ui.drag_drop.DragDropState
+import com.zendetra.authy.ui.drag_drop.DraggableItem
 import com.zendetra.authy.ui.drag_drop.dragContainer
 import com.zendetra.authy.ui.drag_drop.rememberDragDropState
 import com.zendetra.authy_theme.AuthyComposableHomeTheme
@@ -125,7 +131,71 @@ fun ComposableTokenListView(
     }
 }
 
-@TokenTilePreview
+/**
+ * One draggable row of the list: the item drawn by its type, lifted while dragged. Swiping it open
+ * reveals its actions and keeps only this row's index in [expandedToken].
+ */
+@Composable
+private fun LazyItemScope.TokenListItemContent(
+    index: Int,
+    item: TokenTileItem,
+    dragDropState: DragDropState,
+    showSwipeEducation: Boolean,
+    onExpanded: () -> Unit,
+    expandedToken: SnapshotStateList<Int>,
+    onDecryptTokens: () -> Unit,
+    onTokenClick: (TokenTileItem) -> Unit,
+    onDelete: (TokenDeletion) -> Unit,
+    onCopyToClipboard: (TokenTileItem, String) -> Unit,
+    onScan: (TokenTileItem) -> Unit,
+    onMore: (TokenTileItem) -> Unit,
+    onEdit: (TokenTileItem) -> Unit,
+) {
+    DraggableItem(dragDropState = dragDropState, index = index) { isDragging ->
+        val onTokenRevealed = remember(index, showSwipeEducation, onExpanded) {
+            ExpandRevealedCallback(expandedToken, index, showSwipeEducation, onExpanded)
+        }
+        val onRevealCancelled = remember(index) { CollapseRevealedCallback(expandedToken, index) }
+        val isRevealed = index in expandedToken
+        val elevation by animateDpAsState(if (isDragging) 4.dp else 0.dp)
+        // Swipe education is shown on the first row only.
+        when (item) {
+            is TokenTileItem.EncryptedTokenTileItem -> ComposableEncryptedTokenListItem(
+                modifier = Modifier.animateItemPlacement(),
+                token = item,
+                elevation = elevation,
+                onClick = onDecryptTokens,
+                swipeActions = { DeleteActionContent(onDelete, item) },
+                swipeOffset = ACTION_SIZE,
+                isExpanded = isRevealed,
+                onExpand = onTokenRevealed,
+                onCollapse = onRevealCancelled,
+                showSwipeEducation = showSwipeEducation && index == 0
+            )
+            is TokenTileItem.OtpTokenTileItem -> ComposableTokenListItem(
+                modifier = Modifier.animateItemPlacement(),
+                token = item,
+                elevation = elevation,
+                onCopyToClipboard = CopyToClipboardCallback(expandedToken, onCopyToClipboard, item),
+                swipeActions = { TokenActionMenuContent(item, onScan, onMore, onEdit, onDelete) },
+                // Authy tokens get two action widths only when transactionalOtp is set.
+                swipeOffset = if (item is TokenTileItem.AuthyTokenTileItem && !item.transactionalOtp) ACTION_SIZE else ACTION_SIZE * 2,
+                isExpanded = isRevealed,
+                onExpand = onTokenRevealed,
+                onCollapse = onRevealCancelled,
+                onClick = onTokenClick,
+                showSwipeEducation = showSwipeEducation && index == 0
+            )
+            is TokenTileItem.VerifyTokenTileItem -> ComposableVerifyTokenListItem(
+                token = item,
+                elevation = elevation,
+                onClick = onTokenClick
+            )
+        }
+    }
+}
+
+@Preview
 @Composable
 fun PreviewTokensListComposableView(
 ) {
@@ -142,10 +212,10 @@ fun PreviewTokensListComposableView(
     )
 
     val tokenTileLogo = TokenTileLogo(
-        logoFirstColor = firstToken,
-        logoSecondColor = secondToken,
-        background = blueberry,
-        detailTheme = TokenThemeMapping.TokenDetailTheme.Light(Color.White)
+        imageTile = firstToken,
+        logo = secondToken,
+        color = blueberry,
+        tokenDetailTheme = TokenThemeMapping.TokenDetailTheme.Light(Color.White)
     )
 
     AuthyComposableHomeTheme {
@@ -153,7 +223,7 @@ fun PreviewTokensListComposableView(
             modifier = Modifier
                 .background(MaterialTheme.colors.background)
         ) {
-            TokenTileLogoContent(tokenTileLogo)
+            TokenListItemLogo(tokenTileLogo.imageTile, Modifier, 0f, tokenTileLogo.color)
         }
     }
 }

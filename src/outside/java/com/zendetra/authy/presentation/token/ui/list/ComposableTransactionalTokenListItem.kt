@@ -140,15 +140,15 @@ fun ComposableTransactionalTokenListItemContent(
         ) = createRefs()
 
         TokenListItemLogo(
-            painter = tokenLogo.logo,
+            tokenLogo = tokenLogo.logo,
             modifier = Modifier.constrainAs(logo) {
                 start.linkTo(parent.start)
                 top.linkTo(parent.top)
                 // Linking both top and bottom centres the logo in the band above the divider.
                 bottom.linkTo(tokenDivider.top)
             },
-            optPercentage = totpState.circularAngle,
-            color = tokenLogo.color
+            tokenTimer = totpState.circularAngle,
+            timerColor = tokenLogo.color
         )
 
         Text(
@@ -230,7 +230,7 @@ fun ComposableTransactionalTokenListItemContent(
         )
 
         CopyIcon(
-            visibility = copyIconVisibility,
+            visible = copyIconVisibility,
             modifier = Modifier
                 .padding(end = 12.dp)
                 .constrainAs(copyIcon) {
@@ -240,7 +240,7 @@ fun ComposableTransactionalTokenListItemContent(
                     end.linkTo(parent.end)
                     bottom.linkTo(tokenDivider.top)
                 },
-            color = tokenLogo.color
+            colorFilter = tokenLogo.color
         )
     }
 }
@@ -253,31 +253,31 @@ fun PreviewComposableTransactionalTokenListItem() {
         // bitmaps are decoded from resources during composition.
         ComposableTransactionalTokenListItem(
             TokenTileItem.OtpTokenTileItem(
-                token = "123918",
+                uniqueId = "123918",
                 name = "Test Token",
-                accountType = "",
+                username = "",
                 tokenTileLogo = MutableStateFlow(
                     TokenTileLogo(
+                        imageTile = BitmapFactory.decodeResource(
+                            LocalContext.current.resources,
+                            R.drawable.authenticator_blue_menu_v2,
+                            getDefaultDecodeOptions(LocalContext.current)
+                        ),
                         logo = BitmapFactory.decodeResource(
                             LocalContext.current.resources,
                             R.drawable.authenticator_blue_menu_v2,
                             getDefaultDecodeOptions(LocalContext.current)
                         ),
-                        promotionLogo = BitmapFactory.decodeResource(
-                            LocalContext.current.resources,
-                            R.drawable.authenticator_blue_menu_v2,
-                            getDefaultDecodeOptions(LocalContext.current)
-                        ),
                         color = blueberry,
-                        tokenTileTheme = TokenThemeMapping.TokenDetailTheme.Light(
-                            surfaceBgColor = Color.White
+                        tokenDetailTheme = TokenThemeMapping.TokenDetailTheme.Light(
+                            primaryColor = Color.White
                         )
                     )
                 ),
                 totpState = MutableStateFlow(
                     TotpState.Init
                 ),
-                isEditEnabled = false
+                isCopyState = false
             ),
             elevation = 10.dp,
             onCopyToClipboard = {}

@@ -74,7 +74,7 @@ fun ComposableVerifyTokenListItem(
             modifier = Modifier.padding(12.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // The logo is always the fixed verify-token drawable. token.logoFlow is not read here.
+            // The logo is always the fixed verify-token drawable. token.tokenTileLogo is not read here.
             ComposableVerifyTokenListItemLogo()
 
             // weight(1f) takes the width left after logo and badge, keeping the badge at the row's
@@ -126,21 +126,21 @@ fun PreviewComposableVerifyTokenListItem() {
         LocalContext.current.resources, R.drawable.authenticator_logo,
         LocalContext.current.defaultDecodeOptions
     )
-    // Only fills logoFlow for the preview item. This list item never reads it.
+    // Only fills tokenTileLogo for the preview item. This list item never reads it.
     val themePlaceholder = TokenTileLogo(
-        backgroundBitmap = backgroundBitmap,
-        logoBitmap = logoBitmap,
-        logoColor = blueberry,
+        imageTile = backgroundBitmap,
+        logo = logoBitmap,
+        color = blueberry,
         TokenThemeMapping.TokenDetailTheme.Light(
-            backgroundGradientEffectColor = Color.White
+            primaryColor = Color.White
         )
     )
     AuthyComposableHomeTheme {
         ComposableVerifyTokenListItem(
             TokenTileItem.VerifyTokenTileItem(
-                uuid = "",
+                uniqueId = "",
                 name = "Twitch",
-                logoFlow = MutableStateFlow(themePlaceholder),
+                tokenTileLogo = MutableStateFlow(themePlaceholder),
             ),
             elevation = 1.dp,
             onClick = {},

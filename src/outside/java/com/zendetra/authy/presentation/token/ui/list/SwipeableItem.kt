@@ -28,16 +28,16 @@ import kotlin.math.roundToInt
 @Composable
 fun PreviewSwipeableItemGoogle() {
     Surface {
-        // The content lambda is empty, isRevealed and isEnabled are both false, and both callbacks
-        // do nothing.
+        // The content lambda is empty, isExpanded and showSwipeEducation are both false, and both
+        // callbacks do nothing.
         SwipeableItem(
-            swipeThreshold = 50,
+            roundedCornerShapePercentage = 50,
             swipeActions = { EditAndDeleteActions({}, {}) },
-            swipeActionsWidth = 160.dp,
-            isRevealed = false,
-            onOpenAction = {},
-            onCloseAction = {},
-            isEnabled = false
+            swipeOffset = 160.dp,
+            isExpanded = false,
+            onExpand = {},
+            onCollapse = {},
+            showSwipeEducation = false
         ) {
         }
     }

@@ -73,7 +73,7 @@ class EmailValidationFragment : Fragment() {
                         override fun requestOtp() = viewModel.resendOtp(args.userId)
 
                         override fun verifyOtp(otp: String) =
-                            viewModel.verifyOtp(userId = args.userId, code = otp)
+                            viewModel.verifyOtp(userId = args.userId, otp = otp)
 
                         // Navigation starts before the skip is reported to the view model, so
                         // proceedToNextPage does not depend on that call's result.
@@ -82,14 +82,14 @@ class EmailValidationFragment : Fragment() {
                             viewModel.onSkipEmailValidation()
                             viewModel.trackEmailValidationSkipped(
                                 countryCode = args.countryCode,
-                                fromReminder = args.fromReminder
+                                hasStartedFromReminder = args.fromReminder
                             )
                         }
 
                         override fun onEmailVerified() {
                             viewModel.trackEmailValidationSucceeded(
                                 countryCode = args.countryCode,
-                                fromReminder = args.fromReminder
+                                hasStartedFromReminder = args.fromReminder
                             )
                             proceedToNextPage()
                         }
@@ -97,7 +97,7 @@ class EmailValidationFragment : Fragment() {
                         override fun onError(error: String) {
                             viewModel.trackEmailValidationFailed(
                                 countryCode = args.countryCode,
-                                fromReminder = args.fromReminder
+                                hasStartedFromReminder = args.fromReminder
                             )
                             showErrorToast(error)
                         }
@@ -110,7 +110,7 @@ class EmailValidationFragment : Fragment() {
             viewModel.sendOtp(args.userId)
             viewModel.trackEmailValidationStarted(
                 countryCode = args.countryCode,
-                fromReminder = args.fromReminder
+                hasStartedFromReminder = args.fromReminder
             )
         }
     }

@@ -29,15 +29,15 @@ import com.zendetra.authy_theme.AuthyComposableTheme
 
 @Composable
 fun AuthenticatedEmailVerificationScreen(
-    viewState: AuthEmailValidationViewState,
+    uiState: AuthEmailValidationViewState,
     email: String,
-    requestOtp: () -> Unit,
-    verifyOtp: (String) -> Unit,
-    showError: (String) -> Unit,
-    emailVerified: () -> Unit
+    onResendClick: () -> Unit,
+    onOtpSubmit: (String) -> Unit,
+    onVerifyFailure: (String) -> Unit,
+    onVerifySuccess: () -> Unit
 ) {
 
-    val error = viewState.error
+    val error = uiState.errorMessage ?: uiState.apiErrorMessage
     // Reset for every new error so that each one is reported only once
     val sendOtpErrorShowed = remember(error) { mutableStateOf(false) }
 
@@ -83,7 +83,7 @@ fun AuthenticatedEmailVerificationScreen(
                 value = otpInput.value,
                 onValueChange = { otp -> otpInput.value = otp },
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
-                keyboardActions = KeyboardActions(onDone = { verifyOtp(otpInput.value) }),
+                keyboardActions = KeyboardActions(onDone = { onOtpSubmit(otpInput.value) }),
                 modifier = Modifier.constrainAs(otpView) {
                     top.linkTo(contentText.bottom)
                     start.linkTo(parent.start)
@@ -92,7 +92,7 @@ fun AuthenticatedEmailVerificationScreen(
             )
 
             TextButton(
-                onClick = { requestOtp() },
+                onClick = { onResendClick() },
                 modifier = Modifier.constrainAs(requestOtpButton) {
                     top.linkTo(otpView.bottom)
                     start.linkTo(parent.start)
@@ -106,13 +106,15 @@ fun AuthenticatedEmailVerificationScreen(
             // arrives twice in a row, it is not shown a second time. A change to null and back
             // does reset it.
             LaunchedEffect(error) {
-                // The flag guards against a rerun of this effect calling showError again for an
+                // The flag guards against a rerun of this effect calling onVerifyFailure again for an
                 // error already reported.
                 if (error != null && !sendOtpErrorShowed.value) {
                     sendOtpErrorShowed.value = true
-                    showError(error)
+                    onVerifyFailure(error)
                 }
             }
+
+            LaunchedEffect(uiState.isOTPValid) { if (uiState.isOTPValid) onVerifySuccess() }
         }
     }
 }
@@ -121,13 +123,13 @@ fun AuthenticatedEmailVerificationScreen(
 @Preview(showSystemUi = true)
 @Composable
 fun EmailVerificationScreenNewPreview() {
-    // The default view state has no error, so the preview never calls showError.
+    // The default view state has no error, so the preview never calls onVerifyFailure.
     AuthenticatedEmailVerificationScreen(
-        viewState = AuthEmailValidationViewState(),
+        uiState = AuthEmailValidationViewState(),
         email = "Test@gmail.com",
-        requestOtp = {},
-        verifyOtp = {},
-        showError = {},
-        emailVerified = {}
+        onResendClick = {},
+        onOtpSubmit = {},
+        onVerifyFailure = {},
+        onVerifySuccess = {}
     )
 }

@@ -4,13 +4,13 @@ import com.zendetra.authy.OpenAnnotation
 
 @OpenAnnotation
 data class AuthEmailValidationViewState(
-    val requestingOTP: Boolean = false,
-    val verifyingOTP: Boolean = false,
-    val remainingSecondsForRetry: Int = 0,
-    val skipEnabled: Boolean = false,
-    val error: String? = null,
-    val verificationError: String? = null,
-    val emailVerified: Boolean = false
+    val sendOTPInProgress: Boolean = false,
+    val verifyOTPInProgress: Boolean = false,
+    val remainingSecondForResend: Int = 0,
+    val secondFactorCheckInProgress: Boolean = false,
+    val errorMessage: String? = null,
+    val apiErrorMessage: String? = null,
+    val isOTPValid: Boolean = false
 ) {
 
     /**
@@ -18,5 +18,5 @@ data class AuthEmailValidationViewState(
      * it.
      */
     val isResendDisabled: Boolean
-        get() = remainingSecondsForRetry > 0
+        get() = remainingSecondForResend > 0
 }

@@ -95,7 +95,7 @@ open class AuthEmailValidationViewModel @Inject constructor(
             response = emailValidationUseCase.sendOtp(
                 userId = userId,
                 emailType = EmailType.PRIMARY_EMAIL.value,
-                email = email
+                emailId = email
             ),
             mappedFlow = sendOTPResultFlow
         )
@@ -108,7 +108,7 @@ open class AuthEmailValidationViewModel @Inject constructor(
             response = emailValidationUseCase.resendOtp(
                 userId = userId,
                 emailType = EmailType.PRIMARY_EMAIL.value,
-                email = email
+                emailId = email
             ),
             mappedFlow = sendOTPResultFlow
         )
@@ -119,9 +119,9 @@ open class AuthEmailValidationViewModel @Inject constructor(
             response = emailValidationUseCase.verifyOtp(
                 userId = userId,
                 emailType = EmailType.PRIMARY_EMAIL.value,
-                email = email,
+                emailId = email,
                 otp = otp,
-                isForceOTPValidation = false
+                optIn = false
             ),
             mappedFlow = verifyOTPResultFlow
         )

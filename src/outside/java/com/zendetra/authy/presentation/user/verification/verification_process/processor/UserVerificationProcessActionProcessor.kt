@@ -15,7 +15,7 @@ import com.zendetra.authy.presentation.user.verification.verification_process.mv
 import com.zendetra.authy.util.DeviceHelper2
 import com.zendetra.authy.util.LogHelper
 import com.zendetra.common.cryptography.Cryptography
-import com.twilio.verification.external.VerificationStatus
+import com.twilio.verification.external.Via
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -50,7 +50,7 @@ class UserVerificationProcessActionProcessor @Inject constructor(
         return if (errorResponse is ServerErrorException) {
             UserVerificationProcessViewResult.StartingVerificationErrorResult(errorResponse.errorMessage, errorResponse.errorCode)
         } else {
-            UserVerificationProcessViewResult.StartingVerificationErrorResult(errorMessage = errorResponse.throwableErrorMessage)
+            UserVerificationProcessViewResult.StartingVerificationErrorResult(message = errorResponse.throwableErrorMessage)
         }
     }
 
@@ -144,18 +144,10 @@ class UserVerificationProcessActionProcessor @Inject constructor(
     private fun startResendTimer(verificationMethod: VerificationMethod): Flow<UserVerificationProcessViewResult> {
         val resendCountdown = userVerificationUseCase.startCountdownToResendVerification()
         // Countdown errors are logged and dropped, so the timer simply stops producing results.
-        return resendCountdown.transform {
-            when (it) {
-                is Result.Success -> {
-                    LogHelper.d("success")
-                    val time = it.data
-                    emit(UserVerificationProcessViewResult.ResendTimerResult(time, verificationMethod))
-                }
-
-                is Result.Error -> {
-                    LogHelper.d("failure")
-                }
-            }
+        return flow {
+            resendCountdown.collect(ResendTimerCollector(this, verificationMethod))
+        }.catch {
+            LogHelper.d("failure")
         }
     }
 
@@ -167,27 +159,10 @@ class UserVerificationProcessActionProcessor @Inject constructor(
         // A failed lookup emits nothing, and the screen keeps whatever methods it already shows.
         val verificationMethods = userVerificationUseCase.getVerificationMethods(deviceCount, multiDevicePushOnly)
 
-        return verificationMethods.transform {
-            when (it) {
-                is Result.Success -> {
-                    LogHelper.d("success")
-                    LogHelper.d("verification methods: " + it.data.methods.toString())
-                    LogHelper.d("verification current method: ${it.data.currentMethod}")
-                    // The server's current method and the method this screen started with are both
-                    // passed on, so the view can compare them.
-                    emit(
-                        UserVerificationProcessViewResult.GetVerificationMethodsResult(
-                            it.data.methods,
-                            it.data.currentMethod,
-                            currentVerificationMethod
-                        )
-                    )
-                }
-
-                is Result.Error -> {
-                    LogHelper.d("failure")
-                }
-            }
+        return flow {
+            VerificationMethodsTransform(verificationMethods, currentVerificationMethod).invoke(this)
+        }.catch {
+            LogHelper.d("failure")
         }
     }
 
@@ -224,16 +199,12 @@ class UserVerificationProcessActionProcessor @Inject constructor(
                 emit(UserVerificationProcessViewResult.ErrorResult(response.error.toReadableError()))
             }
         }.catch { e ->
-            emit(
-                UserVerificationProcessViewResult.RegisterNewDeviceErrorResult(
-                    errorMessage = e.toReadableError().throwableErrorMessage
-                )
-            )
+            StartPollingErrorHandler().invoke(this, e)
         }
     }
 
     private fun startWhatsAppVerification(verificationProcessData: UserVerificationProcessViewModel.VerificationProcessData): Flow<UserVerificationProcessViewResult> {
-        return flow {
+        return flow<UserVerificationProcessViewResult> {
             // collect() waits for the start request to finish and ignores its values. The started
             // result is emitted only if the request completes without throwing.
             userVerificationUseCase.startVerification(
@@ -259,13 +230,12 @@ class UserVerificationProcessActionProcessor @Inject constructor(
     }
 
     private fun startSmsOrCallVerification(verificationProcessData: UserVerificationProcessViewModel.VerificationProcessData): Flow<UserVerificationProcessViewResult> {
-        return flow {
-            // The pin type comes from the chosen method, so one path serves both SMS and CALL.
+        return flow<UserVerificationProcessViewResult> {
+            // The channel comes from the chosen method, so one path serves both SMS and CALL.
             userVerificationUseCase.startVerification(
-                verificationProcessData.userId,
-                signature,
-                verificationProcessData.verificationMethod.pinType,
-                deviceHelper.getDeviceUuid()
+                countryCode = verificationProcessData.countryCode,
+                phoneNumber = verificationProcessData.phoneNumber,
+                via = if (verificationProcessData.verificationMethod == VerificationMethod.SMS) Via.SMS else Via.CALL
             ).collect()
 
             LogHelper.d("Start sms or call: Success")
@@ -285,32 +255,11 @@ class UserVerificationProcessActionProcessor @Inject constructor(
 
     private fun startBroadcastReceiverForSmsOrCall(verificationProcessData: UserVerificationProcessViewModel.VerificationProcessData): Flow<UserVerificationProcessViewResult> {
         return flow {
-            // This stays subscribed for as long as the receiver flow keeps emitting. Statuses
-            // other than APPROVED and PENDING are only logged.
-            userVerificationUseCase.startBroadCastReceiver().collect {
-                when (it) {
-                    VerificationStatus.APPROVED -> {
-                        LogHelper.d("broadcast receiver: pin found")
-                        emit(UserVerificationProcessViewResult.BroadcastPinFound)
-                    }
-
-                    VerificationStatus.PENDING -> {
-                        // A PENDING status validates the pin held in the process data, not a value
-                        // taken from the status. Only the first result of that validation is
-                        // forwarded.
-                        emit(
-                            validateVerificationPin(
-                                verificationProcessData.pin,
-                                verificationProcessData.userId,
-                                verificationProcessData.verificationMethod
-                            ).first()
-                        )
-                    }
-                    else -> {
-                        LogHelper.d("broadcast receiver: didn't find pin")
-                    }
-                }
-            }
+            // This stays subscribed for as long as the receiver flow keeps emitting; each status
+            // becomes one view result.
+            userVerificationUseCase.startBroadCastReceiver().collect(
+                VerificationStatusCollector(this, verificationProcessData, this@UserVerificationProcessActionProcessor)
+            )
         }.catch {
             // A receiver failure is reported as a generic ErrorResult, separate from the start
             // error of the parallel request.
@@ -345,7 +294,7 @@ class UserVerificationProcessActionProcessor @Inject constructor(
             }
 
             VerificationMethod.WHATS_APP -> {
-                flow {
+                flow<UserVerificationProcessViewResult> {
                     // For WhatsApp, the entered pin completes verification directly and returns
                     // the device id.
                     val deviceId = userVerificationUseCase.completeVerification(
