@@ -1,5 +1,7 @@
 package com.zendetra.analytics.sender;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.database.dao.AnalyticsEventDao;
 
 import dagger.MembersInjector;
@@ -35,12 +37,14 @@ public final class AnalyticsSenderWorker_MembersInjector implements MembersInjec
     injectAnalyticsSender(instance, analyticsSenderProvider.get());
   }
 
+  @InjectedFieldSignature("com.zendetra.analytics.sender.AnalyticsSenderWorker.localDataSource")
   public static void injectLocalDataSource(AnalyticsSenderWorker instance,
       AnalyticsEventDao localDataSource) {
     // A static helper, so callers can inject a chosen instance without going through a provider.
     instance.localDataSource = localDataSource;
   }
 
+  @InjectedFieldSignature("com.zendetra.analytics.sender.AnalyticsSenderWorker.analyticsSender")
   public static void injectAnalyticsSender(AnalyticsSenderWorker instance,
       AnalyticsSender analyticsSender) {
     instance.analyticsSender = analyticsSender;

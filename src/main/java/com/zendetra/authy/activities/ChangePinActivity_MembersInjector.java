@@ -1,5 +1,7 @@
 package com.zendetra.authy.activities;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.analytics.AnalyticsController;
 import com.zendetra.authy.app_protection.LockManager;
 import com.zendetra.authy.storage.AppSettingsStorage;
@@ -48,6 +50,7 @@ public final class ChangePinActivity_MembersInjector implements MembersInjector<
     injectAnalyticsController(instance, analyticsControllerProvider.get());
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.ChangePinActivity.analyticsController")
   public static void injectAnalyticsController(ChangePinActivity instance,
       AnalyticsController analyticsController) {
     instance.analyticsController = analyticsController;

@@ -1,5 +1,7 @@
 package com.zendetra.authy.activities;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.analytics.AnalyticsController;
 import com.zendetra.authy.api.apis.DevicesApi;
 import com.zendetra.authy.models.UserIdProvider;
@@ -55,20 +57,24 @@ public final class ConfirmNewDeviceActivity_MembersInjector implements MembersIn
    * The static setters let other injectors reuse these field assignments. They write the
    * activity's fields directly, so those fields cannot be private.
    */
+  @InjectedFieldSignature("com.zendetra.authy.activities.ConfirmNewDeviceActivity.userIdStorage")
   public static void injectUserIdStorage(ConfirmNewDeviceActivity instance,
       UserIdProvider userIdStorage) {
     instance.userIdStorage = userIdStorage;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.ConfirmNewDeviceActivity.devicesApi")
   public static void injectDevicesApi(ConfirmNewDeviceActivity instance, DevicesApi devicesApi) {
     instance.devicesApi = devicesApi;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.ConfirmNewDeviceActivity.analyticsController")
   public static void injectAnalyticsController(ConfirmNewDeviceActivity instance,
       AnalyticsController analyticsController) {
     instance.analyticsController = analyticsController;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.ConfirmNewDeviceActivity.intentHelper")
   public static void injectIntentHelper(ConfirmNewDeviceActivity instance,
       IntentHelper intentHelper) {
     instance.intentHelper = intentHelper;

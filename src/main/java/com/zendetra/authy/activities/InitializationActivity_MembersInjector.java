@@ -1,5 +1,7 @@
 package com.zendetra.authy.activities;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.app_protection.LockManager;
 import com.zendetra.authy.models.UserIdProvider;
 import com.zendetra.authy.models.tokens.TokensCollection;
@@ -54,20 +56,24 @@ public final class InitializationActivity_MembersInjector implements MembersInje
    * The setters are static so other injectors can reuse them. The target fields must stay visible
    * to this package.
    */
+  @InjectedFieldSignature("com.zendetra.authy.activities.InitializationActivity.tokensCollection")
   public static void injectTokensCollection(InitializationActivity instance,
       TokensCollection tokensCollection) {
     instance.tokensCollection = tokensCollection;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.InitializationActivity.lockManager")
   public static void injectLockManager(InitializationActivity instance, LockManager lockManager) {
     instance.lockManager = lockManager;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.InitializationActivity.userIdProvider")
   public static void injectUserIdProvider(InitializationActivity instance,
       UserIdProvider userIdProvider) {
     instance.userIdProvider = userIdProvider;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.InitializationActivity.intentHelper")
   public static void injectIntentHelper(InitializationActivity instance,
       IntentHelper intentHelper) {
     instance.intentHelper = intentHelper;

@@ -1,5 +1,7 @@
 package com.zendetra.authy.activities;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.app_protection.LockManager;
 import com.zendetra.authy.storage.AppSettingsStorage;
 import com.squareup.otto.Bus;
@@ -46,15 +48,18 @@ public final class PinParentActivity_MembersInjector implements MembersInjector<
    * These setters are static and public so subclass injectors can reuse them without creating this
    * injector.
    */
+  @InjectedFieldSignature("com.zendetra.authy.activities.PinParentActivity.lockManager")
   public static void injectLockManager(PinParentActivity instance, LockManager lockManager) {
     instance.lockManager = lockManager;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.PinParentActivity.appSettingsStorage")
   public static void injectAppSettingsStorage(PinParentActivity instance,
       AppSettingsStorage appSettingsStorage) {
     instance.appSettingsStorage = appSettingsStorage;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.PinParentActivity.bus")
   public static void injectBus(PinParentActivity instance, Bus bus) {
     instance.bus = bus;
   }

@@ -1,5 +1,7 @@
 package com.zendetra.authy.activities;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.app_protection.LockManager;
 import com.zendetra.authy.storage.AppSettingsStorage;
 import com.zendetra.authy.util.IntentHelper;
@@ -52,6 +54,7 @@ public final class UnlockWidgetActivity_MembersInjector implements MembersInject
   /**
    * This writes only the field declared on UnlockWidgetActivity.
    */
+  @InjectedFieldSignature("com.zendetra.authy.activities.UnlockWidgetActivity.intentHelper")
   public static void injectIntentHelper(UnlockWidgetActivity instance,
       IntentHelper intentHelper) {
     instance.intentHelper = intentHelper;

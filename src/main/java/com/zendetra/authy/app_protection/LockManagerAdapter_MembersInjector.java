@@ -1,5 +1,7 @@
 package com.zendetra.authy.app_protection;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.common.utils.CountDownProvider;
 
 import dagger.MembersInjector;
@@ -28,6 +30,7 @@ public final class LockManagerAdapter_MembersInjector implements MembersInjector
     injectCountDownProvider(instance, countDownProvider.get());
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.app_protection.LockManagerAdapter.countDownProvider")
   public static void injectCountDownProvider(LockManagerAdapter instance, CountDownProvider countDownProvider) {
     instance.countDownProvider = countDownProvider;
   }

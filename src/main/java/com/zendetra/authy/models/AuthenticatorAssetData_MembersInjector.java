@@ -1,5 +1,7 @@
 package com.zendetra.authy.models;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.models.tokens.TokensConfig;
 import com.zendetra.authy.util.AuthyAssetsManager;
 
@@ -27,10 +29,12 @@ public final class AuthenticatorAssetData_MembersInjector implements MembersInje
     injectTokensConfig(instance, tokensConfigProvider.get());
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.AuthenticatorAssetData.assetManager")
   public static void injectAssetManager(AuthenticatorAssetData instance, AuthyAssetsManager assetManager) {
     instance.assetManager = assetManager;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.AuthenticatorAssetData.tokensConfig")
   public static void injectTokensConfig(AuthenticatorAssetData instance, TokensConfig tokensConfig) {
     instance.tokensConfig = tokensConfig;
   }

@@ -1,5 +1,7 @@
 package com.zendetra.authy.models;
 
+import dagger.internal.InjectedFieldSignature;
+
 import android.content.Context;
 
 import com.zendetra.authy.models.otp.OtpProv;
@@ -35,14 +37,17 @@ public final class AuthenticatorToken_MembersInjector implements MembersInjector
         injectDecryptor(instance, decryptorProvider.get());
     }
 
+    @InjectedFieldSignature("com.zendetra.authy.models.AuthenticatorToken.context")
     public static void injectContext(AuthenticatorToken instance, Context context) {
         instance.context = context;
     }
 
+    @InjectedFieldSignature("com.zendetra.authy.models.AuthenticatorToken.otpProv")
     public static void injectOtpProv(AuthenticatorToken instance, OtpProv otpProv) {
         instance.otpProv = otpProv;
     }
 
+    @InjectedFieldSignature("com.zendetra.authy.models.AuthenticatorToken.decryptor")
     public static void injectDecryptor(AuthenticatorToken instance, AuthenticatorToken.TokenDecryptor decryptor) {
         instance.decryptor = decryptor;
     }

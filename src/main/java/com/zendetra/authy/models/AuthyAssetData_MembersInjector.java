@@ -1,5 +1,7 @@
 package com.zendetra.authy.models;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.user.repository.UserPreferencesRepositoryContract;
 import com.zendetra.authy.util.AuthyAssetsManager;
 
@@ -41,11 +43,13 @@ public final class AuthyAssetData_MembersInjector implements MembersInjector<Aut
    * These static setters write package-visible fields, so they must stay in the same package as
    * AuthyAssetData.
    */
+  @InjectedFieldSignature("com.zendetra.authy.models.AuthyAssetData.assetManager")
   public static void injectAssetManager(AuthyAssetData instance,
       AuthyAssetsManager assetManager) {
     instance.assetManager = assetManager;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.AuthyAssetData.userPreferences")
   public static void injectUserPreferences(AuthyAssetData instance,
       UserPreferencesRepositoryContract userPreferences) {
     instance.userPreferences = userPreferences;

@@ -1,5 +1,7 @@
 package com.zendetra.authy.models;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.api.apis.DevicesApi;
 import com.zendetra.authy.storage.DevicesStorage;
 import com.squareup.otto.Bus;
@@ -55,25 +57,30 @@ public final class DevicesCollection_MembersInjector implements MembersInjector<
     injectEventBus(instance, eventBusProvider.get());
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.DevicesCollection.devicesApi")
   public static void injectDevicesApi(DevicesCollection instance, DevicesApi devicesApi) {
     instance.devicesApi = devicesApi;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.DevicesCollection.userIdProvider")
   public static void injectUserIdProvider(
       DevicesCollection instance, UserIdProvider userIdProvider) {
     instance.userIdProvider = userIdProvider;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.DevicesCollection.deviceIdProvider")
   public static void injectDeviceIdProvider(
       DevicesCollection instance, DeviceIdProvider deviceIdProvider) {
     instance.deviceIdProvider = deviceIdProvider;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.DevicesCollection.devicesStorage")
   public static void injectDevicesStorage(
       DevicesCollection instance, DevicesStorage devicesStorage) {
     instance.devicesStorage = devicesStorage;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.DevicesCollection.eventBus")
   public static void injectEventBus(DevicesCollection instance, Bus eventBus) {
     instance.eventBus = eventBus;
   }

@@ -1,5 +1,7 @@
 package com.zendetra.authy.models;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.api.apis.RegistrationApi;
 import com.zendetra.authy.app_protection.LockManager;
 import com.zendetra.authy.models.verification.VerificationManager;
@@ -76,26 +78,32 @@ public final class RegistrationProcess_MembersInjector implements MembersInjecto
     /**
      * The static setters let a component inject one field without building this injector.
      */
+    @InjectedFieldSignature("com.zendetra.authy.models.RegistrationProcess.userIdStorage")
     public static void injectUserIdStorage(RegistrationProcess instance, UserIdProvider userIdStorage) {
         instance.userIdStorage = userIdStorage;
     }
 
+    @InjectedFieldSignature("com.zendetra.authy.models.RegistrationProcess.registrationStateStorage")
     public static void injectRegistrationStateStorage(RegistrationProcess instance, JsonSerializerStorage<RegistrationState> registrationStateStorage) {
         instance.registrationStateStorage = registrationStateStorage;
     }
 
+    @InjectedFieldSignature("com.zendetra.authy.models.RegistrationProcess.verificationManager")
     public static void injectVerificationManager(RegistrationProcess instance, VerificationManager verificationManager) {
         instance.verificationManager = verificationManager;
     }
 
+    @InjectedFieldSignature("com.zendetra.authy.models.RegistrationProcess.lockManager")
     public static void injectLockManager(RegistrationProcess instance, LockManager lockManager) {
         instance.lockManager = lockManager;
     }
 
+    @InjectedFieldSignature("com.zendetra.authy.models.RegistrationProcess.registrationApi")
     public static void injectRegistrationApi(RegistrationProcess instance, RegistrationApi registrationApi) {
         instance.registrationApi = registrationApi;
     }
 
+    @InjectedFieldSignature("com.zendetra.authy.models.RegistrationProcess.authyDataProviderFactory")
     public static void injectAuthyDataProviderFactory(RegistrationProcess instance, AuthyDataProvider.Factory authyDataProviderFactory) {
         instance.authyDataProviderFactory = authyDataProviderFactory;
     }

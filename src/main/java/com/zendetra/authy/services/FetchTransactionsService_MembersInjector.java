@@ -1,5 +1,7 @@
 package com.zendetra.authy.services;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.models.ActivityLauncher;
 import com.zendetra.authy.models.OTBridge;
 import com.zendetra.authy.models.hit.TransactionManager;
@@ -65,21 +67,25 @@ public final class FetchTransactionsService_MembersInjector
    * These setters assign the fields directly, so those fields must stay package-visible and this
    * class must stay in the same package as the service.
    */
+  @InjectedFieldSignature("com.zendetra.authy.services.FetchTransactionsService.txManager")
   public static void injectTxManager(
     FetchTransactionsService instance, TransactionManager txManager) {
     instance.txManager = txManager;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.services.FetchTransactionsService.activityLauncher")
   public static void injectActivityLauncher(
     FetchTransactionsService instance, ActivityLauncher activityLauncher) {
     instance.activityLauncher = activityLauncher;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.services.FetchTransactionsService.otBridge")
   public static void injectOtBridge(
     FetchTransactionsService instance, OTBridge otBridge) {
     instance.otBridge = otBridge;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.services.FetchTransactionsService.notificationHelper")
   public static void injectNotificationHelper(
     FetchTransactionsService instance, NotificationHelper notificationHelper) {
     instance.notificationHelper = notificationHelper;

@@ -1,5 +1,7 @@
 package com.zendetra.authy.services;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.util.FirebaseManager;
 
 import dagger.MembersInjector;
@@ -32,6 +34,7 @@ public final class FirebasePushNotificationService_MembersInjector
    * Direct field write, so the field must stay non-private and this class must stay in the
    * service's package.
    */
+  @InjectedFieldSignature("com.zendetra.authy.services.FirebasePushNotificationService.firebaseManager")
   public static void injectFirebaseManager(
     FirebasePushNotificationService instance, FirebaseManager firebaseManager) {
     instance.firebaseManager = firebaseManager;

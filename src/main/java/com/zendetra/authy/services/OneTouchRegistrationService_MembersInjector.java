@@ -1,5 +1,7 @@
 package com.zendetra.authy.services;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.analytics.AnalyticsController;
 import com.zendetra.authy.models.OTBridge;
 import com.zendetra.authy.models.hit.TransactionManager;
@@ -65,22 +67,26 @@ public final class OneTouchRegistrationService_MembersInjector
    * The setters below write the fields directly, so those fields must stay package-visible and
    * this class must stay in the service's package.
    */
+  @InjectedFieldSignature("com.zendetra.authy.services.OneTouchRegistrationService.txManager")
   public static void injectTxManager(
     OneTouchRegistrationService instance, TransactionManager txManager) {
     instance.txManager = txManager;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.services.OneTouchRegistrationService.oneTouchAccountCollection")
   public static void injectOneTouchAccountCollection(
     OneTouchRegistrationService instance,
     OneTouchAccountCollection oneTouchAccountCollection) {
     instance.oneTouchAccountCollection = oneTouchAccountCollection;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.services.OneTouchRegistrationService.bridge")
   public static void injectBridge(
     OneTouchRegistrationService instance, OTBridge bridge) {
     instance.bridge = bridge;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.services.OneTouchRegistrationService.analyticsController")
   public static void injectAnalyticsController(
     OneTouchRegistrationService instance,
     AnalyticsController analyticsController) {

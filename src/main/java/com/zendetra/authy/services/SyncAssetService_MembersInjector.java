@@ -1,5 +1,7 @@
 package com.zendetra.authy.services;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.data.token.repository.TokensCollectionAdapter;
 import com.zendetra.authy.di.modules.StorageCoordinatorQualifier;
 import com.zendetra.authy.models.tokens.TokensCollection;
@@ -46,11 +48,13 @@ public final class SyncAssetService_MembersInjector implements MembersInjector<S
    * Each setter writes its field directly, so the fields must stay non-private and this class must
    * stay in the same package.
    */
+  @InjectedFieldSignature("com.zendetra.authy.services.SyncAssetService.assetManager")
   public static void injectAssetManager(
           SyncAssetService instance, AuthyAssetsManager assetManager) {
     instance.assetManager = assetManager;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.services.SyncAssetService.tokensCollection")
   public static void injectTokensCollection(
           SyncAssetService instance, TokensCollection tokensCollection) {
     instance.tokensCollection = tokensCollection;
@@ -61,6 +65,7 @@ public final class SyncAssetService_MembersInjector implements MembersInjector<S
    * An unqualified adapter binding is a separate binding and is not used here.
    */
   @StorageCoordinatorQualifier
+  @InjectedFieldSignature("com.zendetra.authy.services.SyncAssetService.storageCoordinator")
   public static void injectStorageCoordinator(
           SyncAssetService instance, TokensCollectionAdapter storageCoordinator) {
     instance.storageCoordinator = storageCoordinator;

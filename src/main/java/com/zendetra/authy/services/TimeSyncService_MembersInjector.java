@@ -1,5 +1,7 @@
 package com.zendetra.authy.services;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
@@ -36,11 +38,13 @@ public final class TimeSyncService_MembersInjector implements MembersInjector<Ti
     injectBus(instance, busProvider.get());
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.services.TimeSyncService.httpClient")
   public static void injectHttpClient(
       TimeSyncService instance, OkHttpClient httpClient) {
     instance.httpClient = httpClient;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.services.TimeSyncService.bus")
   public static void injectBus(TimeSyncService instance, Bus bus) {
     instance.bus = bus;
   }

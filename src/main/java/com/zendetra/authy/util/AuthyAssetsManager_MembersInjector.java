@@ -1,5 +1,7 @@
 package com.zendetra.authy.util;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.api.apis.AssetsApi;
 
 import dagger.Lazy;
@@ -29,6 +31,7 @@ public final class AuthyAssetsManager_MembersInjector implements MembersInjector
     injectAssetsApi(instance, DoubleCheck.lazy(assetsApiProvider));
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.util.AuthyAssetsManager.assetsApi")
   public static void injectAssetsApi(AuthyAssetsManager instance, Lazy<AssetsApi> assetsApi) {
     instance.assetsApi = assetsApi;
   }

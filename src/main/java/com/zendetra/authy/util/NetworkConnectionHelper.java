@@ -4,11 +4,16 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
+import javax.inject.Inject;
+
+import dagger.hilt.android.qualifiers.ApplicationContext;
+
 public class NetworkConnectionHelper {
 
     private final Context context;
 
-    public NetworkConnectionHelper(Context context) {
+    @Inject
+    public NetworkConnectionHelper(@ApplicationContext Context context) {
         this.context = context;
     }
 

@@ -1,5 +1,7 @@
 package com.zendetra.authy.widget;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.analytics.AnalyticsController;
 import com.zendetra.authy.data.token.repository.TokensCollectionAdapter;
 import com.zendetra.authy.di.modules.StorageCoordinatorQualifier;
@@ -42,11 +44,13 @@ public final class AbstractAuthyWidgetProvider_MembersInjector implements Member
    * which TokensCollectionAdapter binding is meant.
    */
   @StorageCoordinatorQualifier
+  @InjectedFieldSignature("com.zendetra.authy.widget.AbstractAuthyWidgetProvider.storageCoordinator")
   public static void injectStorageCoordinator(AbstractAuthyWidgetProvider instance,
       TokensCollectionAdapter storageCoordinator) {
     instance.storageCoordinator = storageCoordinator;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.widget.AbstractAuthyWidgetProvider.analyticsController")
   public static void injectAnalyticsController(AbstractAuthyWidgetProvider instance,
       AnalyticsController analyticsController) {
     instance.analyticsController = analyticsController;

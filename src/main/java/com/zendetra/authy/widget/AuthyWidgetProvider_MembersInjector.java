@@ -1,5 +1,7 @@
 package com.zendetra.authy.widget;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.analytics.AnalyticsController;
 import com.zendetra.authy.app_protection.LockManager;
 import com.zendetra.authy.data.token.repository.TokensCollectionAdapter;
@@ -53,11 +55,13 @@ public final class AuthyWidgetProvider_MembersInjector implements MembersInjecto
     injectLockManager(instance, lockManagerProvider.get());
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.widget.AuthyWidgetProvider.analyticsController")
   public static void injectAnalyticsController(AuthyWidgetProvider instance,
       AnalyticsController analyticsController) {
     instance.analyticsController = analyticsController;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.widget.AuthyWidgetProvider.lockManager")
   public static void injectLockManager(AuthyWidgetProvider instance, LockManager lockManager) {
     instance.lockManager = lockManager;
   }

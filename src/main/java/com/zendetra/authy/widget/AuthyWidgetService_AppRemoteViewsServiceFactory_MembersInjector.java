@@ -1,5 +1,7 @@
 package com.zendetra.authy.widget;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.analytics.AnalyticsController;
 import com.zendetra.authy.apps.config.loader.ConfigLoader;
 import com.zendetra.authy.models.tokens.TokensComparator;
@@ -52,23 +54,27 @@ public final class AuthyWidgetService_AppRemoteViewsServiceFactory_MembersInject
    * Static setters let other generated code set a single field without building the whole
    * injector.
    */
+  @InjectedFieldSignature("com.zendetra.authy.widget.AuthyWidgetService_AppRemoteViewsServiceFactory.comparator")
   public static void injectComparator(AuthyWidgetService.AppRemoteViewsServiceFactory instance,
       TokensComparator comparator) {
     instance.comparator = comparator;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.widget.AuthyWidgetService_AppRemoteViewsServiceFactory.getVisibleTokensUseCase")
   public static void injectGetVisibleTokensUseCase(
       AuthyWidgetService.AppRemoteViewsServiceFactory instance,
       GetVisibleTokensUseCase getVisibleTokensUseCase) {
     instance.getVisibleTokensUseCase = getVisibleTokensUseCase;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.widget.AuthyWidgetService_AppRemoteViewsServiceFactory.analyticsController")
   public static void injectAnalyticsController(
       AuthyWidgetService.AppRemoteViewsServiceFactory instance,
       AnalyticsController analyticsController) {
     instance.analyticsController = analyticsController;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.widget.AuthyWidgetService_AppRemoteViewsServiceFactory.configLoader")
   public static void injectConfigLoader(AuthyWidgetService.AppRemoteViewsServiceFactory instance,
       ConfigLoader configLoader) {
     instance.configLoader = configLoader;

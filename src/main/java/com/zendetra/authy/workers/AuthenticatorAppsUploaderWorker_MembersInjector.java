@@ -1,5 +1,7 @@
 package com.zendetra.authy.workers;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.analytics.AnalyticsController;
 import com.zendetra.authy.apps.authenticator.backup.AuthenticatorAppsUploader;
 import com.zendetra.authy.util.NotificationHelper;
@@ -51,16 +53,19 @@ public final class AuthenticatorAppsUploaderWorker_MembersInjector implements Me
   /**
    * Writes the field directly, so the field must stay non-private and in this package.
    */
+  @InjectedFieldSignature("com.zendetra.authy.workers.AuthenticatorAppsUploaderWorker.notificationHelper")
   public static void injectNotificationHelper(AuthenticatorAppsUploaderWorker instance,
       NotificationHelper notificationHelper) {
     instance.notificationHelper = notificationHelper;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.workers.AuthenticatorAppsUploaderWorker.authenticatorAppsUploader")
   public static void injectAuthenticatorAppsUploader(AuthenticatorAppsUploaderWorker instance,
       AuthenticatorAppsUploader authenticatorAppsUploader) {
     instance.authenticatorAppsUploader = authenticatorAppsUploader;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.workers.AuthenticatorAppsUploaderWorker.analyticsController")
   public static void injectAnalyticsController(AuthenticatorAppsUploaderWorker instance,
       AnalyticsController analyticsController) {
     instance.analyticsController = analyticsController;

@@ -1,5 +1,7 @@
 package com.zendetra.authy.workers;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.storage.migrations.BackupKeyMigrationHandler;
 import com.zendetra.authy.storage.migrations.MasterTokenMigrationHandler;
 import com.zendetra.authy.storage.migrations.TokensMigrationHandler;
@@ -70,6 +72,7 @@ public final class SecureStorageMigrationWorker_MembersInjector implements Membe
    * "background" satisfies it, and renaming either side breaks the binding.
    */
   @Named("background")
+  @InjectedFieldSignature("com.zendetra.authy.workers.SecureStorageMigrationWorker.backgroundDispatcher")
   public static void injectBackgroundDispatcher(SecureStorageMigrationWorker instance,
       CoroutineDispatcher backgroundDispatcher) {
     instance.backgroundDispatcher = backgroundDispatcher;
@@ -78,21 +81,25 @@ public final class SecureStorageMigrationWorker_MembersInjector implements Membe
   /**
    * Direct field write, so these fields must not be made private or moved out of the package.
    */
+  @InjectedFieldSignature("com.zendetra.authy.workers.SecureStorageMigrationWorker.backupKeyMigrationHandler")
   public static void injectBackupKeyMigrationHandler(SecureStorageMigrationWorker instance,
       BackupKeyMigrationHandler backupKeyMigrationHandler) {
     instance.backupKeyMigrationHandler = backupKeyMigrationHandler;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.workers.SecureStorageMigrationWorker.masterTokenMigrationHandler")
   public static void injectMasterTokenMigrationHandler(SecureStorageMigrationWorker instance,
       MasterTokenMigrationHandler masterTokenMigrationHandler) {
     instance.masterTokenMigrationHandler = masterTokenMigrationHandler;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.workers.SecureStorageMigrationWorker.tokensMigrationHandler")
   public static void injectTokensMigrationHandler(SecureStorageMigrationWorker instance,
       TokensMigrationHandler tokensMigrationHandler) {
     instance.tokensMigrationHandler = tokensMigrationHandler;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.workers.SecureStorageMigrationWorker.notificationHelper")
   public static void injectNotificationHelper(SecureStorageMigrationWorker instance,
       NotificationHelper notificationHelper) {
     instance.notificationHelper = notificationHelper;

@@ -1,5 +1,7 @@
 package com.zendetra.authy.workers;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.apps.config.repository.AuthenticatorAssetsRepository;
 import com.zendetra.authy.data.token.repository.TokensCollectionAdapter;
 import com.zendetra.authy.di.modules.StorageCoordinatorQualifier;
@@ -77,11 +79,13 @@ public final class TokensSyncWorker_MembersInjector implements MembersInjector<T
    * which TokensCollectionAdapter binding is requested.
    */
   @StorageCoordinatorQualifier
+  @InjectedFieldSignature("com.zendetra.authy.workers.TokensSyncWorker.storageCoordinator")
   public static void injectStorageCoordinator(TokensSyncWorker instance,
       TokensCollectionAdapter storageCoordinator) {
     instance.storageCoordinator = storageCoordinator;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.workers.TokensSyncWorker.syncAuthenticatorTokensUseCase")
   public static void injectSyncAuthenticatorTokensUseCase(TokensSyncWorker instance,
       SyncAuthenticatorTokensUseCase syncAuthenticatorTokensUseCase) {
     instance.syncAuthenticatorTokensUseCase = syncAuthenticatorTokensUseCase;
@@ -90,6 +94,7 @@ public final class TokensSyncWorker_MembersInjector implements MembersInjector<T
   /**
    * No null checks here: whatever the provider returns, including null, is stored unchanged.
    */
+  @InjectedFieldSignature("com.zendetra.authy.workers.TokensSyncWorker.syncAuthyTokenUseCase")
   public static void injectSyncAuthyTokenUseCase(TokensSyncWorker instance,
       SyncAuthyTokenUseCase syncAuthyTokenUseCase) {
     instance.syncAuthyTokenUseCase = syncAuthyTokenUseCase;
@@ -99,16 +104,19 @@ public final class TokensSyncWorker_MembersInjector implements MembersInjector<T
    * Every inject method writes the field directly, so these fields must stay non-private and
    * visible in this package.
    */
+  @InjectedFieldSignature("com.zendetra.authy.workers.TokensSyncWorker.assetsManager")
   public static void injectAssetsManager(TokensSyncWorker instance,
       AuthyAssetsManager assetsManager) {
     instance.assetsManager = assetsManager;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.workers.TokensSyncWorker.notificationHelper")
   public static void injectNotificationHelper(TokensSyncWorker instance,
       NotificationHelper notificationHelper) {
     instance.notificationHelper = notificationHelper;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.workers.TokensSyncWorker.authenticatorAssetsRepository")
   public static void injectAuthenticatorAssetsRepository(TokensSyncWorker instance,
       AuthenticatorAssetsRepository authenticatorAssetsRepository) {
     instance.authenticatorAssetsRepository = authenticatorAssetsRepository;

@@ -1,5 +1,7 @@
 package com.zendetra.authy.workers;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.domain.tokens.MigrateWeakEncryptedTokensUseCase;
 import com.zendetra.authy.util.NotificationHelper;
 
@@ -42,11 +44,13 @@ public final class WeakTokensMigrationWorker_MembersInjector implements MembersI
   /**
    * Writes straight to the field, so that field has to stay non-private.
    */
+  @InjectedFieldSignature("com.zendetra.authy.workers.WeakTokensMigrationWorker.migrateWeakEncryptedTokensUseCase")
   public static void injectMigrateWeakEncryptedTokensUseCase(WeakTokensMigrationWorker instance,
       MigrateWeakEncryptedTokensUseCase migrateWeakEncryptedTokensUseCase) {
     instance.migrateWeakEncryptedTokensUseCase = migrateWeakEncryptedTokensUseCase;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.workers.WeakTokensMigrationWorker.notificationHelper")
   public static void injectNotificationHelper(WeakTokensMigrationWorker instance,
       NotificationHelper notificationHelper) {
     instance.notificationHelper = notificationHelper;

@@ -1,5 +1,7 @@
 package com.zendetra.authy.activities.hit;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.analytics.AnalyticsController;
 import com.zendetra.authy.app_protection.LockManager;
 import com.zendetra.authy.domain.token.use_case.SyncAuthyTokenUseCase;
@@ -54,24 +56,29 @@ public final class TransactionShowActivity_MembersInjector implements MembersInj
     injectSyncAuthyTokenUseCase(instance, syncAuthyTokenUseCaseProvider.get());
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.hit.TransactionShowActivity.txManager")
   public static void injectTxManager(TransactionShowActivity instance,
       TransactionManager txManager) {
     instance.txManager = txManager;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.hit.TransactionShowActivity.bus")
   public static void injectBus(TransactionShowActivity instance, Bus bus) {
     instance.bus = bus;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.hit.TransactionShowActivity.analyticsController")
   public static void injectAnalyticsController(TransactionShowActivity instance,
       AnalyticsController analyticsController) {
     instance.analyticsController = analyticsController;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.hit.TransactionShowActivity.lockManager")
   public static void injectLockManager(TransactionShowActivity instance, LockManager lockManager) {
     instance.lockManager = lockManager;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.hit.TransactionShowActivity.syncAuthyTokenUseCase")
   public static void injectSyncAuthyTokenUseCase(TransactionShowActivity instance,
       SyncAuthyTokenUseCase syncAuthyTokenUseCase) {
     instance.syncAuthyTokenUseCase = syncAuthyTokenUseCase;

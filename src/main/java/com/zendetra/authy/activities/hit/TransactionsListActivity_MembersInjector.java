@@ -1,5 +1,7 @@
 package com.zendetra.authy.activities.hit;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.models.hit.TransactionManager;
 import com.squareup.otto.Bus;
 
@@ -38,10 +40,12 @@ public final class TransactionsListActivity_MembersInjector implements MembersIn
     injectBus(instance, busProvider.get());
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.hit.TransactionsListActivity.txManager")
   public static void injectTxManager(TransactionsListActivity instance, TransactionManager txManager) {
     instance.txManager = txManager;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.hit.TransactionsListActivity.bus")
   public static void injectBus(TransactionsListActivity instance, Bus bus) {
     instance.bus = bus;
   }

@@ -1,5 +1,7 @@
 package com.zendetra.authy.activities.registration;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.models.MasterApp;
 import com.zendetra.authy.util.IntentHelper;
 
@@ -31,10 +33,12 @@ public final class OpenTokenFilterActivity_MembersInjector implements MembersInj
     injectIntentHelper(instance, intentHelperProvider.get());
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.registration.OpenTokenFilterActivity.masterApp")
   public static void injectMasterApp(OpenTokenFilterActivity instance, MasterApp masterApp) {
     instance.masterApp = masterApp;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.registration.OpenTokenFilterActivity.intentHelper")
   public static void injectIntentHelper(OpenTokenFilterActivity instance, IntentHelper intentHelper) {
     instance.intentHelper = intentHelper;
   }

@@ -1,5 +1,7 @@
 package com.zendetra.authy.activities.registration;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.analytics.AnalyticsController;
 import com.zendetra.authy.app_protection.LockManager;
 import com.zendetra.authy.models.MasterApp;
@@ -50,20 +52,24 @@ public final class PinRegistrationFilterActivity_MembersInjector implements Memb
    * These static setters let generated components inject one field from an already-resolved value,
    * without going through a provider.
    */
+  @InjectedFieldSignature("com.zendetra.authy.activities.registration.PinRegistrationFilterActivity.analyticsController")
   public static void injectAnalyticsController(PinRegistrationFilterActivity instance,
       AnalyticsController analyticsController) {
     instance.analyticsController = analyticsController;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.registration.PinRegistrationFilterActivity.lockManager")
   public static void injectLockManager(PinRegistrationFilterActivity instance,
       LockManager lockManager) {
     instance.lockManager = lockManager;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.registration.PinRegistrationFilterActivity.masterApp")
   public static void injectMasterApp(PinRegistrationFilterActivity instance, MasterApp masterApp) {
     instance.masterApp = masterApp;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.registration.PinRegistrationFilterActivity.intentHelper")
   public static void injectIntentHelper(PinRegistrationFilterActivity instance,
       IntentHelper intentHelper) {
     instance.intentHelper = intentHelper;

@@ -1,5 +1,7 @@
 package com.zendetra.authy.activities.settings;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.analytics.AnalyticsController;
 import com.zendetra.authy.apps.config.loader.ConfigLoader;
 import com.zendetra.authy.models.BackupManagerCoordinator;
@@ -110,6 +112,7 @@ public final class AccountsFragment_MembersInjector implements MembersInjector<A
    * These static setters let a fragment be wired by hand, for example in a test, without building
    * providers. Each setter overwrites the field as given, including with null.
    */
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.AccountsFragment.bus")
   public static void injectBus(AccountsFragment instance, Bus bus) {
     instance.bus = bus;
   }
@@ -118,48 +121,58 @@ public final class AccountsFragment_MembersInjector implements MembersInjector<A
    * The field is named timeStampStorage but holds a PasswordTimestampProvider. Renaming it means
    * changing both this setter and the fragment field.
    */
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.AccountsFragment.timeStampStorage")
   public static void injectTimeStampStorage(AccountsFragment instance,
       PasswordTimestampProvider timeStampStorage) {
     instance.timeStampStorage = timeStampStorage;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.AccountsFragment.backupManagerCoordinator")
   public static void injectBackupManagerCoordinator(AccountsFragment instance,
       BackupManagerCoordinator backupManagerCoordinator) {
     instance.backupManagerCoordinator = backupManagerCoordinator;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.AccountsFragment.syncPasswordStorage")
   public static void injectSyncPasswordStorage(AccountsFragment instance,
       SyncPasswordStorage syncPasswordStorage) {
     instance.syncPasswordStorage = syncPasswordStorage;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.AccountsFragment.otBridge")
   public static void injectOtBridge(AccountsFragment instance, OTBridge otBridge) {
     instance.otBridge = otBridge;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.AccountsFragment.analyticsController")
   public static void injectAnalyticsController(AccountsFragment instance,
       AnalyticsController analyticsController) {
     instance.analyticsController = analyticsController;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.AccountsFragment.intentHelper")
   public static void injectIntentHelper(AccountsFragment instance, IntentHelper intentHelper) {
     instance.intentHelper = intentHelper;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.AccountsFragment.configLoader")
   public static void injectConfigLoader(AccountsFragment instance, ConfigLoader configLoader) {
     instance.configLoader = configLoader;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.AccountsFragment.backupKeyEnrollment")
   public static void injectBackupKeyEnrollment(AccountsFragment instance,
       BackupKeyEnrollment backupKeyEnrollment) {
     instance.backupKeyEnrollment = backupKeyEnrollment;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.AccountsFragment.analyticsInfoStorage")
   public static void injectAnalyticsInfoStorage(AccountsFragment instance,
       AnalyticsInfoStorage analyticsInfoStorage) {
     instance.analyticsInfoStorage = analyticsInfoStorage;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.AccountsFragment.featureFlagUsecase")
   public static void injectFeatureFlagUsecase(AccountsFragment instance,
       FeatureFlagUsecase featureFlagUsecase) {
     instance.featureFlagUsecase = featureFlagUsecase;

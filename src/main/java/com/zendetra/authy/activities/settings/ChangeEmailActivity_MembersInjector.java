@@ -1,5 +1,7 @@
 package com.zendetra.authy.activities.settings;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.analytics.AnalyticsController;
 import com.zendetra.authy.api.apis.AccountApi;
 import com.zendetra.authy.models.UserIdProvider;
@@ -44,15 +46,18 @@ public final class ChangeEmailActivity_MembersInjector implements MembersInjecto
    * Lets the fields be set directly, for example in tests. Each setter overwrites the field as
    * given, including with null.
    */
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.ChangeEmailActivity.userIdStorage")
   public static void injectUserIdStorage(ChangeEmailActivity instance,
       UserIdProvider userIdStorage) {
     instance.userIdStorage = userIdStorage;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.ChangeEmailActivity.usersApi")
   public static void injectUsersApi(ChangeEmailActivity instance, AccountApi usersApi) {
     instance.usersApi = usersApi;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.ChangeEmailActivity.analyticsController")
   public static void injectAnalyticsController(ChangeEmailActivity instance,
       AnalyticsController analyticsController) {
     instance.analyticsController = analyticsController;

@@ -1,5 +1,7 @@
 package com.zendetra.authy.activities.settings;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.analytics.AnalyticsController;
 import com.zendetra.authy.api.apis.AccountApi;
 import com.zendetra.authy.models.UserIdProvider;
@@ -53,20 +55,24 @@ public final class ChangePhoneActivity_MembersInjector implements MembersInjecto
   /**
    * Writes the field directly, with no check for null.
    */
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.ChangePhoneActivity.usersApi")
   public static void injectUsersApi(ChangePhoneActivity instance, AccountApi usersApi) {
     instance.usersApi = usersApi;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.ChangePhoneActivity.userIdStorage")
   public static void injectUserIdStorage(ChangePhoneActivity instance,
       UserIdProvider userIdStorage) {
     instance.userIdStorage = userIdStorage;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.ChangePhoneActivity.analyticsController")
   public static void injectAnalyticsController(ChangePhoneActivity instance,
       AnalyticsController analyticsController) {
     instance.analyticsController = analyticsController;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.ChangePhoneActivity.featureFlagUseCase")
   public static void injectFeatureFlagUseCase(ChangePhoneActivity instance,
       FeatureFlagUsecase featureFlagUseCase) {
     instance.featureFlagUseCase = featureFlagUseCase;

@@ -1,5 +1,7 @@
 package com.zendetra.authy.activities.settings;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.analytics.AnalyticsController;
 import com.zendetra.authy.api.apis.AccountApi;
 import com.zendetra.authy.models.UserIdProvider;
@@ -36,15 +38,18 @@ public final class ConfirmChangePhoneActivity_MembersInjector implements Members
     injectAnalyticsController(instance, analyticsControllerProvider.get());
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.ConfirmChangePhoneActivity.userIdStorage")
   public static void injectUserIdStorage(ConfirmChangePhoneActivity instance,
       UserIdProvider userIdStorage) {
     instance.userIdStorage = userIdStorage;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.ConfirmChangePhoneActivity.usersApi")
   public static void injectUsersApi(ConfirmChangePhoneActivity instance, AccountApi usersApi) {
     instance.usersApi = usersApi;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.ConfirmChangePhoneActivity.analyticsController")
   public static void injectAnalyticsController(ConfirmChangePhoneActivity instance,
       AnalyticsController analyticsController) {
     instance.analyticsController = analyticsController;

@@ -1,5 +1,7 @@
 package com.zendetra.authy.activities.settings;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.api.apis.DevicesApi;
 import com.zendetra.authy.models.UserIdProvider;
 import com.zendetra.common.feature_flag.usecase.FeatureFlagUsecase;
@@ -38,15 +40,18 @@ public final class DeviceDetailsFragment_MembersInjector implements MembersInjec
     injectFeatureFlagRepository(instance, featureFlagRepositoryProvider.get());
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.DeviceDetailsFragment.userIdStorage")
   public static void injectUserIdStorage(DeviceDetailsFragment instance,
       UserIdProvider userIdStorage) {
     instance.userIdStorage = userIdStorage;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.DeviceDetailsFragment.devicesApi")
   public static void injectDevicesApi(DeviceDetailsFragment instance, DevicesApi devicesApi) {
     instance.devicesApi = devicesApi;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.DeviceDetailsFragment.featureFlagRepository")
   public static void injectFeatureFlagRepository(DeviceDetailsFragment instance,
       FeatureFlagUsecase featureFlagRepository) {
     instance.featureFlagRepository = featureFlagRepository;

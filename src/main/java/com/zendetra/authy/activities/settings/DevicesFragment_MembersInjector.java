@@ -1,5 +1,7 @@
 package com.zendetra.authy.activities.settings;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.analytics.AnalyticsController;
 import com.zendetra.authy.api.apis.AccountApi;
 import com.zendetra.authy.api.apis.DevicesApi;
@@ -87,37 +89,45 @@ public final class DevicesFragment_MembersInjector implements MembersInjector<De
    * These setters assign the fragment's fields directly, so those fields cannot be private, and
    * they can be called without an injector instance.
    */
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.DevicesFragment.devicesCollection")
   public static void injectDevicesCollection(DevicesFragment instance,
       DevicesCollection devicesCollection) {
     instance.devicesCollection = devicesCollection;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.DevicesFragment.userIdStorage")
   public static void injectUserIdStorage(DevicesFragment instance,
       UserIdProvider userIdStorage) {
     instance.userIdStorage = userIdStorage;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.DevicesFragment.deviceIdProvider")
   public static void injectDeviceIdProvider(DevicesFragment instance,
       Lazy<DeviceIdProvider> deviceIdProvider) {
     instance.deviceIdProvider = deviceIdProvider;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.DevicesFragment.userApi")
   public static void injectUserApi(DevicesFragment instance, AccountApi userApi) {
     instance.userApi = userApi;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.DevicesFragment.devicesApi")
   public static void injectDevicesApi(DevicesFragment instance, DevicesApi devicesApi) {
     instance.devicesApi = devicesApi;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.DevicesFragment.bus")
   public static void injectBus(DevicesFragment instance, Bus bus) {
     instance.bus = bus;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.DevicesFragment.launcher")
   public static void injectLauncher(DevicesFragment instance, ActivityLauncher launcher) {
     instance.launcher = launcher;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.DevicesFragment.analyticsController")
   public static void injectAnalyticsController(DevicesFragment instance,
       AnalyticsController analyticsController) {
     instance.analyticsController = analyticsController;

@@ -1,5 +1,7 @@
 package com.zendetra.authy.activities.settings;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.analytics.AnalyticsController;
 import com.zendetra.authy.app_protection.LockManager;
 
@@ -37,11 +39,13 @@ public final class ProtectionPinConfigActivity_MembersInjector implements Member
   /**
    * Writes the field directly, so it must stay non-private.
    */
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.ProtectionPinConfigActivity.analyticsController")
   public static void injectAnalyticsController(ProtectionPinConfigActivity instance,
       AnalyticsController analyticsController) {
     instance.analyticsController = analyticsController;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.ProtectionPinConfigActivity.lockManager")
   public static void injectLockManager(ProtectionPinConfigActivity instance,
       LockManager lockManager) {
     instance.lockManager = lockManager;

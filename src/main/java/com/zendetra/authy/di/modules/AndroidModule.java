@@ -35,6 +35,11 @@ import javax.inject.Singleton;
 public class AndroidModule {
 
     @Provides
+    public Context providesContext(@ApplicationContext Context context) {
+        return context;
+    }
+
+    @Provides
     public Resources providesResources(@ApplicationContext Context context) {
         return context.getResources();
     }

@@ -1,5 +1,7 @@
 package com.zendetra.authy.models.analytics;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.api.apis.AccountApi;
 import com.zendetra.authy.app_protection.repository.AppProtectionRepository;
 import com.zendetra.authy.data.token.repository.TokensCollectionAdapter;
@@ -146,46 +148,55 @@ public final class DefaultEventContextProvider_MembersInjector implements Member
    * package. Making one of them private breaks this class. None of the setters checks its
    * argument, so a null is stored as is.
    */
+  @InjectedFieldSignature("com.zendetra.authy.models.analytics.DefaultEventContextProvider.appProtectionRepository")
   public static void injectAppProtectionRepository(DefaultEventContextProvider instance,
       Lazy<AppProtectionRepository> appProtectionRepository) {
     instance.appProtectionRepository = appProtectionRepository;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.analytics.DefaultEventContextProvider.deviceInfoProvider")
   public static void injectDeviceInfoProvider(DefaultEventContextProvider instance,
       Lazy<DeviceInfoProvider> deviceInfoProvider) {
     instance.deviceInfoProvider = deviceInfoProvider;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.analytics.DefaultEventContextProvider.deviceHelper2")
   public static void injectDeviceHelper2(DefaultEventContextProvider instance,
       Lazy<DeviceHelper2> deviceHelper2) {
     instance.deviceHelper2 = deviceHelper2;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.analytics.DefaultEventContextProvider.googleServicesManager")
   public static void injectGoogleServicesManager(DefaultEventContextProvider instance,
       Lazy<GoogleServicesManager> googleServicesManager) {
     instance.googleServicesManager = googleServicesManager;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.analytics.DefaultEventContextProvider.notificationHelper")
   public static void injectNotificationHelper(DefaultEventContextProvider instance,
       Lazy<NotificationHelper> notificationHelper) {
     instance.notificationHelper = notificationHelper;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.analytics.DefaultEventContextProvider.featureFlagUsecase")
   public static void injectFeatureFlagUsecase(DefaultEventContextProvider instance,
       Lazy<FeatureFlagUsecase> featureFlagUsecase) {
     instance.featureFlagUsecase = featureFlagUsecase;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.analytics.DefaultEventContextProvider.userIdProvider")
   public static void injectUserIdProvider(DefaultEventContextProvider instance,
       Lazy<UserIdProvider> userIdProvider) {
     instance.userIdProvider = userIdProvider;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.analytics.DefaultEventContextProvider.backupManagerCoordinator")
   public static void injectBackupManagerCoordinator(DefaultEventContextProvider instance,
       Lazy<BackupManagerCoordinator> backupManagerCoordinator) {
     instance.backupManagerCoordinator = backupManagerCoordinator;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.analytics.DefaultEventContextProvider.devicesCollection")
   public static void injectDevicesCollection(DefaultEventContextProvider instance,
       Lazy<DevicesCollection> devicesCollection) {
     instance.devicesCollection = devicesCollection;
@@ -197,26 +208,31 @@ public final class DefaultEventContextProvider_MembersInjector implements Member
    * constructor must be that binding.
    */
   @StorageCoordinatorQualifier
+  @InjectedFieldSignature("com.zendetra.authy.models.analytics.DefaultEventContextProvider.storageCoordinator")
   public static void injectStorageCoordinator(DefaultEventContextProvider instance,
       Lazy<TokensCollectionAdapter> storageCoordinator) {
     instance.storageCoordinator = storageCoordinator;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.analytics.DefaultEventContextProvider.userInfoStorage")
   public static void injectUserInfoStorage(DefaultEventContextProvider instance,
       Lazy<UserInfoStorage> userInfoStorage) {
     instance.userInfoStorage = userInfoStorage;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.analytics.DefaultEventContextProvider.usersApi")
   public static void injectUsersApi(DefaultEventContextProvider instance,
       Lazy<AccountApi> usersApi) {
     instance.usersApi = usersApi;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.analytics.DefaultEventContextProvider.masterApp")
   public static void injectMasterApp(DefaultEventContextProvider instance,
       Lazy<MasterApp> masterApp) {
     instance.masterApp = masterApp;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.analytics.DefaultEventContextProvider.securePreferencesAvailability")
   public static void injectSecurePreferencesAvailability(DefaultEventContextProvider instance,
       Lazy<SecurePreferencesAvailabilityLocalDataSource> securePreferencesAvailability) {
     instance.securePreferencesAvailability = securePreferencesAvailability;

@@ -1,5 +1,7 @@
 package com.zendetra.authy.models.push;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.models.OTBridge;
 import com.zendetra.authy.models.hit.TransactionManager;
 
@@ -37,11 +39,13 @@ public final class FetchApprovalRequestsTask_MembersInjector implements MembersI
   /**
    * Static so a single field can be injected without building the whole injector.
    */
+  @InjectedFieldSignature("com.zendetra.authy.models.push.FetchApprovalRequestsTask.txManager")
   public static void injectTxManager(FetchApprovalRequestsTask instance,
       TransactionManager txManager) {
     instance.txManager = txManager;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.push.FetchApprovalRequestsTask.otBridge")
   public static void injectOtBridge(FetchApprovalRequestsTask instance, OTBridge otBridge) {
     instance.otBridge = otBridge;
   }

@@ -1,5 +1,7 @@
 package com.zendetra.authy.models.tasks;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.apps.config.repository.AuthenticatorAssetsRepository;
 
 import dagger.MembersInjector;
@@ -37,6 +39,7 @@ public final class SyncAuthenticatorAssetsTask_MembersInjector
   /**
    * Sets the field directly, so the field must stay non-private and in this package.
    */
+  @InjectedFieldSignature("com.zendetra.authy.models.tasks.SyncAuthenticatorAssetsTask.authenticatorAssetsRepository")
   public static void injectAuthenticatorAssetsRepository(SyncAuthenticatorAssetsTask instance,
       AuthenticatorAssetsRepository authenticatorAssetsRepository) {
     instance.authenticatorAssetsRepository = authenticatorAssetsRepository;

@@ -1,5 +1,7 @@
 package com.zendetra.authy.models.tokens;
 
+import dagger.internal.InjectedFieldSignature;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -25,6 +27,7 @@ public final class AbstractToken_MembersInjector
     injectClock(instance, clockProvider.get());
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.tokens.AbstractToken.clock")
   public static void injectClock(AbstractToken instance, AbstractToken.Clock clock) {
     instance.clock = clock;
   }

@@ -1,5 +1,7 @@
 package com.zendetra.authy.models.tokens;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.api.apis.AppsApi;
 import com.zendetra.authy.models.AuthyTokensFactory;
 import com.zendetra.authy.models.BackupManagerCoordinator;
@@ -138,62 +140,75 @@ public final class TokensCollection_MembersInjector implements MembersInjector<T
   /**
    * Each static setter only assigns the field; it does no null check and performs no other work.
    */
+  @InjectedFieldSignature("com.zendetra.authy.models.tokens.TokensCollection.appsApi")
   public static void injectAppsApi(TokensCollection instance, Lazy<AppsApi> appsApi) {
     instance.appsApi = appsApi;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.tokens.TokensCollection.deviceIdProvider")
   public static void injectDeviceIdProvider(TokensCollection instance,
       Lazy<DeviceIdProvider> deviceIdProvider) {
     instance.deviceIdProvider = deviceIdProvider;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.tokens.TokensCollection.userIdProvider")
   public static void injectUserIdProvider(TokensCollection instance,
       UserIdProvider userIdProvider) {
     instance.userIdProvider = userIdProvider;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.tokens.TokensCollection.passwordTimestampProvider")
   public static void injectPasswordTimestampProvider(TokensCollection instance,
       PasswordTimestampProvider passwordTimestampProvider) {
     instance.passwordTimestampProvider = passwordTimestampProvider;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.tokens.TokensCollection.tokensStorage")
   public static void injectTokensStorage(TokensCollection instance,
       TokensStorage tokensStorage) {
     instance.tokensStorage = tokensStorage;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.tokens.TokensCollection.backupManagerCoordinator")
   public static void injectBackupManagerCoordinator(TokensCollection instance,
       BackupManagerCoordinator backupManagerCoordinator) {
     instance.backupManagerCoordinator = backupManagerCoordinator;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.tokens.TokensCollection.authyTokenFactory")
   public static void injectAuthyTokenFactory(TokensCollection instance,
       AuthyTokensFactory authyTokenFactory) {
     instance.authyTokenFactory = authyTokenFactory;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.tokens.TokensCollection.comparator")
   public static void injectComparator(TokensCollection instance, Comparator<Token> comparator) {
     instance.comparator = comparator;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.tokens.TokensCollection.txManager")
   public static void injectTxManager(TokensCollection instance, TransactionManager txManager) {
     instance.txManager = txManager;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.tokens.TokensCollection.oneTouchAccountCollection")
   public static void injectOneTouchAccountCollection(TokensCollection instance,
       OneTouchAccountCollection oneTouchAccountCollection) {
     instance.oneTouchAccountCollection = oneTouchAccountCollection;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.tokens.TokensCollection.otBridge")
   public static void injectOtBridge(TokensCollection instance, Lazy<OTBridge> otBridge) {
     instance.otBridge = otBridge;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.tokens.TokensCollection.backupKeyEnrollment")
   public static void injectBackupKeyEnrollment(TokensCollection instance,
       BackupKeyEnrollment backupKeyEnrollment) {
     instance.backupKeyEnrollment = backupKeyEnrollment;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.tokens.TokensCollection.remoteConfigRepository")
   public static void injectRemoteConfigRepository(TokensCollection instance,
       RemoteConfigRepository remoteConfigRepository) {
     instance.remoteConfigRepository = remoteConfigRepository;

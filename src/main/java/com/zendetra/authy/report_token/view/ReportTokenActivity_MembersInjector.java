@@ -1,5 +1,7 @@
 package com.zendetra.authy.report_token.view;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.report_token.presenter.ReportTokenPresenter;
 
 import dagger.MembersInjector;
@@ -29,6 +31,7 @@ public final class ReportTokenActivity_MembersInjector implements MembersInjecto
   /**
    * Direct field write, so reportTokenPresenter must stay non-private.
    */
+  @InjectedFieldSignature("com.zendetra.authy.report_token.view.ReportTokenActivity.reportTokenPresenter")
   public static void injectReportTokenPresenter(ReportTokenActivity instance,
       ReportTokenPresenter reportTokenPresenter) {
     instance.reportTokenPresenter = reportTokenPresenter;

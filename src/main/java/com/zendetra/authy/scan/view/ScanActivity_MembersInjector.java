@@ -1,5 +1,7 @@
 package com.zendetra.authy.scan.view;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.scan.presenter.ScanPresenter;
 import com.zendetra.authy.util.IntentHelper;
 import com.zendetra.authy.util.PermissionsHelper;
@@ -61,24 +63,29 @@ public final class ScanActivity_MembersInjector implements MembersInjector<ScanA
    * These static setters write the activity's fields directly. Those fields must stay non-private
    * and in this package.
    */
+  @InjectedFieldSignature("com.zendetra.authy.scan.view.ScanActivity.permissionsHelper")
   public static void injectPermissionsHelper(ScanActivity instance,
       PermissionsHelper permissionsHelper) {
     instance.permissionsHelper = permissionsHelper;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.scan.view.ScanActivity.scanPresenter")
   public static void injectScanPresenter(ScanActivity instance, ScanPresenter scanPresenter) {
     instance.scanPresenter = scanPresenter;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.scan.view.ScanActivity.qrScanner")
   public static void injectQrScanner(ScanActivity instance, QRScanner qrScanner) {
     instance.qrScanner = qrScanner;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.scan.view.ScanActivity.featureFlagUsecase")
   public static void injectFeatureFlagUsecase(ScanActivity instance,
       FeatureFlagUsecase featureFlagUsecase) {
     instance.featureFlagUsecase = featureFlagUsecase;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.scan.view.ScanActivity.intentHelper")
   public static void injectIntentHelper(ScanActivity instance, IntentHelper intentHelper) {
     instance.intentHelper = intentHelper;
   }

@@ -1,5 +1,7 @@
 package com.zendetra.authy.scannerV2.view;
 
+import dagger.internal.InjectedFieldSignature;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
@@ -30,6 +32,7 @@ public final class QRReaderActivity_MembersInjector implements MembersInjector<Q
     injectFactory(instance, factoryProvider.get());
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.scannerV2.view.QRReaderActivity.qrOverlayCalculator")
   public static void injectQrOverlayCalculator(QRReaderActivity instance,
       QROverlayCalculator qrOverlayCalculator) {
     instance.qrOverlayCalculator = qrOverlayCalculator;
@@ -39,6 +42,7 @@ public final class QRReaderActivity_MembersInjector implements MembersInjector<Q
    * Writes QRReaderActivity.factory directly. That field must stay non-private and in this
    * package.
    */
+  @InjectedFieldSignature("com.zendetra.authy.scannerV2.view.QRReaderActivity.factory")
   public static void injectFactory(QRReaderActivity instance, ViewModelProvider.Factory factory) {
     instance.factory = factory;
   }

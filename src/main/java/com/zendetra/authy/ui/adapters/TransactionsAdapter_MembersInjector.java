@@ -1,5 +1,7 @@
 package com.zendetra.authy.ui.adapters;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.models.OTBridge;
 
 import dagger.MembersInjector;
@@ -25,6 +27,7 @@ public final class TransactionsAdapter_MembersInjector implements
     injectOtBridge(instance, otBridgeProvider.get());
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.ui.adapters.TransactionsAdapter.otBridge")
   public static void injectOtBridge(TransactionsAdapter instance, OTBridge otBridge) {
     // The field is assigned directly, so otBridge in TransactionsAdapter must stay visible within
     // the package.

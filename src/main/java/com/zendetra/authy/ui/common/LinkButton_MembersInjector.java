@@ -1,5 +1,7 @@
 package com.zendetra.authy.ui.common;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.analytics.AnalyticsController;
 
 import dagger.MembersInjector;
@@ -29,6 +31,7 @@ public final class LinkButton_MembersInjector implements MembersInjector<LinkBut
     injectAnalyticsController(instance, analyticsControllerProvider.get());
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.ui.common.LinkButton.analyticsController")
   public static void injectAnalyticsController(LinkButton instance,
       AnalyticsController analyticsController) {
     instance.analyticsController = analyticsController;

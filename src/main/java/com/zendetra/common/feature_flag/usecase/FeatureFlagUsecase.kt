@@ -9,8 +9,8 @@ import com.zendetra.common.feature_flag.repository.TestFeatureFlagProvider
 import javax.inject.Inject
 
 open class FeatureFlagUsecase @Inject constructor(
-    private val repository: RemoteConfigRepository, private val featureFlags: List<RemoteConfigProperty>,
-    private val providers: List<RemoteConfigProvider>,
+    private val repository: RemoteConfigRepository, private val featureFlags: List<@JvmSuppressWildcards RemoteConfigProperty>,
+    private val providers: List<@JvmSuppressWildcards RemoteConfigProvider>,
 ) {
     open fun isFeatureEnabled(feature: RemoteConfigProperty): Boolean {
         // A flag with no value from the repository counts as disabled.

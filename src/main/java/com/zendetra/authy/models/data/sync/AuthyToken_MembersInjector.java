@@ -1,5 +1,7 @@
 package com.zendetra.authy.models.data.sync;
 
+import dagger.internal.InjectedFieldSignature;
+
 import android.content.Context;
 
 import com.zendetra.authy.api.apis.AppsApi;
@@ -73,20 +75,24 @@ public final class AuthyToken_MembersInjector implements MembersInjector<AuthyTo
    * These static helpers write the fields directly, so the fields in AuthyToken must stay
    * non-private.
    */
+  @InjectedFieldSignature("com.zendetra.authy.models.data.sync.AuthyToken.otpGenerator")
   public static void injectOtpGenerator(AuthyToken instance, OtpGenerator otpGenerator) {
     instance.otpGenerator = otpGenerator;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.data.sync.AuthyToken.registrationApi")
   public static void injectRegistrationApi(
       AuthyToken instance, Lazy<AppsApi> registrationApi) {
     instance.registrationApi = registrationApi;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.data.sync.AuthyToken.deviceIdProvider")
   public static void injectDeviceIdProvider(
       AuthyToken instance, Lazy<DeviceIdProvider> deviceIdProvider) {
     instance.deviceIdProvider = deviceIdProvider;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.models.data.sync.AuthyToken.context")
   public static void injectContext(AuthyToken instance, Context context) {
     instance.context = context;
   }

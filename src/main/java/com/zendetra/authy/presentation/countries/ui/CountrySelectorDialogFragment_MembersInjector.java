@@ -1,5 +1,7 @@
 package com.zendetra.authy.presentation.countries.ui;
 
+import dagger.internal.InjectedFieldSignature;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
@@ -27,6 +29,7 @@ public final class CountrySelectorDialogFragment_MembersInjector implements Memb
     injectFactory(instance, factoryProvider.get());
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.presentation.countries.ui.CountrySelectorDialogFragment.factory")
   public static void injectFactory(CountrySelectorDialogFragment instance, ViewModelProvider.Factory factory) {
     // A direct field write, so the field cannot be private.
     instance.factory = factory;

@@ -1,5 +1,7 @@
 package com.zendetra.authy.presentation.device_invalidation.ui;
 
+import dagger.internal.InjectedFieldSignature;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
@@ -29,6 +31,7 @@ public final class DeviceInvalidationActivity_MembersInjector implements Members
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.presentation.device_invalidation.ui.DeviceInvalidationActivity.viewModelFactory")
   public static void injectViewModelFactory(DeviceInvalidationActivity instance,
       ViewModelProvider.Factory viewModelFactory) {
     // A direct field write, so the field has to stay non-private.

@@ -1,5 +1,7 @@
 package com.zendetra.authy.presentation.push_notification.ui;
 
+import dagger.internal.InjectedFieldSignature;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zendetra.authy.util.PushNotificationIntentProcessor;
@@ -38,6 +40,7 @@ public final class NotificationTargetDefaultActivity_MembersInjector implements 
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.presentation.push_notification.ui.NotificationTargetDefaultActivity.pushNotificationIntentProcessor")
   public static void injectPushNotificationIntentProcessor(
       NotificationTargetDefaultActivity instance,
       PushNotificationIntentProcessor pushNotificationIntentProcessor) {
@@ -46,6 +49,7 @@ public final class NotificationTargetDefaultActivity_MembersInjector implements 
     instance.pushNotificationIntentProcessor = pushNotificationIntentProcessor;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.presentation.push_notification.ui.NotificationTargetDefaultActivity.viewModelFactory")
   public static void injectViewModelFactory(NotificationTargetDefaultActivity instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

@@ -1,5 +1,7 @@
 package com.zendetra.authy.presentation.token.ui;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.models.DeviceIdProvider;
 import com.zendetra.authy.user.repository.UserPreferencesRepositoryContract;
 import com.zendetra.authy.util.IntentHelper;
@@ -66,25 +68,30 @@ public final class NewTokensActivity_MembersInjector implements MembersInjector<
    * Each static inject method writes the field directly, so these fields must stay non-private and
    * visible to this package.
    */
+  @InjectedFieldSignature("com.zendetra.authy.presentation.token.ui.NewTokensActivity.deviceIdProvider")
   public static void injectDeviceIdProvider(NewTokensActivity instance,
       Lazy<DeviceIdProvider> deviceIdProvider) {
     instance.deviceIdProvider = deviceIdProvider;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.presentation.token.ui.NewTokensActivity.intentHelper")
   public static void injectIntentHelper(NewTokensActivity instance, IntentHelper intentHelper) {
     instance.intentHelper = intentHelper;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.presentation.token.ui.NewTokensActivity.pushNotificationIntentProcessor")
   public static void injectPushNotificationIntentProcessor(NewTokensActivity instance,
       PushNotificationIntentProcessor pushNotificationIntentProcessor) {
     instance.pushNotificationIntentProcessor = pushNotificationIntentProcessor;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.presentation.token.ui.NewTokensActivity.postNotificationsPermission")
   public static void injectPostNotificationsPermission(NewTokensActivity instance,
       PostNotificationsPermission postNotificationsPermission) {
     instance.postNotificationsPermission = postNotificationsPermission;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.presentation.token.ui.NewTokensActivity.userPreferencesRepository")
   public static void injectUserPreferencesRepository(NewTokensActivity instance,
       UserPreferencesRepositoryContract userPreferencesRepository) {
     instance.userPreferencesRepository = userPreferencesRepository;

@@ -1,5 +1,7 @@
 package com.zendetra.authy.transactionalOtp.scan.view;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.transactionalOtp.scan.presenter.ScanTransactionPayloadPresenter;
 import com.zendetra.authy.util.IntentHelper;
 import com.zendetra.authy.util.PermissionsHelper;
@@ -65,26 +67,31 @@ public final class ScanTransactionPayloadActivity_MembersInjector implements Mem
    * These static setters let one field be set on its own, without building the whole injector or
    * its providers.
    */
+  @InjectedFieldSignature("com.zendetra.authy.transactionalOtp.scan.view.ScanTransactionPayloadActivity.permissionsHelper")
   public static void injectPermissionsHelper(ScanTransactionPayloadActivity instance,
       PermissionsHelper permissionsHelper) {
     instance.permissionsHelper = permissionsHelper;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.transactionalOtp.scan.view.ScanTransactionPayloadActivity.scanTransactionPayloadPresenter")
   public static void injectScanTransactionPayloadPresenter(ScanTransactionPayloadActivity instance,
       ScanTransactionPayloadPresenter scanTransactionPayloadPresenter) {
     instance.scanTransactionPayloadPresenter = scanTransactionPayloadPresenter;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.transactionalOtp.scan.view.ScanTransactionPayloadActivity.qrScanner")
   public static void injectQrScanner(ScanTransactionPayloadActivity instance,
       QRScanner qrScanner) {
     instance.qrScanner = qrScanner;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.transactionalOtp.scan.view.ScanTransactionPayloadActivity.featureflagUseCase")
   public static void injectFeatureflagUseCase(ScanTransactionPayloadActivity instance,
       FeatureFlagUsecase featureflagUseCase) {
     instance.featureflagUseCase = featureflagUseCase;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.transactionalOtp.scan.view.ScanTransactionPayloadActivity.intentHelper")
   public static void injectIntentHelper(ScanTransactionPayloadActivity instance,
       IntentHelper intentHelper) {
     instance.intentHelper = intentHelper;

@@ -1,5 +1,7 @@
 package com.zendetra.authy.transactionalOtp.show.view;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.transactionalOtp.show.presenter.ShowTransactionDetailPresenter;
 
 import dagger.MembersInjector;
@@ -32,6 +34,7 @@ public final class ShowTransactionDetailActivity_MembersInjector
     injectTransactionDetailPayloadPresenter(instance, transactionDetailPayloadPresenterProvider.get());
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.transactionalOtp.show.view.ShowTransactionDetailActivity.transactionDetailPayloadPresenter")
   public static void injectTransactionDetailPayloadPresenter(
       ShowTransactionDetailActivity instance,
       ShowTransactionDetailPresenter transactionDetailPayloadPresenter) {

@@ -1,5 +1,7 @@
 package com.zendetra.authy.apps.authenticator.add.view;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.apps.authenticator.add.presenter.AddAuthenticatorPresenter;
 import com.zendetra.authy.apps.config.loader.ConfigLoader;
 import com.zendetra.common.cryptography.CryptographyManager;
@@ -63,11 +65,13 @@ public final class AddAuthenticatorActivity_MembersInjector implements MembersIn
    * Assigns the field directly, so configRepository must stay non-private and visible from this
    * package. A null argument is stored as is.
    */
+  @InjectedFieldSignature("com.zendetra.authy.apps.authenticator.add.view.AddAuthenticatorActivity.configRepository")
   public static void injectConfigRepository(AddAuthenticatorActivity instance,
       RemoteConfigRepository configRepository) {
     instance.configRepository = configRepository;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.apps.authenticator.add.view.AddAuthenticatorActivity.cryptographyManager")
   public static void injectCryptographyManager(AddAuthenticatorActivity instance,
       CryptographyManager cryptographyManager) {
     instance.cryptographyManager = cryptographyManager;

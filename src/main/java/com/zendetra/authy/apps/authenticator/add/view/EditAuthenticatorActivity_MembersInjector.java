@@ -1,5 +1,7 @@
 package com.zendetra.authy.apps.authenticator.add.view;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.app_review.AppReview;
 import com.zendetra.authy.apps.authenticator.add.presenter.AddAuthenticatorPresenter;
 import com.zendetra.authy.apps.config.loader.ConfigLoader;
@@ -56,6 +58,7 @@ public final class EditAuthenticatorActivity_MembersInjector implements MembersI
    * This is a direct field write, so appReviewManager must not be private. Null is stored without
    * a check.
    */
+  @InjectedFieldSignature("com.zendetra.authy.apps.authenticator.add.view.EditAuthenticatorActivity.appReviewManager")
   public static void injectAppReviewManager(EditAuthenticatorActivity instance,
       AppReview appReviewManager) {
     instance.appReviewManager = appReviewManager;

@@ -1,5 +1,7 @@
 package com.zendetra.authy.apps.authenticator.add.view;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.apps.authenticator.add.presenter.AddAuthenticatorPresenter;
 import com.zendetra.authy.apps.config.loader.ConfigLoader;
 import com.zendetra.common.feature_flag.usecase.FeatureFlagUsecase;
@@ -46,16 +48,19 @@ public final class SetupAuthenticatorActivity_MembersInjector implements Members
    * These setters are public and static so the subclass injectors can call them. Each assigns
    * directly, so the target field must be non-private, and a null argument is stored unchecked.
    */
+  @InjectedFieldSignature("com.zendetra.authy.apps.authenticator.add.view.SetupAuthenticatorActivity.addAuthenticatorPresenter")
   public static void injectAddAuthenticatorPresenter(SetupAuthenticatorActivity instance,
       AddAuthenticatorPresenter addAuthenticatorPresenter) {
     instance.addAuthenticatorPresenter = addAuthenticatorPresenter;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.apps.authenticator.add.view.SetupAuthenticatorActivity.configLoader")
   public static void injectConfigLoader(SetupAuthenticatorActivity instance,
       ConfigLoader configLoader) {
     instance.configLoader = configLoader;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.apps.authenticator.add.view.SetupAuthenticatorActivity.featureFlagUseCase")
   public static void injectFeatureFlagUseCase(SetupAuthenticatorActivity instance,
       FeatureFlagUsecase featureFlagUseCase) {
     instance.featureFlagUseCase = featureFlagUseCase;

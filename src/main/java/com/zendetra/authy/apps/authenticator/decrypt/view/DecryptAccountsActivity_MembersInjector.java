@@ -1,5 +1,7 @@
 package com.zendetra.authy.apps.authenticator.decrypt.view;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.analytics.AnalyticsController;
 import com.zendetra.authy.apps.authenticator.decrypt.presenter.DecryptPresenter;
 
@@ -38,11 +40,13 @@ public final class DecryptAccountsActivity_MembersInjector implements MembersInj
   /**
    * Assigns the field directly with no null check, so a null argument leaves the field null.
    */
+  @InjectedFieldSignature("com.zendetra.authy.apps.authenticator.decrypt.view.DecryptAccountsActivity.decryptPresenter")
   public static void injectDecryptPresenter(DecryptAccountsActivity instance,
       DecryptPresenter decryptPresenter) {
     instance.decryptPresenter = decryptPresenter;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.apps.authenticator.decrypt.view.DecryptAccountsActivity.analyticsController")
   public static void injectAnalyticsController(DecryptAccountsActivity instance,
       AnalyticsController analyticsController) {
     instance.analyticsController = analyticsController;

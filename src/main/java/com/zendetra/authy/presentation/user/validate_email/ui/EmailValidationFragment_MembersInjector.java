@@ -1,5 +1,7 @@
 package com.zendetra.authy.presentation.user.validate_email.ui;
 
+import dagger.internal.InjectedFieldSignature;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
@@ -28,6 +30,7 @@ public final class EmailValidationFragment_MembersInjector implements MembersInj
     injectFactory(instance, factoryProvider.get());
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.presentation.user.validate_email.ui.EmailValidationFragment.factory")
   public static void injectFactory(EmailValidationFragment instance,
       ViewModelProvider.Factory factory) {
     // Writes the field directly, so the fragment's factory field must stay non-private.

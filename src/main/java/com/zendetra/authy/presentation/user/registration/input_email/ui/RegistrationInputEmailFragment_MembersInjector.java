@@ -1,5 +1,7 @@
 package com.zendetra.authy.presentation.user.registration.input_email.ui;
 
+import dagger.internal.InjectedFieldSignature;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zendetra.authy.util.HintManager;
@@ -47,16 +49,19 @@ public final class RegistrationInputEmailFragment_MembersInjector implements Mem
    * Static setters let a caller assign one field directly. They compile only while the fragment's
    * fields stay visible to this package.
    */
+  @InjectedFieldSignature("com.zendetra.authy.presentation.user.registration.input_email.ui.RegistrationInputEmailFragment.hintManager")
   public static void injectHintManager(RegistrationInputEmailFragment instance,
       HintManager hintManager) {
     instance.hintManager = hintManager;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.presentation.user.registration.input_email.ui.RegistrationInputEmailFragment.factory")
   public static void injectFactory(RegistrationInputEmailFragment instance,
       ViewModelProvider.Factory factory) {
     instance.factory = factory;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.presentation.user.registration.input_email.ui.RegistrationInputEmailFragment.featureFlagUsecase")
   public static void injectFeatureFlagUsecase(RegistrationInputEmailFragment instance,
       FeatureFlagUsecase featureFlagUsecase) {
     instance.featureFlagUsecase = featureFlagUsecase;

@@ -1,5 +1,7 @@
 package com.zendetra.authy.presentation.user.registration.input_phone_number.ui;
 
+import dagger.internal.InjectedFieldSignature;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zendetra.authy.util.HintManager;
@@ -52,6 +54,7 @@ public final class RegistrationInputPhoneNumberFragment_MembersInjector implemen
     injectTwilioRisk(instance, twilioRiskProvider.get());
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.presentation.user.registration.input_phone_number.ui.RegistrationInputPhoneNumberFragment.hintManager")
   public static void injectHintManager(RegistrationInputPhoneNumberFragment instance,
       HintManager hintManager) {
     // Plain field write with no null check. Whatever the provider returned, including null, is
@@ -59,6 +62,7 @@ public final class RegistrationInputPhoneNumberFragment_MembersInjector implemen
     instance.hintManager = hintManager;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.presentation.user.registration.input_phone_number.ui.RegistrationInputPhoneNumberFragment.factory")
   public static void injectFactory(RegistrationInputPhoneNumberFragment instance,
       ViewModelProvider.Factory factory) {
     // This factory is what the fragment can use to obtain its view model through
@@ -66,11 +70,13 @@ public final class RegistrationInputPhoneNumberFragment_MembersInjector implemen
     instance.factory = factory;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.presentation.user.registration.input_phone_number.ui.RegistrationInputPhoneNumberFragment.featureFlagTestFetcher")
   public static void injectFeatureFlagTestFetcher(RegistrationInputPhoneNumberFragment instance,
       FeatureFlagTestFetcher featureFlagTestFetcher) {
     instance.featureFlagTestFetcher = featureFlagTestFetcher;
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.presentation.user.registration.input_phone_number.ui.RegistrationInputPhoneNumberFragment.twilioRisk")
   public static void injectTwilioRisk(RegistrationInputPhoneNumberFragment instance,
       TwilioRisk twilioRisk) {
     instance.twilioRisk = twilioRisk;

@@ -1,5 +1,7 @@
 package com.zendetra.authy.presentation.user.validate_email.authenticated_user.ui;
 
+import dagger.internal.InjectedFieldSignature;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
@@ -30,6 +32,7 @@ public final class AuthenticatedEmailValidationFragment_MembersInjector implemen
     injectFactory(instance, factoryProvider.get());
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.presentation.user.validate_email.authenticated_user.ui.AuthenticatedEmailValidationFragment.factory")
   public static void injectFactory(AuthenticatedEmailValidationFragment instance,
       ViewModelProvider.Factory factory) {
     // Direct field assignment requires the field to be visible from this package.

@@ -1,5 +1,7 @@
 package com.zendetra.authy.presentation.user.verification.verification_process.ui;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.presentation.user.verification.verification_process.mvi.UserVerificationProcessViewModel;
 
 import dagger.MembersInjector;
@@ -30,6 +32,7 @@ public final class UserVerificationProcessFragment_MembersInjector implements Me
     injectFactory(instance, factoryProvider.get());
   }
 
+  @InjectedFieldSignature("com.zendetra.authy.presentation.user.verification.verification_process.ui.UserVerificationProcessFragment.factory")
   public static void injectFactory(UserVerificationProcessFragment instance,
       UserVerificationProcessViewModel.Factory factory) {
     // A direct field write, so the field must stay visible to this class.

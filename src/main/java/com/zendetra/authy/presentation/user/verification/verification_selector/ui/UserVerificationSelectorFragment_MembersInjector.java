@@ -1,5 +1,7 @@
 package com.zendetra.authy.presentation.user.verification.verification_selector.ui;
 
+import dagger.internal.InjectedFieldSignature;
+
 import com.zendetra.authy.presentation.user.verification.verification_selector.mvi.UserVerificationSelectorViewModel;
 
 import dagger.MembersInjector;
@@ -33,6 +35,7 @@ public final class UserVerificationSelectorFragment_MembersInjector implements M
   /**
    * Assigns the field directly, so the field must stay non-private and visible from this package.
    */
+  @InjectedFieldSignature("com.zendetra.authy.presentation.user.verification.verification_selector.ui.UserVerificationSelectorFragment.factory")
   public static void injectFactory(UserVerificationSelectorFragment instance,
       UserVerificationSelectorViewModel.Factory factory) {
     instance.factory = factory;
