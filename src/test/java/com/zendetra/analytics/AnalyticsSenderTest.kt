@@ -1,5 +1,6 @@
 package com.zendetra.analytics
 
+import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -57,6 +58,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -65,9 +67,10 @@ import java.util.UUID
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
-// AnalyticsModule's graph built by hand: NetworkModule (the registration Retrofit) and ModelsModule
-// (AnalyticsApiConfig) are not in the build. Play Integrity answers through DeviceAttestationManager.
+// AnalyticsModule's graph built by hand on a bare Application, so that the events of the app's own
+// start stay out of the counts. Play Integrity answers through DeviceAttestationManager.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AnalyticsSenderTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val server = StubServer.start(0)

@@ -1,13 +1,10 @@
 package com.zendetra.authy.transactionalOtp.scan.di
 
-import android.content.Context
 import com.zendetra.analytics.AnalyticsController
 import com.zendetra.authy.scan.di.CamModule
 import com.zendetra.authy.transactionalOtp.scan.ScanTransactionPayloadContracts
 import com.zendetra.authy.transactionalOtp.scan.interactor.ScanTransactionPayloadInteractor
 import com.zendetra.authy.transactionalOtp.scan.presenter.ScanTransactionPayloadPresenter
-import com.zendetra.authy.transactionalOtp.scan.router.ScanTransactionPayloadRouter
-import com.zendetra.authy.util.IntentHelper
 import com.zendetra.authy.util.StringUriParser
 import com.zendetra.authy.util.UriParser
 import dagger.Module
@@ -21,7 +18,7 @@ import dagger.Provides
 /**
  * Open so that providesPresenter can be overridden.
  */
-open class ScanTransactionPayloadModule(private val context: Context) {
+open class ScanTransactionPayloadModule {
 
     @Provides
     fun providesInteractor(scanTransactionPayloadInteractor: ScanTransactionPayloadInteractor): ScanTransactionPayloadContracts.Interactor {
@@ -37,11 +34,6 @@ open class ScanTransactionPayloadModule(private val context: Context) {
         // Without this the interactor has no Output to report loaded transactions or errors to.
         interactor.output = presenter
         return presenter
-    }
-
-    @Provides
-    fun providesRouter(intentHelper: IntentHelper): ScanTransactionPayloadContracts.Router {
-        return ScanTransactionPayloadRouter(context, intentHelper)
     }
 
     @Provides

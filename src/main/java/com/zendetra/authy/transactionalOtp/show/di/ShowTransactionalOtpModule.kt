@@ -1,18 +1,16 @@
 package com.zendetra.authy.transactionalOtp.show.di
 
-import android.content.Context
 import com.zendetra.analytics.AnalyticsController
 import com.zendetra.authy.apps.authy.di.AuthyAppsModule
 import com.zendetra.authy.transactionalOtp.show.ShowTransactionDetailContracts
 import com.zendetra.authy.transactionalOtp.show.interactor.ShowTransactionDetailInteractor
 import com.zendetra.authy.transactionalOtp.show.presenter.ShowTransactionDetailPresenter
-import com.zendetra.authy.transactionalOtp.show.router.ShowTransactionDetailRouter
 import com.zendetra.authy.transactionalOtp.show.util.TransactionPayloadDecoder
 import dagger.Module
 import dagger.Provides
 
 @Module(includes = [AuthyAppsModule::class])
-class ShowTransactionalOtpModule(private val context: Context) {
+class ShowTransactionalOtpModule {
 
   @Provides
   fun providesInteractor(showTransactionDetailInteractor: ShowTransactionDetailInteractor): ShowTransactionDetailContracts.Interactor {
@@ -32,8 +30,5 @@ class ShowTransactionalOtpModule(private val context: Context) {
     interactor.output = presenter
     return presenter
   }
-
-  @Provides
-  fun providesRouter(): ShowTransactionDetailContracts.Router = ShowTransactionDetailRouter(context)
 
 }
