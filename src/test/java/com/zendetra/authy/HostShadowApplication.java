@@ -33,6 +33,6 @@ public class HostShadowApplication extends ShadowApplication {
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
         FirebaseApp.clearInstancesForTest();
         FirebaseApp.initializeApp(application, new FirebaseOptions.Builder()
-                .setApplicationId("1:1:android:1").setProjectId("host").setApiKey("host").build());
+                .setApplicationId("1:1:android:1").setProjectId("host").setApiKey("AIza00000000000000000000000000000000000").build());
     }
 }
