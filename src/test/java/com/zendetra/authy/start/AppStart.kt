@@ -17,6 +17,7 @@ import com.zendetra.authy.activities.InitializationActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /**
  * Starts the program as the launcher does: InitializationActivity, then each activity that the
@@ -60,6 +61,7 @@ object AppStart {
     }
 
     fun screenshot(activity: Activity, file: File) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
