@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowApplication;
  * On a device the libraries' content providers initialise WorkManager and Firebase before the
  * application's onCreate; Robolectric starts no provider, so this runs when Authy.onCreate calls
  * super.onCreate(). The Firebase project values are the host's: its servers are not reached here.
+ * A device's runtime also installs the default handler for uncaught exceptions; this host's prints
+ * them, so that Crashlytics hands on to it instead of ending the test JVM.
  */
 @Implements(Application.class)
 public class HostShadowApplication extends ShadowApplication {
@@ -28,6 +30,7 @@ public class HostShadowApplication extends ShadowApplication {
 
     @Implementation
     protected void onCreate() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> error.printStackTrace());
         Configuration configuration = new Configuration.Builder().build();
         WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(application, configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
