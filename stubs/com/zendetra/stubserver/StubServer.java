@@ -220,6 +220,14 @@ public final class StubServer {
             State.AddDeviceRequest a = RegistrationRoutes.addDeviceRequest(state, q, r.f("name") == null ? "New device" : r.f("name"), "127.0.0.1");
             return Json.obj("request_id", a.requestId, "confirmation_token", a.confirmationToken);
         });
+        route("POST", "/admin/users/{user_id}/apps", Auth.NONE, r -> {
+            State.App a = state.newApp(user(r.p("user_id")), r.f("name") == null ? "Example App" : r.f("name"));
+            return Json.obj("id", a.id, "name", a.name);
+        });
+        route("POST", "/admin/users/{user_id}/apps/{app_id}/delete", Auth.NONE, r -> {
+            if (user(r.p("user_id")).apps.remove(r.p("app_id")) == null) throw new Fail(404, "60005", "App not found");
+            return Json.obj("success", true);
+        });
         route("POST", "/admin/devices/{device_id}/approval_requests", Auth.NONE, r -> {
             State.Device d = state.devices.get(Integer.parseInt(r.p("device_id")));
             if (d == null || d.deleted) throw new Fail(404, "60005", "Device not found");

@@ -3,6 +3,7 @@ package com.zendetra.authy.activities.hit;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -20,6 +21,7 @@ public final class TransactionsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(TransactionsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(TransactionsViewModel vm);
   }
 
@@ -31,6 +33,7 @@ public final class TransactionsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(TransactionsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is always true; only the key's presence counts.
       return true;

@@ -3,6 +3,7 @@ package com.zendetra.authy.activities.settings;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -24,6 +25,7 @@ public final class AccountsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AccountsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AccountsViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class AccountsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AccountsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -3,6 +3,7 @@ package com.zendetra.authy.presentation.verify_token_challenge;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -23,6 +24,7 @@ public final class VerifyTokenChallengeViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(VerifyTokenChallengeViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(VerifyTokenChallengeViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class VerifyTokenChallengeViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(VerifyTokenChallengeViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -3,6 +3,7 @@ package com.zendetra.authy.scan.view;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -21,6 +22,7 @@ public final class ScanViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ScanViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ScanViewModel vm);
   }
 
@@ -31,6 +33,7 @@ public final class ScanViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ScanViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -784,6 +784,7 @@ fun NewTokensScreen(
     // Remembered, so a later change to `viewMode` does not switch the layout on this screen.
     val layoutState = remember { mutableStateOf(initialLayoutState) }
     val floatingButtonState = remember { mutableStateOf(true) }
+    val searchOpen = remember { mutableStateOf(false) }
 
     val hapticFeedback = LocalHapticFeedback.current
 
@@ -847,7 +848,21 @@ fun NewTokensScreen(
                 onMove = onMove,
                 selectedToken = selectedToken
             )
-
+            // The bar lies over the content, which leaves its height free at the top.
+            if (searchOpen.value) {
+                SearchView(searchValue) { searchOpen.value = false }
+            } else {
+                AuthyAppBar(
+                    config = appBarConfig.value,
+                    layoutSwitchState = layoutState.value,
+                    isTokenListEmpty = tokensScreenState.viewTokens.isNullOrEmpty(),
+                    onSearchClick = { searchOpen.value = true; onTokenSearchStarted(layoutState.value) },
+                    onFilterClick = {},
+                    onMoreClick = onMoreClick,
+                    onLayoutSwitchChange = { layoutState.value = it; onLayoutChanged(it) },
+                    alpha = 1f
+                )
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package com.zendetra.authy.presentation.token.ui;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -22,6 +23,7 @@ public final class TokenViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(TokenViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(TokenViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class TokenViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(TokenViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

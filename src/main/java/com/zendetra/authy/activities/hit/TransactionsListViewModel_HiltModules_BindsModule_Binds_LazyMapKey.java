@@ -1,0 +1,12 @@
+package com.zendetra.authy.activities.hit;
+
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@IdentifierNameString
+public final class TransactionsListViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  @KeepFieldType
+  static TransactionsListViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "com.zendetra.authy.activities.hit.TransactionsListViewModel";
+}

@@ -1,0 +1,12 @@
+package com.zendetra.authy.presentation.backup_password.ui;
+
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@IdentifierNameString
+public final class BackupPasswordComposeViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  @KeepFieldType
+  static BackupPasswordComposeViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "com.zendetra.authy.presentation.backup_password.ui.BackupPasswordComposeViewModel";
+}

@@ -1,0 +1,12 @@
+package com.zendetra.authy.presentation.token.ui;
+
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@IdentifierNameString
+public final class TokenViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  @KeepFieldType
+  static TokenViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "com.zendetra.authy.presentation.token.ui.TokenViewModel";
+}
