@@ -2,8 +2,9 @@ package com.zendetra.authy.start
 
 import com.zendetra.authy.MainActivity
 import com.zendetra.stubserver.StubServer
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,15 +12,27 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 // The start command of the README: the program from its launcher against the stand-in server.
+// The setting is made in @BeforeClass: Robolectric builds the app (and the clients that Authy.onCreate
+// builds) before it creates the test instance.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
-    private val server = StubServer.start(0).also { System.setProperty("zendetra.api.url", "http://127.0.0.1:${it.port()}/") }
+    companion object {
+        lateinit var server: StubServer
 
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("zendetra.api.url")
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("zendetra.api.url", "http://127.0.0.1:${server.port()}/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("zendetra.api.url")
+        }
     }
 
     @Test
