@@ -202,11 +202,17 @@ public final class StubServer {
             List<Object> users = new ArrayList<>();
             for (State.User u : state.users.values()) {
                 List<Object> devs = new ArrayList<>();
-                for (State.Device d : state.activeDevices(u)) devs.add(Json.obj("id", d.id, "uuid", d.uuid, "name", d.name));
+                for (State.Device d : state.activeDevices(u)) {
+                    Map<String, Object> approvals = new java.util.LinkedHashMap<>();
+                    for (State.Approval a : d.approvals) approvals.put(a.uuid, a.status);
+                    devs.add(Json.obj("id", d.id, "uuid", d.uuid, "name", d.name, "approvals", approvals));
+                }
                 users.add(Json.obj("authy_id", u.id, "phone", u.phone(), "email", u.email, "email_verified", u.emailVerified, "devices", devs,
                         "apps", new ArrayList<>(u.apps.keySet()), "authenticator_tokens", new ArrayList<>(u.authenticatorTokens.keySet())));
             }
-            return Json.obj("users", users, "analytics_records", state.analyticsRecords.size());
+            Map<String, Object> registrations = new java.util.TreeMap<>();
+            for (State.RegRequest q : state.regRequests.values()) registrations.put(q.id, q.status);
+            return Json.obj("users", users, "analytics_records", state.analyticsRecords.size(), "registrations", registrations);
         });
         route("POST", "/admin/registrations/{request_id}/{action}", Auth.NONE, r -> {
             State.RegRequest q = state.regRequests.get(r.p("request_id"));

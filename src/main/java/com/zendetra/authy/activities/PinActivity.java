@@ -101,6 +101,8 @@ public class PinActivity extends PinParentActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // The boxes follow the stored PIN's length, as ChangePinActivity does for the current PIN.
+        getPinView().setPinLength(lockManager.getPinLength());
         // The keyboard is requested for the hidden pin field on every resume and hidden again on
         // pause.
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);

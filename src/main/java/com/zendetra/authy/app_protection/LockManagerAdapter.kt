@@ -14,6 +14,7 @@ import com.zendetra.authy.util.Logger
 import com.zendetra.common.utils.CountDownProvider
 import com.zendetra.data.time_corrector.MovingFactorCorrector
 import java.util.Calendar
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -122,7 +123,8 @@ class LockManagerAdapter constructor(
     override fun remainingTimeToGetUnbanned(): String {
         val currentTime = getCurrentTime()
         val secs: Int = bannedUntil - currentTime
-        val c: Calendar = Calendar.getInstance()
+        // In UTC, so that a zone offset with minutes (e.g. +05:30) doesn't add to the minutes.
+        val c: Calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         c.setTimeInMillis(secs * 1000L)
         val minutes: Int = c.get(Calendar.MINUTE)
         val seconds: Int = c.get(Calendar.SECOND)

@@ -3,6 +3,8 @@ package com.zendetra.authy.models.otp.timesync;
 import java.io.IOException;
 import java.util.Date;
 
+import com.zendetra.network.ApiUrlKt;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -24,7 +26,7 @@ public class NetworkTimeProvider {
      * The server time in milliseconds since the epoch.
      */
     public long getNetworkTime() throws IOException {
-        Request request = new Request.Builder().url(URL).head().build();
+        Request request = new Request.Builder().url(ApiUrlKt.apiUrl(URL)).head().build();
         try (Response response = httpClient.newCall(request).execute()) {
             Date date = response.headers().getDate("Date");
             if (date == null) {

@@ -1,0 +1,103 @@
+package com.zendetra.authy.activities.settings
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.widget.SwitchCompat
+import androidx.test.core.app.ApplicationProvider
+import com.zendetra.authy.R
+import com.zendetra.authy.activities.ConfirmNewDeviceActivity
+import com.zendetra.authy.start.RegisteredUser
+import com.zendetra.stubserver.StubServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+// Settings jobs against the stand-in.
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    companion object {
+        lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("zendetra.api.url", "http://127.0.0.1:${server.port()}/")
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("zendetra.api.url")
+        }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    private fun post(path: String): Pair<Int, String> {
+        val c = URL("http://127.0.0.1:${server.port()}$path").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.close()
+        val code = c.responseCode
+        return code to ((if (code < 400) c.inputStream else c.errorStream)?.bufferedReader()?.readText() ?: "")
+    }
+
+    @Test
+    fun darkModeSwitch() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val toggle = settings.findViewById<SwitchCompat>(R.id.toggleDarkMode)
+        toggle.isPressed = true
+        toggle.performClick()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertTrue(settings.isFinishing)
+        assertTrue(shadowOf(app).nextStartedActivity.component!!.className.endsWith("NewTokensActivity"))
+    }
+
+    // One registration for both jobs: a second registration in one JVM fails (see the report).
+    // A new device's request is approved or rejected from ConfirmNewDeviceActivity, and the
+    // stand-in holds the decision; the email is changed from ChangeEmailActivity.
+    @Test
+    fun newDeviceDecisionsAndEmailChange() {
+        val user = RegisteredUser.register(server)
+        fun state() = URL("http://127.0.0.1:${server.port()}/admin/state").readText()
+        fun waitFor(what: String, condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (!condition() && System.currentTimeMillis() < end) Thread.sleep(20)
+            assertTrue(what + ": " + state(), condition())
+        }
+        val deviceId = Regex("\"devices\":\\[\\{\"id\":(\\d+)").find(state())!!.groupValues[1]
+        for (approve in listOf(true, false)) {
+            val (_, body) = post("/admin/users/${user.authyId}/add_device_request")
+            val requestId = Regex("\"request_id\":\"?([^\",}]+)").find(body)!!.groupValues[1]
+            val token = Regex("\"confirmation_token\":\"([^\"]+)\"").find(body)!!.groupValues[1]
+            val bundle = Bundle().apply {
+                putString(ConfirmNewDeviceActivity.EXTRA_DEVICE_ID, deviceId)
+                putString(ConfirmNewDeviceActivity.EXTRA_REQUEST_PIN, requestId)
+                putString(ConfirmNewDeviceActivity.EXTRA_CONFIRMATION_TOKEN, token)
+                putString(ConfirmNewDeviceActivity.EXTRA_DEVICE_NAME, "New device")
+            }
+            val intent = Intent(app, ConfirmNewDeviceActivity::class.java).putExtra(ConfirmNewDeviceActivity.EXTRA_BUNDLE, bundle)
+            val confirm = Robolectric.buildActivity(ConfirmNewDeviceActivity::class.java, intent).setup().get()
+            if (approve) confirm.onVerify() else confirm.findViewById<View>(R.id.buttonRejectDevice).performClick()
+            val decided = "\"$requestId\":\"" + (if (approve) "accepted" else "rejected") + "\""
+            waitFor("request $requestId decided") { state().contains(decided) }
+        }
+
+        val change = Robolectric.buildActivity(ChangeEmailActivity::class.java).setup().get()
+        change.findViewById<EditText>(R.id.newEmail).setText("new@example.com")
+        change.findViewById<View>(R.id.changeEmailButton).performClick()
+        waitFor("email changed") { state().contains("\"email\":\"new@example.com\"") }
+    }
+}

@@ -1,0 +1,72 @@
+package com.zendetra.authy.services
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.RemoteMessage
+import com.zendetra.authy.activities.hit.TransactionShowActivity
+import com.zendetra.authy.activities.hit.TransactionsListActivity
+import com.zendetra.authy.models.hit.TransactionManager
+import com.zendetra.authy.start.RegisteredUser
+import com.zendetra.onetouch.models.ApprovalRequest
+import com.zendetra.stubserver.StubServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// Approval requests fetched for the app's account are denied or approved on their screen, and the history
+// lists pending, approved and denied ones.
+@RunWith(RobolectricTestRunner::class)
+class ApprovalHistoryTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val setup = ApprovalSetup(server)
+
+    @Test
+    fun fetchedRequestIsDeniedAndTheHistoryListsEachStatus() {
+        val (serialId, deviceId) = setup.enrolledApp()
+        val (approved, denied, pending) = listOf("Pay+10", "Pay+20", "Pay+30").map { setup.newRequest(deviceId, serialId, it) }
+        val list = Robolectric.buildActivity(TransactionsListActivity::class.java, TransactionsListActivity.getIntent(app, serialId)).setup().get()
+        // The tab's list once it holds the expected requests (or the timeout passed).
+        fun shown(page: Int, status: ApprovalRequest.Status, expected: Set<String>): Set<String> {
+            list.onPageSelected(page)
+            val adapter = list.getTab(status).adapter
+            val uuids = { (0 until adapter.count).map { adapter.getItem(it).approvalRequest.uuid }.toSet() }
+            setup.idleUntil { uuids() == expected }
+            return uuids()
+        }
+        assertEquals(setOf(approved, denied, pending), shown(0, ApprovalRequest.Status.pending, setOf(approved, denied, pending)))
+
+        val account = graph<TransactionManager>().findAccountBySerialId(serialId)
+        setup.answer(TransactionShowActivity.getIntent(app, graph<TransactionManager>().findApprovalRequest(approved), account), approve = true)
+        setup.answer(TransactionShowActivity.getIntent(app, graph<TransactionManager>().findApprovalRequest(denied), account), approve = false)
+        assertEquals(listOf("approved", "denied", "pending"), listOf(approved, denied, pending).map { setup.status(it) })
+
+        assertEquals(setOf(approved), shown(1, ApprovalRequest.Status.approved, setOf(approved)))
+        assertEquals(setOf(denied), shown(2, ApprovalRequest.Status.denied, setOf(denied)))
+        assertEquals(setOf(pending), shown(0, ApprovalRequest.Status.pending, setOf(pending)))
+    }
+
+    // The setting is made before Robolectric builds the app (and the clients that Authy.onCreate builds).
+    companion object {
+        lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("zendetra.api.url", "http://127.0.0.1:${server.port()}/")
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("zendetra.api.url")
+        }
+    }
+}
