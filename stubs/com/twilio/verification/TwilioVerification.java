@@ -3,7 +3,11 @@ package com.twilio.verification;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
+
+import com.auth0.android.jwt.JWT;
 
 import com.twilio.verification.external.VerificationException;
 import com.twilio.verification.external.VerificationStatus;
@@ -26,7 +30,9 @@ public class TwilioVerification {
     }
 
     public void startVerification(String jwt, Via via) {
-        String code = String.format(Locale.US, "%06d", new SecureRandom().nextInt(1000000));
+        // While a verification for the same phone is in progress its code stays, as a resent message carries the same code.
+        String code = storage.getCode() != null && phone(storage.getJwt()).equals(phone(jwt)) ? storage.getCode()
+                : String.format(Locale.US, "%06d", new SecureRandom().nextInt(1000000));
         storage.save(jwt, code);
         Log.i("TwilioVerification", "Verification code sent by " + via + ": " + code);
         broadcast(new VerificationStatus(VerificationStatus.State.STARTED, null, null));
@@ -54,7 +60,12 @@ public class TwilioVerification {
             intent.putExtra("error_code", status.getVerificationException().getCode())
                     .putExtra("error_body", status.getVerificationException().getBody());
         }
-        context.sendBroadcast(intent);
+        // Posted to the main looper, as the SDK reports from its own work, after the caller has registered its receiver.
+        new Handler(Looper.getMainLooper()).post(() -> context.sendBroadcast(intent));
+    }
+
+    private static String phone(String jwt) {
+        return String.valueOf(new JWT(jwt).getClaim("phone").asString());
     }
 
     public static VerificationStatus getVerificationStatus(Intent intent) {

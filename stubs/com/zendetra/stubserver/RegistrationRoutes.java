@@ -101,24 +101,28 @@ final class RegistrationRoutes {
 
         s.route("POST", "/json/users/{id}/devices/registration/complete", Auth.ACCESS, r -> {
             State.User u = s.user(r.p("id"));
-            String pin = r.need("pin"), uuid = r.need("uuid");
+            String uuid = r.need("uuid");
             checkUuid(r, uuid);
             if (r.header("Registration-Token") != null) {
                 Map<String, Object> c = st.checkJwt(r.header("Registration-Token"), "registration");
                 if (!String.valueOf(u.id).equals(c.get("sub")) || !c.get("jti").equals(u.registrationJti)) throw new Fail(403, "60175", "JWT no longer valid");
             }
-            if (r.f("verify_token") != null && !r.f("verify_token").isEmpty()
-                    && !String.valueOf(u.id).equals(st.checkJwt(r.f("verify_token"), "verify").get("sub"))) {
+            boolean verified = r.f("verify_token") != null && !r.f("verify_token").isEmpty();
+            if (verified && !String.valueOf(u.id).equals(st.checkJwt(r.f("verify_token"), "verify").get("sub"))) {
                 throw new Fail(401, "60021", "Verification token is for another user");
             }
-            State.RegRequest q = null;
-            for (State.RegRequest x : st.regRequests.values()) {
-                if (x.user == u && x.uuid.equals(uuid) && x.pin.equals(pin)
-                        && (x.via.equals("push") ? x.status.equals("accepted") : x.status.equals("pending"))) q = x;
+            // A valid verify_token (the phone verified by the Verification SDK) stands for the pin.
+            if (!verified) {
+                String pin = r.need("pin");
+                State.RegRequest q = null;
+                for (State.RegRequest x : st.regRequests.values()) {
+                    if (x.user == u && x.uuid.equals(uuid) && x.pin.equals(pin)
+                            && (x.via.equals("push") ? x.status.equals("accepted") : x.status.equals("pending"))) q = x;
+                }
+                if (q == null) throw new Fail(401, "60021", "Invalid registration pin");
+                q.status = "completed";
+                u.addDeviceRequests.remove(q.id);
             }
-            if (q == null) throw new Fail(401, "60021", "Invalid registration pin");
-            q.status = "completed";
-            u.addDeviceRequests.remove(q.id);
             String ua = r.header("User-Agent");
             State.Device d = st.newDevice(u, uuid, ua == null || ua.isEmpty() ? "Android device" : ua.length() > 40 ? ua.substring(0, 40) : ua);
             d.ip = r.remoteIp;

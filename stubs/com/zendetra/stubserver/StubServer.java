@@ -226,6 +226,15 @@ public final class StubServer {
             State.AddDeviceRequest a = RegistrationRoutes.addDeviceRequest(state, q, r.f("name") == null ? "New device" : r.f("name"), "127.0.0.1");
             return Json.obj("request_id", a.requestId, "confirmation_token", a.confirmationToken);
         });
+        route("GET", "/admin/users/{user_id}/authenticator_tokens", Auth.NONE, r ->
+                Json.obj("authenticator_tokens", new ArrayList<>(user(r.p("user_id")).authenticatorTokens.values())));
+        // The account's multi-device setting as its owner sets it elsewhere: enable, disable or push_only.
+        route("POST", "/admin/users/{user_id}/multidevice/{action}", Auth.NONE, r -> {
+            State.User u = user(r.p("user_id"));
+            u.multiDevice = !r.p("action").equals("disable");
+            u.pushOnly = r.p("action").equals("push_only");
+            return Json.obj("success", true, "multidevice_enabled", u.multiDevice, "multidevice_push_only", u.pushOnly);
+        });
         route("POST", "/admin/users/{user_id}/apps", Auth.NONE, r -> {
             State.App a = state.newApp(user(r.p("user_id")), r.f("name") == null ? "Example App" : r.f("name"));
             return Json.obj("id", a.id, "name", a.name);

@@ -815,6 +815,23 @@ fun NewTokensScreen(
             }
         },
         floatingActionButtonPosition = FabPosition.End,
+        topBar = {
+            // The app bar, with search, the list/grid switch and the menu.
+            if (searchOpen.value) {
+                SearchView(searchValue) { searchOpen.value = false }
+            } else {
+                AuthyAppBar(
+                    config = appBarConfig.value,
+                    layoutSwitchState = layoutState.value,
+                    isTokenListEmpty = tokensScreenState.viewTokens.isNullOrEmpty(),
+                    onSearchClick = { searchOpen.value = true; onTokenSearchStarted(layoutState.value) },
+                    onFilterClick = {},
+                    onMoreClick = onMoreClick,
+                    onLayoutSwitchChange = { layoutState.value = it; onLayoutChanged(it) },
+                    alpha = 1f
+                )
+            }
+        },
     ) { padding ->
 
         ConstraintLayout(
@@ -848,21 +865,6 @@ fun NewTokensScreen(
                 onMove = onMove,
                 selectedToken = selectedToken
             )
-            // The bar lies over the content, which leaves its height free at the top.
-            if (searchOpen.value) {
-                SearchView(searchValue) { searchOpen.value = false }
-            } else {
-                AuthyAppBar(
-                    config = appBarConfig.value,
-                    layoutSwitchState = layoutState.value,
-                    isTokenListEmpty = tokensScreenState.viewTokens.isNullOrEmpty(),
-                    onSearchClick = { searchOpen.value = true; onTokenSearchStarted(layoutState.value) },
-                    onFilterClick = {},
-                    onMoreClick = onMoreClick,
-                    onLayoutSwitchChange = { layoutState.value = it; onLayoutChanged(it) },
-                    alpha = 1f
-                )
-            }
         }
     }
 
