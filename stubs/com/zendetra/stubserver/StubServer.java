@@ -235,6 +235,10 @@ public final class StubServer {
             u.pushOnly = r.p("action").equals("push_only");
             return Json.obj("success", true, "multidevice_enabled", u.multiDevice, "multidevice_push_only", u.pushOnly);
         });
+        route("POST", "/admin/users/{user_id}/devices", Auth.NONE, r -> {
+            State.Device d = state.newDevice(user(r.p("user_id")), "admin-" + State.hex(State.randomBytes(4)), r.f("name") == null ? "Other device" : r.f("name"));
+            return Json.obj("id", d.id, "name", d.name);
+        });
         route("POST", "/admin/users/{user_id}/apps", Auth.NONE, r -> {
             State.App a = state.newApp(user(r.p("user_id")), r.f("name") == null ? "Example App" : r.f("name"));
             return Json.obj("id", a.id, "name", a.name);

@@ -22,6 +22,9 @@ import org.robolectric.shadows.ShadowApplication;
  * super.onCreate(). The Firebase project values are the host's: its servers are not reached here.
  * A device's runtime also installs the default handler for uncaught exceptions; this host's prints
  * them, so that Crashlytics hands on to it instead of ending the test JVM.
+ * Retrofit chooses its platform by the VM's name: on a device's VM ("Dalvik") it delivers Callback
+ * results on the main looper; here it would deliver them on OkHttp's threads, where callbacks that
+ * touch views throw. Its platform is therefore chosen once as on a device, before the app builds a client.
  */
 @Implements(Application.class)
 public class HostShadowApplication extends ShadowApplication {
@@ -30,6 +33,7 @@ public class HostShadowApplication extends ShadowApplication {
 
     @Implementation
     protected void onCreate() {
+        devicePlatformForRetrofit();
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> error.printStackTrace());
         Configuration configuration = new Configuration.Builder().build();
         WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(application, configuration,
@@ -37,5 +41,17 @@ public class HostShadowApplication extends ShadowApplication {
         FirebaseApp.clearInstancesForTest();
         FirebaseApp.initializeApp(application, new FirebaseOptions.Builder()
                 .setApplicationId("1:1:android:1").setProjectId("host").setApiKey("AIza00000000000000000000000000000000000").build());
+    }
+
+    private void devicePlatformForRetrofit() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, application.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 }

@@ -19,11 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
-// The account list of a registered user against the stand-in: the sync that the screen starts on creation.
+// The account list of a registered user against the stand-in: the sync that the screen starts on creation
+// (resumed, not made visible: its Compose list is not drawn, see README).
 @RunWith(RobolectricTestRunner::class)
 class TokenSyncTest {
-    // Crashlytics ends the JVM on an uncaught exception of a background thread when no default handler is set.
-    private val keepJvm = Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Test
@@ -34,7 +33,7 @@ class TokenSyncTest {
             .first { it.get("authy_id").toString() == user.authyId }.getJSONArray("devices").getJSONObject(0).get("id")
         post("/admin/devices/$device/invalidate", "code=60092")
 
-        Robolectric.buildActivity(NewTokensActivity::class.java).setup()
+        Robolectric.buildActivity(NewTokensActivity::class.java).create().start().resume()
         val started = generateSequence { shadowOf(app).nextStartedActivity }.toMutableList()
         repeat(200) {
             if (started.any { it.component?.className == DeviceInvalidationActivity::class.java.name }) return

@@ -1,0 +1,90 @@
+package com.zendetra.authy.activities.settings
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.zendetra.authy.R
+import com.zendetra.authy.start.RegisteredUser
+import com.zendetra.stubserver.StubServer
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.URL
+
+// Changing the phone number from the settings against the stand-in: the request, the confirmation
+// dialog, and the PIN that the stand-in sent to the new number.
+@RunWith(RobolectricTestRunner::class)
+class ChangePhoneTest {
+    companion object {
+        lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("zendetra.api.url", "http://127.0.0.1:${server.port()}/")
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("zendetra.api.url")
+        }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    private fun state() = URL("http://127.0.0.1:${server.port()}/admin/state").readText()
+
+    private fun idleUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(what + ": " + state(), condition())
+    }
+
+    /** The clickable Compose node of the dialog window that shows the text. */
+    private fun composeButton(text: String): (() -> Boolean)? {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
+            else node.children.firstNotNullOfOrNull { find(it) }
+        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        val window = ShadowDialog.getLatestDialog()?.window ?: return null
+        var node = root(window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode?.let { find(it) } ?: return null
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent ?: return null
+        return node.config[SemanticsActions.OnClick].action
+    }
+
+    @Test
+    fun changePhoneWithItsPin() {
+        RegisteredUser.register(server)
+        val change = Robolectric.buildActivity(ChangePhoneActivity::class.java).setup().get()
+        change.findViewById<EditText>(R.id.newCountryCode).setText("1")
+        change.findViewById<EditText>(R.id.newPhone).setText("5550199")
+        change.findViewById<View>(R.id.changePhoneButton).performClick()
+        val accept = app.getString(R.string.accept)
+        idleUntil("confirmation dialog shown") { composeButton(accept) != null }
+        composeButton(accept)!!.invoke()
+        val next = shadowOf(app).nextStartedActivity
+        assertTrue(next.component!!.className.endsWith("ConfirmChangePhoneActivity"))
+
+        val confirm = Robolectric.buildActivity(ConfirmChangePhoneActivity::class.java, next).setup().get()
+        confirm.findViewById<EditText>(R.id.pin).setText(RegisteredUser.lastCode(server, "5550199"))
+        confirm.findViewById<View>(R.id.complete_registration_button).performClick()
+        idleUntil("phone changed") { state().contains("\"phone\":\"+1 5550199\"") }
+    }
+}

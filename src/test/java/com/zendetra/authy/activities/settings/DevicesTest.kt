@@ -1,0 +1,102 @@
+package com.zendetra.authy.activities.settings
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
+import androidx.test.core.app.ApplicationProvider
+import com.zendetra.authy.R
+import com.zendetra.authy.models.data.Device
+import com.zendetra.authy.start.RegisteredUser
+import com.zendetra.stubserver.StubServer
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
+
+// The devices tab of the settings against the stand-in. Its results arrive through Retrofit
+// callbacks that touch views: they run on the main looper as on a device (HostShadowApplication).
+@RunWith(RobolectricTestRunner::class)
+class DevicesTest {
+    companion object {
+        lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("zendetra.api.url", "http://127.0.0.1:${server.port()}/")
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("zendetra.api.url")
+        }
+    }
+
+    private fun state() = URL("http://127.0.0.1:${server.port()}/admin/state").readText()
+
+    private fun post(path: String) {
+        val c = URL("http://127.0.0.1:${server.port()}$path").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.close()
+        check(c.responseCode == 200) { "$path: ${c.responseCode}" }
+    }
+
+    private fun idleUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(what + ": " + state(), condition())
+    }
+
+    /** Long-presses the list's row and picks the context menu's item. */
+    private fun contextMenu(list: ListView, item: Int) {
+        list.showContextMenuForChild(list.getChildAt(0))
+        val menu = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        val labels = (0 until menu.listView.adapter.count).map { menu.listView.adapter.getItem(it).toString() }
+        menu.listView.performItemClick(null, labels.indexOf(list.context.getString(item)), 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun devicesTabListsRenamesDeletesAndTogglesMultiDevice() {
+        val user = RegisteredUser.register(server)
+        post("/admin/users/${user.authyId}/devices?name=Old%20tablet")
+        val intent = SettingsActivity.getIntent(ApplicationProvider.getApplicationContext(), SettingsActivity.TabToShow.devices)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
+        val view = settings.supportFragmentManager.fragments.filterIsInstance<DevicesFragment>().single().requireView()
+        val list = view.findViewById<ListView>(R.id.listViewDevices)
+        idleUntil("other device listed") { list.adapter.count == 1 && (list.adapter.getItem(0) as Device).name == "Old tablet" && list.childCount == 1 }
+
+        contextMenu(list, R.string.rename)
+        val rename = ShadowDialog.getLatestDialog() as com.zendetra.authy.ui.dialogs.EditTextDialog
+        rename.input.setText("Kitchen tablet")
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil("renamed") { state().contains("\"name\":\"Kitchen tablet\"") && (list.adapter.getItem(0) as Device).name == "Kitchen tablet" }
+
+        contextMenu(list, R.string.remove)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil("deleted") { !state().contains("Kitchen tablet") && list.adapter.count == 0 }
+
+        // The stand-in starts with multi-device on; turning it off hides the push-only row on success only.
+        val toggle = view.findViewById<SwitchCompat>(R.id.toggleMultiDevice)
+        idleUntil("user info loaded") { toggle.isEnabled && toggle.isChecked }
+        toggle.performClick()
+        idleUntil("multi-device off") { view.findViewById<View>(R.id.toggleUseExistingForApprove).visibility == View.GONE }
+        assertFalse(toggle.isChecked)
+    }
+}
