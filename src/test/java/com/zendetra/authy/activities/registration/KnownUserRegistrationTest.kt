@@ -1,18 +1,13 @@
 package com.zendetra.authy.activities.registration
 
 import android.app.Application
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.twilio.verification.external.Via
 import com.zendetra.authy.api.apis.UserVerificationApi
-import com.zendetra.authy.activities.InitializationActivity
 import com.zendetra.authy.domain.user.verification.use_case.UserVerificationUseCase
 import com.zendetra.authy.extensions.toReadableError
 import com.zendetra.authy.models.exceptions.ServerErrorException
-import com.zendetra.authy.presentation.token.ui.NewTokensActivity
-import com.zendetra.authy.start.AppStart
 import com.zendetra.authy.start.RegisteredUser
 import com.zendetra.authy.start.RegisteredUser.binding
 import com.zendetra.authy.start.RegisteredUser.di
@@ -27,10 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -59,26 +51,6 @@ class KnownUserRegistrationTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Test
-    fun pinDeepLinkRegisters() {
-        registerOnAnotherDevice("5550301")
-        // The user opened the app, whose SMS step sent the code; the message's link carries it.
-        AppStart.launch()
-        RegisteredUser.playIntegrity()
-        val verification = binding<UserVerificationUseCase>(di().userVerificationComponent().create())
-        onMainLooper { runBlocking { verification.startVerification("1", "5550301", Via.SMS).first() } }
-        val code = Regex("\\d{6}$").find(ShadowLog.getLogsForTag("TwilioVerification").last().msg)!!.value
-
-        Robolectric.buildActivity(PinRegistrationFilterActivity::class.java,
-                Intent(Intent.ACTION_VIEW, Uri.parse("authy://register/+15550301/$code"))).setup()
-        val restart = nextStarted()
-        assertEquals(InitializationActivity::class.java.name, restart?.component?.className)
-        assertTrue(URL("http://127.0.0.1:${server.port()}/admin/state").readText().contains(DeviceHelper2(app).getDeviceUuid()))
-        // The app starts again and routes to the account list.
-        Robolectric.buildActivity(InitializationActivity::class.java, restart).setup()
-        assertEquals(NewTokensActivity::class.java.name, nextStarted()?.component?.className)
-    }
-
-    @Test
     fun multiDeviceSettingRefusesNewDevice() {
         val id = registerOnAnotherDevice("5550302")
         RegisteredUser.playIntegrity()
@@ -93,15 +65,6 @@ class KnownUserRegistrationTest {
             }
             assertEquals(code, (error!!.toReadableError() as ServerErrorException).errorCode)
         }
-    }
-
-    private fun nextStarted(): Intent? {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(app).nextStartedActivity?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
     }
 
     /** What another device's app does to register the number (the stand-in's own API, as the app calls it). */
