@@ -1,9 +1,7 @@
 package com.zendetra.authy.activities.registration
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.twilio.verification.external.Via
 import com.zendetra.authy.api.apis.UserVerificationApi
 import com.zendetra.authy.domain.user.verification.use_case.UserVerificationUseCase
 import com.zendetra.authy.extensions.toReadableError
@@ -18,7 +16,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import java.net.HttpURLConnection
 import java.net.URL
 
-// A known user (registered on another device) adds this device: by the PIN deep link (authy://<host>/<phone>/<pin>) with the
-// code that the verification sent, or is refused by the account's multi-device setting.
+// A known user (registered on another device) adding this device is refused by the account's multi-device setting.
 @RunWith(RobolectricTestRunner::class)
 class KnownUserRegistrationTest {
     companion object {
