@@ -212,7 +212,7 @@ public final class StubServer {
             }
             Map<String, Object> registrations = new java.util.TreeMap<>();
             for (State.RegRequest q : state.regRequests.values()) registrations.put(q.id, q.status);
-            return Json.obj("users", users, "analytics_records", state.analyticsRecords.size(), "registrations", registrations);
+            return Json.obj("users", users, "analytics_records", state.analyticsRecords.size(), "registrations", registrations, "reports", state.reports);
         });
         route("POST", "/admin/registrations/{request_id}/{action}", Auth.NONE, r -> {
             State.RegRequest q = state.regRequests.get(r.p("request_id"));

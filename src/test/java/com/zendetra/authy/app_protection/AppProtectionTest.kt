@@ -13,6 +13,7 @@ import com.zendetra.authy.Authy
 import com.zendetra.authy.R
 import com.zendetra.authy.activities.ChangePinActivity
 import com.zendetra.authy.activities.PinActivity
+import com.zendetra.authy.activities.UnlockWidgetActivity
 import com.zendetra.authy.activities.settings.ProtectionPinConfigActivity
 import com.zendetra.authy.activities.settings.SettingsActivity
 import com.zendetra.stubserver.StubServer
@@ -90,6 +91,40 @@ class AppProtectionTest {
         type(pin, "123456")
         assertTrue(pin.isFinishing)
         assertFalse(lock.mustAskToken())
+    }
+
+    // From the protection screen: change the PIN (current one first), then turn it off (the PIN
+    // screen asks for it and the switch acts on its OK).
+    @Test
+    fun changeAndDisablePin() {
+        lockManager().setPin("123456")
+        val config = Robolectric.buildActivity(ProtectionPinConfigActivity::class.java).setup().get()
+        config.findViewById<View>(R.id.changePinButton).performClick()
+        val change = next(ChangePinActivity::class.java)
+        listOf("123456", "654321", "654321").forEach { type(change, it) }
+        assertTrue(change.isFinishing)
+        assertTrue(lockManager().verifyPin("654321"))
+
+        config.findViewById<SwitchCompat>(R.id.toggleProtectionPin).isChecked = false
+        val ask = shadowOf(config).nextStartedActivityForResult
+        val pin = Robolectric.buildActivity(PinActivity::class.java, ask.intent).setup().get()
+        type(pin, "654321")
+        shadowOf(config).receiveResult(ask.intent, shadowOf(pin).resultCode, shadowOf(pin).resultIntent)
+        assertFalse(lockManager().isConfigured())
+    }
+
+    // The widget's unlock screen: straight to the accounts while unlocked, the PIN once locked.
+    @Test
+    fun widgetUnlock() {
+        assertTrue(Robolectric.buildActivity(UnlockWidgetActivity::class.java).setup().get().isFinishing)
+        assertTrue(shadowOf(app).nextStartedActivity.component!!.className.endsWith("NewTokensActivity"))
+        lockManager().setPin("123456")
+        idle(LockManagerAdapter.BLOCK_TIME_SECS + 1L)
+        val unlock = Robolectric.buildActivity(UnlockWidgetActivity::class.java).setup().get()
+        assertFalse(unlock.isFinishing)
+        type(unlock, "123456")
+        assertTrue(unlock.isFinishing)
+        assertFalse(lockManager().mustAskToken())
     }
 
     @Test

@@ -61,10 +61,9 @@ internal fun online() {
  * device would start a new process: the MasterApp singleton keeps the device id that it cached in an
  * earlier test, so the cache is dropped once this device is registered.
  */
-internal fun registered(server: StubServer, phone: String) {
+internal fun registered(server: StubServer, phone: String): RegisteredUser.Registered {
     online()
-    RegisteredUser.register(server, phone = phone)
-    MasterApp.getInstance().cachedUniqueId = -1
+    return RegisteredUser.register(server, phone = phone).also { MasterApp.getInstance().cachedUniqueId = -1 }
 }
 
 /** Registers a user and enrols an app ("Bank") from a stand-in JWT through the app, then syncs the app's tokens. */

@@ -1,12 +1,19 @@
 package com.zendetra.authy.activities.registration
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.twilio.verification.external.Via
+import com.zendetra.authy.activities.InitializationActivity
 import com.zendetra.authy.api.apis.UserVerificationApi
 import com.zendetra.authy.domain.user.verification.use_case.UserVerificationUseCase
 import com.zendetra.authy.extensions.toReadableError
 import com.zendetra.authy.models.exceptions.ServerErrorException
+import com.zendetra.authy.presentation.token.ui.NewTokensActivity
 import com.zendetra.authy.start.RegisteredUser
+import com.zendetra.authy.storage.AppSettingsStorage
 import com.zendetra.authy.start.RegisteredUser.binding
 import com.zendetra.authy.start.RegisteredUser.di
 import com.zendetra.authy.start.RegisteredUser.onMainLooper
@@ -16,14 +23,19 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.net.HttpURLConnection
 import java.net.URL
 
-// A known user (registered on another device) adding this device is refused by the account's multi-device setting.
+// A known user (registered on another device) adds this device: by the PIN deep link (authy://<host>/<phone>/<pin>) with the
+// code that the verification sent, or is refused by the account's multi-device setting.
 @RunWith(RobolectricTestRunner::class)
 class KnownUserRegistrationTest {
     companion object {
@@ -45,6 +57,37 @@ class KnownUserRegistrationTest {
     }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun pinDeepLinkRegisters() {
+        registerOnAnotherDevice("5550301")
+        // The app was opened before (its stored version is current) and its SMS step sent the code; the message's link carries it.
+        AppSettingsStorage(app).setAppVersion(app.packageManager.getPackageInfo(app.packageName, 0).versionCode)
+        RegisteredUser.playIntegrity()
+        val verification = binding<UserVerificationUseCase>(di().userVerificationComponent().create())
+        onMainLooper { runBlocking { verification.startVerification("1", "5550301", Via.SMS).first() } }
+        val code = Regex("\\d{6}$").find(ShadowLog.getLogsForTag("TwilioVerification").last().msg)!!.value
+
+        Robolectric.buildActivity(PinRegistrationFilterActivity::class.java,
+                Intent(Intent.ACTION_VIEW, Uri.parse("authy://register/+15550301/$code"))).setup()
+        val restart = nextStarted()
+        assertEquals(InitializationActivity::class.java.name, restart.component?.className)
+        assertTrue(URL("http://127.0.0.1:${server.port()}/admin/state").readText().contains(DeviceHelper2(app).getDeviceUuid()))
+        // The app starts again and routes to the account list.
+        Robolectric.buildActivity(InitializationActivity::class.java, restart).setup()
+        assertEquals(NewTokensActivity::class.java.name, nextStarted().component?.className)
+    }
+
+    /** The next activity started, polled against the clock (not a count of sleeps, which stretches under load). */
+    private fun nextStarted(): Intent {
+        val until = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no activity started")
+    }
 
     @Test
     fun multiDeviceSettingRefusesNewDevice() {

@@ -9,7 +9,11 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
 import androidx.test.core.app.ApplicationProvider
 import com.zendetra.authy.R
+import android.content.DialogInterface
 import com.zendetra.authy.activities.ConfirmNewDeviceActivity
+import com.zendetra.authy.presentation.push_notification.ui.NotificationTargetDefaultActivity
+import com.zendetra.authy.ui.dialogs.VerifyDeviceDialog
+import org.robolectric.shadows.ShadowDialog
 import com.zendetra.authy.start.RegisteredUser
 import com.zendetra.stubserver.StubServer
 import org.junit.AfterClass
@@ -88,9 +92,23 @@ class SettingsTest {
                 putString(ConfirmNewDeviceActivity.EXTRA_CONFIRMATION_TOKEN, token)
                 putString(ConfirmNewDeviceActivity.EXTRA_DEVICE_NAME, "New device")
             }
-            val intent = Intent(app, ConfirmNewDeviceActivity::class.java).putExtra(ConfirmNewDeviceActivity.EXTRA_BUNDLE, bundle)
+            var intent = Intent(app, ConfirmNewDeviceActivity::class.java).putExtra(ConfirmNewDeviceActivity.EXTRA_BUNDLE, bundle)
+            if (approve) {
+                // As from the add-device notification: its screen fetches the pending request.
+                Robolectric.buildActivity(NotificationTargetDefaultActivity::class.java).setup()
+                waitFor("confirmation screen started") { shadowOf(Looper.getMainLooper()).idle(); shadowOf(app).peekNextStartedActivity() != null }
+                intent = shadowOf(app).nextStartedActivity
+                assertEquals(token, intent.getBundleExtra(ConfirmNewDeviceActivity.EXTRA_BUNDLE)!!.getString(ConfirmNewDeviceActivity.EXTRA_CONFIRMATION_TOKEN))
+            }
             val confirm = Robolectric.buildActivity(ConfirmNewDeviceActivity::class.java, intent).setup().get()
-            if (approve) confirm.onVerify() else confirm.findViewById<View>(R.id.buttonRejectDevice).performClick()
+            if (approve) {
+                // The approval asks the user to type "ok" first.
+                confirm.findViewById<View>(R.id.buttonAcceptDevice).performClick()
+                val verify = ShadowDialog.getLatestDialog() as VerifyDeviceDialog
+                verify.findViewById<EditText>(R.id.txtYes)!!.setText("OK")
+                verify.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                shadowOf(Looper.getMainLooper()).idle() // the dialog hands its buttons' clicks on through the main looper
+            } else confirm.findViewById<View>(R.id.buttonRejectDevice).performClick()
             val decided = "\"$requestId\":\"" + (if (approve) "accepted" else "rejected") + "\""
             waitFor("request $requestId decided") { state().contains(decided) }
         }

@@ -14,6 +14,8 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.zendetra.authy.apps.authenticator.add.view.AddAuthenticatorActivity
 import com.zendetra.authy.models.MasterApp
 import com.zendetra.authy.presentation.backup_password.ui.BackupPasswordComposeActivity
+import com.zendetra.authy.services.graph
+import com.zendetra.authy.models.tokens.TokensCollection
 import com.zendetra.authy.services.online
 import com.zendetra.authy.start.RegisteredUser
 import com.zendetra.authy.workers.AuthenticatorAppsUploaderWorker
@@ -142,5 +144,6 @@ class BackupPasswordJobsTest {
         idle()
         assertEquals(app.getString(R.string.setup_backups_password_dialog_message_password_correct), ShadowToast.getTextOfLatestToast())
         assertTrue(decrypt.isFinishing)
+        assertEquals("GitHub:me", graph<TokensCollection>().authenticatorTokens.single().name) // the name as the first install sent it
     }
 }

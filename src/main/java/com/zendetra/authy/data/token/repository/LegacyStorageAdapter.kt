@@ -177,8 +177,8 @@ internal class LegacyStorageAdapter(
         val storedToken = tokensCollection.findByLocalId(token.localId)
         if (storedToken != null && storedToken is com.zendetra.authy.models.AuthenticatorToken) {
             // The legacy model keeps name and username in one field. For example, name "Example"
-            // and username "alice" become "Example:alice". A null username leaves just the name.
-            val username = token.username?.let { username -> "${token.name}:$username" } ?: token.name
+            // and username "alice" become "Example:alice". A null or empty username leaves just the name.
+            val username = token.username?.ifEmpty { null }?.let { username -> "${token.name}:$username" } ?: token.name
             storedToken.isNew = token.isNew
             storedToken.name = username
             storedToken.logo = token.logo

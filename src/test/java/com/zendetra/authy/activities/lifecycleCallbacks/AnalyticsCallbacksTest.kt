@@ -1,0 +1,62 @@
+package com.zendetra.authy.activities.lifecycleCallbacks
+
+import android.os.Looper
+import com.zendetra.analytics.sender.EventObfuscatorImpl
+import com.zendetra.authy.activities.InitializationActivity
+import com.zendetra.authy.services.graph
+import com.zendetra.database.dao.AnalyticsEventDao
+import com.zendetra.stubserver.StubServer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// The session events that the app's registered AnalyticsCallbacks record when its first screen starts
+// and its last one stops. The device is offline, so the events stay in the app's analytics store.
+@RunWith(RobolectricTestRunner::class)
+class AnalyticsCallbacksTest {
+    private fun recorded(): List<String> = runBlocking(Dispatchers.IO) {
+        graph<AnalyticsEventDao>().getList(100).map { EventObfuscatorImpl().deobfuscate(it.data) }
+    }
+
+    private fun waitFor(event: String): String {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            recorded().firstOrNull { it.contains("\"$event\"") }?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("$event not recorded: ${recorded()}")
+    }
+
+    @Test
+    fun firstStartAndLastStopRecordSessionEvents() {
+        val screen = Robolectric.buildActivity(InitializationActivity::class.java).setup()
+        waitFor("app_session_initialized")
+        assertTrue(recorded().none { it.contains("\"app_session_finished\"") })
+        screen.pause().stop()
+        assertTrue(waitFor("app_session_finished").contains("\"i_session_time_in_seconds\""))
+    }
+
+    companion object {
+        lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("zendetra.api.url", "http://127.0.0.1:${server.port()}/")
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("zendetra.api.url")
+        }
+    }
+}

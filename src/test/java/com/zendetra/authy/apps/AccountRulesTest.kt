@@ -1,0 +1,57 @@
+package com.zendetra.authy.apps
+
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import com.zendetra.authy.data.token.repository.ConcreteDeprecatedAuthenticatorTokenMapper
+import com.zendetra.authy.models.exceptions.CryptoException
+import com.zendetra.authy.models.AuthenticatorToken
+import com.zendetra.authy.scan.entity.AuthyAppJWT
+import com.zendetra.authy.scan.entity.mapper.AuthyAppJWTMapper
+import com.zendetra.authy.scan.errors.AuthyAppJWTError
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// The rules that adding, editing and backing up accounts rest on: the app-token link, the account name's
+// two parts, and a seed encrypted with the backup password.
+@RunWith(RobolectricTestRunner::class)
+class AccountRulesTest {
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+
+    private fun token(name: String = "Acme", seed: String? = null, encrypted: String? = null, salt: String? = null, iv: String? = null, iterations: Int? = null) =
+        AuthenticatorToken.Builder(context).setId("1").setAccountType("authenticator").setName(name).setDigits(6)
+            .setDecryptedSeed(seed).setEncryptedSecret(encrypted).setSalt(salt).setUniqueIv(iv).setKeyDerivationIteration(iterations).build()
+
+    @Test
+    fun appTokenLinks() {
+        val mapper = AuthyAppJWTMapper()
+        assertEquals(AuthyAppJWT("h.p.s"), mapper.fromUri(Uri.parse("authy://account?token=h.p.s")))
+        for (link in listOf("authy://account?token=nodots", "otpauth://account?token=h.p.s", "authy://other?token=h.p.s")) {
+            assertEquals(link, AuthyAppJWTError.invalidScheme, assertThrows(AuthyAppJWTError::class.java) { mapper.fromUri(Uri.parse(link)) }.errorCode)
+        }
+    }
+
+    @Test
+    fun accountNameSplitsIntoNameAndUsername() {
+        val mapper = ConcreteDeprecatedAuthenticatorTokenMapper(context)
+        mapOf("Acme: alice" to Triple("Acme", "alice", "Acme:alice"), "Plain" to Triple("Plain", "", "Plain"), "a:b:c" to Triple("a", "b", "a:b"))
+            .forEach { (name, expected) ->
+                val stored = mapper.mapToAuthenticatorToken(token(name, seed = "JBSWY3DPEHPK3PXP"))
+                assertEquals(name, expected, Triple(stored.name, stored.username, mapper.mapToDeprecatedAuthenticatorToken(stored).name))
+            }
+    }
+
+    @Test
+    fun seedEncryptedWithBackupPassword() {
+        val plain = token(seed = "JBSWY3DPEHPK3PXP")
+        plain.encrypt("backup-Password1", 1200)
+        assertNotEquals("JBSWY3DPEHPK3PXP", plain.encryptedSecret)
+        val stored = { iterations: Int -> token(encrypted = plain.encryptedSecret, salt = plain.salt, iv = plain.iv, iterations = iterations) }
+        assertThrows(CryptoException::class.java) { stored(1200).decrypt("wrong-Password") }
+        assertThrows(CryptoException::class.java) { stored(1000).decrypt("backup-Password1") } // the count it was encrypted with is needed
+        assertEquals("JBSWY3DPEHPK3PXP", stored(1200).apply { decrypt("backup-Password1") }.decryptedSecret)
+    }
+}
