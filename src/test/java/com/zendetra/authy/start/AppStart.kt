@@ -36,7 +36,7 @@ object AppStart {
         val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
-            app.nextStartedActivity?.let { return it }
+            app.nextStartedActivity?.let { if (it.component != null) return it } // an implicit intent is no screen of the app
             Thread.sleep(50)
         }
         return null

@@ -1,20 +1,25 @@
 package com.zendetra.authy.start
 
 import com.zendetra.authy.MainActivity
+import com.zendetra.authy.presentation.token.ui.NewTokensActivity
 import com.zendetra.stubserver.StubServer
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 // The start command of the README: the program from its launcher against the stand-in server.
 // The setting is made in @BeforeClass: Robolectric builds the app (and the clients that Authy.onCreate
-// builds) before it creates the test instance.
+// builds) before it creates the test instance. The fresh install runs first: a registration stays in the app's
+// static state for the rest of the class.
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
     companion object {
@@ -42,5 +47,14 @@ class StartTest {
         println("Reached ${screen.javaClass.name}: $texts")
         AppStart.screenshot(screen, File("target/start.png"))
         assertTrue(screen is MainActivity)
+    }
+
+    @Test
+    fun registeredUserReachesAccountList() {
+        RegisteredUser.register(server)
+        val screen = AppStart.launch()
+        println("Reached ${screen.javaClass.name}: ${AppStart.visibleTexts(screen)}")
+        AppStart.screenshot(screen, File("target/start-registered.png"))
+        assertTrue(screen is NewTokensActivity)
     }
 }

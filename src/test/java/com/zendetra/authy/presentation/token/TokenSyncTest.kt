@@ -19,8 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
-// The account list of a registered user against the stand-in: the sync that the screen starts on creation
-// (resumed, not made visible: its Compose list is not drawn, see README).
+// The account list of a registered user against the stand-in: the sync that the screen starts on creation.
 @RunWith(RobolectricTestRunner::class)
 class TokenSyncTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -33,7 +32,7 @@ class TokenSyncTest {
             .first { it.get("authy_id").toString() == user.authyId }.getJSONArray("devices").getJSONObject(0).get("id")
         post("/admin/devices/$device/invalidate", "code=60092")
 
-        Robolectric.buildActivity(NewTokensActivity::class.java).create().start().resume()
+        Robolectric.buildActivity(NewTokensActivity::class.java).setup()
         val started = generateSequence { shadowOf(app).nextStartedActivity }.toMutableList()
         repeat(200) {
             if (started.any { it.component?.className == DeviceInvalidationActivity::class.java.name }) return

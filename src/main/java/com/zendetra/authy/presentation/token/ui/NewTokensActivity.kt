@@ -841,6 +841,9 @@ fun NewTokensScreen(
             // Each wrapper reads `layoutState.value` when the callback fires, so the caller
             // receives the layout in use at that moment. The add button's visibility is driven by
             // the hide and reveal callbacks below.
+            // One stable child: constraintlayout-compose keeps the measurable of an unconstrained child while the
+            // child count stays, so swapping loading/list/grid here directly measured a detached node.
+            androidx.compose.foundation.layout.Box {
             NewTokensView(
                 tokensScreenState = tokensScreenState,
                 searchValue = searchValue,
@@ -865,6 +868,7 @@ fun NewTokensScreen(
                 onMove = onMove,
                 selectedToken = selectedToken
             )
+            }
         }
     }
 
