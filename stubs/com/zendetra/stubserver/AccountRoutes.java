@@ -32,10 +32,12 @@ final class AccountRoutes {
         });
         s.route("POST", "/json/users/{user_id}/change_phone/request", Auth.DEVICE, r -> {
             State.User u = r.user;
-            u.pendingCountryCode = State.digits(r.need("new_country_code"));
-            u.pendingCellphone = State.digits(r.need("new_cellphone"));
-            State.User other = st.userByPhone(u.pendingCountryCode, u.pendingCellphone);
-            if (other != null && other != u) throw new Fail(400, "60026", "The phone number belongs to another account");
+            String cc = State.digits(r.need("new_country_code")), phone = State.digits(r.need("new_cellphone"));
+            State.User other = st.userByPhone(cc, phone);
+            // The app takes this code (ChangePhoneActivity.CHANGE_PHONE_MERGE_ACCOUNT_REQUESTED_CODE) to the merge notice.
+            if (other != null && other != u) throw new Fail(400, "60173", "The phone number belongs to another account: merge requested");
+            u.pendingCountryCode = cc;
+            u.pendingCellphone = phone;
             return sendPhonePin(st, u, "sms");
         });
         s.route("POST", "/json/users/{user_id}/change_phone/request_pin", Auth.DEVICE, r -> {

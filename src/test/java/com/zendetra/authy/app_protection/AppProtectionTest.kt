@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -16,6 +17,7 @@ import com.zendetra.authy.activities.PinActivity
 import com.zendetra.authy.activities.UnlockWidgetActivity
 import com.zendetra.authy.activities.settings.ProtectionPinConfigActivity
 import com.zendetra.authy.activities.settings.SettingsActivity
+import com.zendetra.authy.ui.dialogs.FingerprintMissingDialog
 import com.zendetra.stubserver.StubServer
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -189,7 +191,8 @@ class AppProtectionTest {
         assertFalse(lock.mustAskToken())
     }
 
-    // The fingerprint option shows, once a PIN is set, only where the device can do biometrics.
+    // The fingerprint option shows, once a PIN is set, only where the device can do biometrics. With
+    // none enrolled, turning it on (after the PIN) leaves it off and offers the enrolment settings.
     @Test
     fun biometricsOfferedWhereSupported() {
         lockManager().setPin("123456")
@@ -200,5 +203,21 @@ class AppProtectionTest {
         assertFalse(offered())
         biometrics.setCanAuthenticate(true)
         assertTrue(offered())
+
+        biometrics.setAuthenticatorType(BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) // the shadow answers this status
+        assertTrue(offered())
+        val config = Robolectric.buildActivity(ProtectionPinConfigActivity::class.java).setup().get()
+        config.findViewById<SwitchCompat>(R.id.toggleFingerprint).isChecked = true
+        val ask = shadowOf(config).nextStartedActivityForResult
+        val pin = Robolectric.buildActivity(PinActivity::class.java, ask.intent).setup().get()
+        type(pin, "123456")
+        shadowOf(config).receiveResult(ask.intent, shadowOf(pin).resultCode, shadowOf(pin).resultIntent)
+        idle()
+        val missing = config.supportFragmentManager.findFragmentByTag(FingerprintMissingDialog::class.java.name) as FingerprintMissingDialog
+        assertFalse(lockManager().isFingerprintEnabled())
+        missing.goToSettingsButton.performClick()
+        assertEquals(Settings.ACTION_BIOMETRIC_ENROLL, shadowOf(app).nextStartedActivity.action)
+        idle()
+        assertFalse(missing.isAdded)
     }
 }

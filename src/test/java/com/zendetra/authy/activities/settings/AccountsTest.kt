@@ -6,6 +6,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.platform.ViewRootForTest
@@ -14,14 +16,25 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.zendetra.authy.Authy
 import com.zendetra.authy.R
+import com.zendetra.authy.apps.authenticator.decrypt.view.DecryptAccountsActivity
 import com.zendetra.authy.apps.authenticator.add.view.AddAuthenticatorActivity
 import com.zendetra.authy.models.BackupManagerCoordinator
+import com.zendetra.authy.models.PasswordTimestampProvider
+import com.zendetra.authy.models.data.sync.SyncPassword
 import com.zendetra.authy.presentation.backup_password.ui.BackupPasswordComposeActivity
 import com.zendetra.authy.report_token.view.ReportTokenActivity
 import com.zendetra.authy.scan.view.ScanActivity
 import com.zendetra.authy.services.enrolAuthyApp
+import com.zendetra.authy.services.SyncAssetService
 import com.zendetra.authy.services.graph
+import com.zendetra.authy.services.online
+import com.zendetra.authy.storage.SyncPasswordStorage
+import com.zendetra.authy.ui.dialogs.PasswordTimestampExpiredDialog
+import com.zendetra.authy.util.CryptoHelper
+import com.zendetra.data.authenticator_token.AuthenticatorToken
+import com.zendetra.data.authenticator_token.UploadState
 import com.zendetra.authy.start.RegisteredUser
 import com.zendetra.stubserver.StubServer
 import java.time.Duration
@@ -41,6 +54,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 
 // The accounts tab of the settings against the stand-in. A user with an Authy app ("Bank") and an
 // authenticator account ("GitHub") added through the app; one registration a class (a second in
@@ -175,6 +189,56 @@ class AccountsTest : AccountsTab() {
 }
 
 class BackupsTest : AccountsTab() {
+    // Turning backups on while an account is still encrypted (backed up from another device, not
+    // decrypted here) opens the decrypt screen first. Once the backup password's timestamp has
+    // expired (changed elsewhere), a tap turns backups off and, with no password stored, only tells
+    // so; with one stored it asks for it: OK waits for 5 characters, a wrong one is refused, cancel
+    // leaves backups off.
+    @Test
+    fun backupsWithEncryptedAccountsOrExpiredPassword() {
+        online()
+        val storage = SyncAssetService().also { Authy.getDiComponent(app).inject(it) }.storageCoordinator
+        RegisteredUser.onMainLooper { runBlocking { storage.createAuthenticatorToken(AuthenticatorToken(uniqueId = "7", name = "Elsewhere", username = null,
+            accountType = "authenticator", encryptedSeed = "c2VlZA==", salt = "salt", passwordTimestamp = 1L, digits = 6, originalName = null, issuer = null,
+            logo = null, uploadState = UploadState.uploaded, isNew = false, keyDerivationIterations = null, uniqueIv = null)) } }
+        val (controller, tab) = accountsTab()
+        val toggle = tab.findViewById<SwitchCompat>(R.id.btnToggleBackups)
+        toggle.isPressed = true
+        toggle.performClick()
+        assertEquals(DecryptAccountsActivity::class.java.name, nextStarted().component!!.className)
+
+        graph<PasswordTimestampProvider>().apply { save(1000L); expireTimestamp() }
+        for (stored in listOf(false, true)) {
+            if (stored) SyncPasswordStorage(app).save(SyncPassword().apply {
+                salt = "salt"; iterations = 1000; iv = "00".repeat(16)
+                encryptedSeed = CryptoHelper.AESEncryptToBase64("right-Password1", salt, "seed", iterations, ByteArray(16))
+            })
+            controller.pause().resume()
+            idle()
+            toggle.performClick()
+            idle()
+            assertFalse(toggle.isChecked)
+            assertFalse(graph<BackupManagerCoordinator>().isEnabled())
+        }
+        assertEquals(app.getString(R.string.backups_toast_account_cant_be_backed_up), ShadowToast.getTextOfLatestToast())
+        val dialog = ShadowDialog.getLatestDialog() as PasswordTimestampExpiredDialog
+        fun edit(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+        val password = edit(dialog.window!!.decorView)!!
+        val ok = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+        password.setText("wron")
+        assertFalse(ok.isEnabled)
+        password.setText("wrong-Password1")
+        ok.performClick()
+        idle()
+        assertEquals(app.getString(R.string.dialog_incorrect_password_timestamp), ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertEquals(app.getString(R.string.backups_toast_disabled), ShadowToast.getTextOfLatestToast())
+        assertFalse(toggle.isChecked)
+        assertTrue(graph<PasswordTimestampProvider>().isExpired())
+    }
+
     @Test
     fun backupsOnChangePasswordAndOff() {
         signedUp("5550602")
