@@ -70,7 +70,7 @@ final class TokenRoutes {
         });
         s.route("POST", "/json/users/{user_id}/authenticator_tokens/update", Auth.DEVICE, r -> {
             String id = r.need("token_id");
-            Map<String, Object> t = Json.obj("unique_id", id, "username", r.need("name"), "name", r.need("name"), "account_type", r.need("account_type"),
+            Map<String, Object> t = Json.obj("unique_id", id, "username", "", "name", r.need("name"), "account_type", r.need("account_type"),
                     "encrypted_seed", r.need("encrypted_seed"), "salt", r.need("salt"),
                     "password_timestamp", r.f("password_timestamp") == null ? null : Long.parseLong(r.f("password_timestamp")),
                     "digits", Integer.parseInt(r.f("digits") == null ? "6" : r.f("digits")), "original_name", r.f("original_name"),

@@ -353,6 +353,8 @@ public final class AuthyApplication_HiltComponents {
           BackupPasswordPresentationModule.class,
           BusModule.class,
           CamModule.class,
+          com.zendetra.authy.di.modules.ClearSyncTimeModule.class,
+          com.zendetra.authy.di.modules.ClearTokensMarkedAsNewModule.class,
           ConfigModule.class,
           CryptographyModule.class,
           DaoModule.class,

@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import com.zendetra.authy.Authy
 import com.zendetra.authy.apps.authy.repository.AuthyAppsRepositoryContract
+import com.zendetra.authy.models.DeviceIdProvider
 import com.zendetra.authy.models.MasterApp
 import com.zendetra.authy.models.tokens.TokensCollection
 import com.zendetra.authy.scan.entity.AuthyAppJWT
@@ -59,11 +60,11 @@ internal fun online() {
 /**
  * Registers a user on a device that is online. Robolectric keeps static state between tests where a
  * device would start a new process: the MasterApp singleton keeps the device id that it cached in an
- * earlier test, so the cache is dropped once this device is registered.
+ * earlier test (and the app's device-id provider may have taken it up), so both are dropped once this device is registered.
  */
 internal fun registered(server: StubServer, phone: String): RegisteredUser.Registered {
     online()
-    return RegisteredUser.register(server, phone = phone).also { MasterApp.getInstance().cachedUniqueId = -1 }
+    return RegisteredUser.register(server, phone = phone).also { MasterApp.getInstance().cachedUniqueId = -1; graph<DeviceIdProvider>().clear() }
 }
 
 /** Registers a user and enrols an app ("Bank") from a stand-in JWT through the app, then syncs the app's tokens. */

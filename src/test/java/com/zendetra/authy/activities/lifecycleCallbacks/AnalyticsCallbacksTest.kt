@@ -3,12 +3,17 @@ package com.zendetra.authy.activities.lifecycleCallbacks
 import android.os.Looper
 import com.zendetra.analytics.sender.EventObfuscatorImpl
 import com.zendetra.authy.activities.InitializationActivity
+import androidx.test.core.app.ApplicationProvider
+import com.zendetra.authy.Authy
+import com.zendetra.authy.widget.AuthyWidgetProvider
+import com.zendetra.authy.widget.AuthyWidgetTest.Companion.authenticatorToken
 import com.zendetra.authy.services.graph
 import com.zendetra.database.dao.AnalyticsEventDao
 import com.zendetra.stubserver.StubServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -42,6 +47,19 @@ class AnalyticsCallbacksTest {
         assertTrue(recorded().none { it.contains("\"app_session_finished\"") })
         screen.pause().stop()
         assertTrue(waitFor("app_session_finished").contains("\"i_session_time_in_seconds\""))
+    }
+
+    // ClearTokensMarkedAsNewCallbacks, registered by the app like the others, clears the "new" marks on the first start.
+    @Test
+    fun firstStartClearsAccountsMarkedAsNew() {
+        val tokens = AuthyWidgetProvider().also { Authy.getDiComponent(ApplicationProvider.getApplicationContext()).inject(it) }.storageCoordinator
+        runBlocking { tokens.createAuthenticatorToken(authenticatorToken("GitHub", "JBSWY3DPEHPK3PXP").copy(isNew = true)) }
+        Robolectric.buildActivity(InitializationActivity::class.java).setup()
+        val end = System.currentTimeMillis() + 10_000
+        while (runBlocking { tokens.getAuthenticatorTokens() }.any { it.isNew } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        assertFalse(runBlocking { tokens.getAuthenticatorTokens() }.single().isNew)
     }
 
     companion object {

@@ -3,10 +3,16 @@ package com.zendetra.authy.presentation.token
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.zendetra.authy.data.token.AuthenticatorTokenApi
 import com.zendetra.authy.presentation.device_invalidation.ui.DeviceInvalidationActivity
 import com.zendetra.authy.presentation.token.ui.NewTokensActivity
+import com.zendetra.authy.services.admin
+import com.zendetra.authy.services.graph
+import com.zendetra.authy.services.jsonValue
+import com.zendetra.authy.services.registered
 import com.zendetra.authy.start.RegisteredUser
 import com.zendetra.stubserver.StubServer
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.fail
@@ -41,6 +47,23 @@ class TokenSyncTest {
             Thread.sleep(50)
         }
         fail("No invalidation screen; started: $started")
+    }
+
+    @Test
+    fun syncBringsAccountsAddedOnTheServerAndDropsDeletedOnes() {
+        val user = registered(server, "5550112")
+        val bank = server.admin("/admin/users/${user.authyId}/apps", "name=Bank").jsonValue("id")
+        server.admin("/admin/users/${user.authyId}/apps", "name=Shop")
+        // A backed-up account as another device of the user uploads it (the seed stays encrypted: shown locked).
+        RegisteredUser.onMainLooper { runBlocking { graph<AuthenticatorTokenApi>().updateAuthenticatorToken(user.authyId, "GitHub",
+            "1700000000", "authenticator", "c2VlZA==", "salt", null, "GitHub", 6, "GitHub", "") } }
+        var screen = Screen(NewTokensActivity::class.java)
+        screen.waitFor("the accounts added on the server") { "Bank" in it && "Shop" in it && "GitHub" in it }
+
+        server.admin("/admin/users/${user.authyId}/apps/$bank/delete")
+        screen.controller.pause().stop().destroy() // leaving the app clears the sync time: the next start syncs again
+        screen = Screen(NewTokensActivity::class.java)
+        screen.waitFor("the deleted account gone") { "Bank" !in it && "Shop" in it && "GitHub" in it }
     }
 
     private fun post(path: String, form: String = ""): String = (URL(base + path).openConnection() as HttpURLConnection).run {
