@@ -234,6 +234,7 @@ public final class AuthyApplication_HiltComponents {
       BackupPasswordComposeActivity_GeneratedInjector,
       ScanActivity_GeneratedInjector,
       TransactionShowActivity_GeneratedInjector,
+      com.zendetra.authy.presentation.verify_token_challenge.VerifyTokenChallengeActivity_GeneratedInjector,
       GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ActivityComponentBuilder {
@@ -256,7 +257,8 @@ public final class AuthyApplication_HiltComponents {
           ScanViewModel_HiltModules.KeyModule.class,
           TokenViewModel_HiltModules.KeyModule.class,
           TransactionsListViewModel_HiltModules.KeyModule.class,
-          TransactionsViewModel_HiltModules.KeyModule.class
+          TransactionsViewModel_HiltModules.KeyModule.class,
+          com.zendetra.authy.presentation.verify_token_challenge.VerifyTokenChallengeViewModel_HiltModules.KeyModule.class
       }
   )
   @ActivityRetainedScoped
@@ -282,7 +284,8 @@ public final class AuthyApplication_HiltComponents {
           ScanViewModel_HiltModules.BindsModule.class,
           TokenViewModel_HiltModules.BindsModule.class,
           TransactionsListViewModel_HiltModules.BindsModule.class,
-          TransactionsViewModel_HiltModules.BindsModule.class
+          TransactionsViewModel_HiltModules.BindsModule.class,
+          com.zendetra.authy.presentation.verify_token_challenge.VerifyTokenChallengeViewModel_HiltModules.BindsModule.class
       }
   )
   @ViewModelScoped
@@ -391,6 +394,7 @@ public final class AuthyApplication_HiltComponents {
           TokensPresentationModule.class,
           UserModule.class,
           com.zendetra.authy.user.di.UserModule.class,
+          com.zendetra.data.verify_token.di.VerityTokenDataModule.class,
           ViewModelFactoryModule.class
       }
   )

@@ -13,6 +13,8 @@ import com.zendetra.data.verify_token.model.FactorType
 import com.zendetra.data.verify_token.token.VerifyTokenLocalDataSourceImpl
 import com.zendetra.data.verify_token.token.VerifyTokenRemoteDataSourceImpl
 import com.zendetra.data.verify_token.token.VerifyTokenRepositoryImpl
+import com.zendetra.authy.presentation.token.Screen
+import com.zendetra.authy.presentation.verify_token_challenge.VerifyTokenChallengeActivity
 import com.zendetra.database.di.DatabaseModule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -54,5 +56,19 @@ class VerifyTokenChallengeTest {
         val result = runCatching { challenges.update(challengeSid, factor.sid, ChallengeStatus.DENIED) }
         assertTrue(result.exceptionOrNull() is TwilioVerifyException)
         assertEquals(ChallengeStatus.PENDING, challenges.get(challengeSid, factor.sid)?.status)
+    }
+
+    // The challenge screen that a push opens shows the request and answers it through the app's own graph.
+    @Test
+    fun challengeScreenShowsRequestAndApproves() = runBlocking {
+        val factor = tokens.create("phone", "VA1", "user", "push", "access", emptyMap())
+        tokens.verify(FactorType.PUSH, factor.sid)
+        val challengeSid = pendingChallenge(factor.sid)
+        val screen = Screen(VerifyTokenChallengeActivity::class.java, VerifyTokenChallengeActivity.getActivityIntent(
+            ApplicationProvider.getApplicationContext(), factor.sid, challengeSid))
+        screen.waitFor("the request") { "Log in?" in it }
+        screen.click(description = "Circular button")
+        screen.waitFor("the approval") { texts -> texts.any { it.startsWith("Challenge approved") } }
+        assertEquals(ChallengeStatus.APPROVED, challenges.get(challengeSid, factor.sid)?.status)
     }
 }

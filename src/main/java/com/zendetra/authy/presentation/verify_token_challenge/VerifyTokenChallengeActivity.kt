@@ -60,7 +60,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-internal class VerifyTokenChallengeActivity : ComponentActivity() {
+internal class VerifyTokenChallengeActivity : Hilt_VerifyTokenChallengeActivity() {
 
     val viewModel: VerifyTokenChallengeViewModel by viewModels()
 

@@ -1,6 +1,7 @@
 package com.zendetra.authy.presentation.token
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,8 +21,8 @@ import java.time.Duration
  * Finds and works the Compose nodes of an activity's screen, as a user would. Frames come only as the clock
  * moves (the code timers animate without end: an unpaused choreographer would keep idle() running).
  */
-class Screen(type: Class<out Activity>) {
-    val controller = ShadowChoreographer.setPaused(true).let { Robolectric.buildActivity(type).setup() }
+class Screen(type: Class<out Activity>, intent: Intent? = null) {
+    val controller = ShadowChoreographer.setPaused(true).let { Robolectric.buildActivity(type, intent).setup() }
     private val activity: Activity get() = controller.get()
 
     fun texts(): List<String> = AppStart.visibleTexts(activity)
@@ -39,10 +40,11 @@ class Screen(type: Class<out Activity>) {
         throw AssertionError("Timed out waiting for $what; the screen shows ${texts()}")
     }
 
-    fun click(tag: String? = null, text: String? = null) {
+    fun click(tag: String? = null, text: String? = null, description: String? = null) {
         val node = nodes().first { n ->
             (tag == null || n.config.getOrNull(SemanticsProperties.TestTag) == tag) &&
-                (text == null || n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true)
+                (text == null || n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) &&
+                (description == null || n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true)
         }
         generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
         run()
