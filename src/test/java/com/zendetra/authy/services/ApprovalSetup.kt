@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
+import com.zendetra.authy.R
 import com.zendetra.authy.activities.hit.TransactionShowActivity
 import com.zendetra.authy.activities.hit.TransactionsListActivity
 import com.zendetra.authy.models.hit.TransactionManager
@@ -64,7 +65,7 @@ internal class ApprovalSetup(private val server: StubServer) {
 
     fun answer(intent: Intent, approve: Boolean) {
         val screen = Robolectric.buildActivity(TransactionShowActivity::class.java, intent).setup().get()
-        if (approve) screen.onApprove() else screen.onDeny()
+        screen.findViewById<android.view.View>(if (approve) R.id.btnApproveTransaction else R.id.btnDenyTransaction).performClick()
         idleUntil { screen.isFinishing }
     }
 }
