@@ -42,6 +42,8 @@ import com.zendetra.authy.util.DeviceHelper2
 import com.zendetra.common.utils.NetworkConnectivityCheckerImpl
 import com.zendetra.database.di.DatabaseModule
 import com.zendetra.network.apiUrl
+import com.zendetra.authy.services.startStandIn
+import com.zendetra.authy.services.stopStandIn
 import com.zendetra.stubserver.StubServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.emptyFlow
@@ -95,10 +97,7 @@ class AnalyticsSenderTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("zendetra.api.url")
-    }
+    fun tearDown() = stopStandIn(server)
 
     private fun sender(port: Int): AnalyticsSender {
         System.setProperty("zendetra.api.url", "http://127.0.0.1:$port/")

@@ -18,6 +18,8 @@ import com.zendetra.authy.activities.UnlockWidgetActivity
 import com.zendetra.authy.activities.settings.ProtectionPinConfigActivity
 import com.zendetra.authy.activities.settings.SettingsActivity
 import com.zendetra.authy.ui.dialogs.FingerprintMissingDialog
+import com.zendetra.authy.services.startStandIn
+import com.zendetra.authy.services.stopStandIn
 import com.zendetra.stubserver.StubServer
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -44,16 +46,10 @@ class AppProtectionTest {
         lateinit var server: StubServer
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("zendetra.api.url", "http://127.0.0.1:${server.port()}/")
-        }
+        fun startServer() { server = startStandIn() }
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zendetra.api.url")
-        }
+        fun stopServer() = stopStandIn(server)
     }
 
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()

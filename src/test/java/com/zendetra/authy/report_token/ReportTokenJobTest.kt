@@ -14,6 +14,8 @@ import com.zendetra.authy.models.tokens.TokensCollection
 import com.zendetra.authy.report_token.view.ReportTokenActivity
 import com.zendetra.authy.services.enrolAuthyApp
 import com.zendetra.authy.services.graph
+import com.zendetra.authy.services.startStandIn
+import com.zendetra.authy.services.stopStandIn
 import com.zendetra.stubserver.StubServer
 import java.net.URL
 import org.junit.AfterClass
@@ -36,17 +38,11 @@ class ReportTokenJobTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("zendetra.api.url", "http://127.0.0.1:${server.port()}/")
-        }
+        fun startServer() { server = startStandIn() }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zendetra.api.url")
-        }
+        fun stopServer() = stopStandIn(server)
     }
 
     private fun until(what: String, condition: () -> Boolean) {

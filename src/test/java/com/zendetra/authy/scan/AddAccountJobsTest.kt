@@ -14,6 +14,8 @@ import com.zendetra.authy.apps.authenticator.add.view.AddAuthenticatorActivity
 import com.zendetra.authy.presentation.token.ui.NewTokensActivity
 import com.zendetra.authy.scan.view.ScanActivity
 import com.zendetra.authy.start.RegisteredUser
+import com.zendetra.authy.services.startStandIn
+import com.zendetra.authy.services.stopStandIn
 import com.zendetra.stubserver.StubServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -34,17 +36,11 @@ class AddAccountJobsTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("zendetra.api.url", "http://127.0.0.1:${server.port()}/")
-        }
+        fun startServer() { server = startStandIn() }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zendetra.api.url")
-        }
+        fun stopServer() = stopStandIn(server)
     }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()

@@ -33,6 +33,14 @@ internal fun StubServer.admin(path: String, form: String = ""): String {
 
 internal fun String.jsonValue(name: String): String = Regex("\"$name\":\"?([^\",}]*)").find(this)!!.groupValues[1]
 
+/** Starts the stand-in and points the app at it: call it before Robolectric builds the app (in a @BeforeClass). */
+internal fun startStandIn(): StubServer = StubServer.start(0).also { System.setProperty("zendetra.api.url", "http://127.0.0.1:${it.port()}/") }
+
+internal fun stopStandIn(server: StubServer) {
+    server.stop()
+    System.clearProperty("zendetra.api.url")
+}
+
 /** The running app's own T from its singleton graph (a scoped provider or a binding method). */
 internal inline fun <reified T> graph(): T {
     val c: Any = Authy.getDiComponent(ApplicationProvider.getApplicationContext())

@@ -2,6 +2,8 @@ package com.zendetra.authy.start
 
 import com.zendetra.authy.MainActivity
 import com.zendetra.authy.presentation.token.ui.NewTokensActivity
+import com.zendetra.authy.services.startStandIn
+import com.zendetra.authy.services.stopStandIn
 import com.zendetra.stubserver.StubServer
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -27,17 +29,11 @@ class StartTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("zendetra.api.url", "http://127.0.0.1:${server.port()}/")
-        }
+        fun startServer() { server = startStandIn() }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zendetra.api.url")
-        }
+        fun stopServer() = stopStandIn(server)
     }
 
     @Test

@@ -15,6 +15,8 @@ import com.zendetra.authy.services.enrolAuthyApp
 import com.zendetra.authy.services.graph
 import com.zendetra.authy.transactionalOtp.scan.view.ScanTransactionPayloadActivity
 import com.zendetra.authy.transactionalOtp.show.view.ShowTransactionDetailActivity
+import com.zendetra.authy.services.startStandIn
+import com.zendetra.authy.services.stopStandIn
 import com.zendetra.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -85,15 +87,9 @@ class TransactionalCodeTest {
         lateinit var server: StubServer
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("zendetra.api.url", "http://127.0.0.1:${server.port()}/")
-        }
+        fun startServer() { server = startStandIn() }
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zendetra.api.url")
-        }
+        fun stopServer() = stopStandIn(server)
     }
 }

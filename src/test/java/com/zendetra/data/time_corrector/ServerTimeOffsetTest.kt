@@ -4,6 +4,8 @@ import com.zendetra.network.NetworkTimeApi
 import com.zendetra.network.NetworkTimeClient
 import com.zendetra.network.apiUrl
 import com.zendetra.authy.start.RegisteredUser
+import com.zendetra.authy.services.startStandIn
+import com.zendetra.authy.services.stopStandIn
 import com.zendetra.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -22,10 +24,7 @@ class ServerTimeOffsetTest {
     private val server = StubServer.start(0)
 
     @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("zendetra.api.url")
-    }
+    fun tearDown() = stopStandIn(server)
 
     @Test
     fun offsetFromStandInDateHeaderCorrectsDeviceClock() = RegisteredUser.onMainLooper { runBlocking {

@@ -9,6 +9,8 @@ import com.zendetra.authy.widget.AuthyWidgetProvider
 import com.zendetra.authy.widget.AuthyWidgetTest.Companion.authenticatorToken
 import com.zendetra.authy.services.graph
 import com.zendetra.database.dao.AnalyticsEventDao
+import com.zendetra.authy.services.startStandIn
+import com.zendetra.authy.services.stopStandIn
 import com.zendetra.stubserver.StubServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -66,15 +68,9 @@ class AnalyticsCallbacksTest {
         lateinit var server: StubServer
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("zendetra.api.url", "http://127.0.0.1:${server.port()}/")
-        }
+        fun startServer() { server = startStandIn() }
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zendetra.api.url")
-        }
+        fun stopServer() = stopStandIn(server)
     }
 }

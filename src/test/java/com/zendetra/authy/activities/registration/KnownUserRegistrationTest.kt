@@ -18,6 +18,8 @@ import com.zendetra.authy.start.RegisteredUser.binding
 import com.zendetra.authy.start.RegisteredUser.di
 import com.zendetra.authy.start.RegisteredUser.onMainLooper
 import com.zendetra.authy.util.DeviceHelper2
+import com.zendetra.authy.services.startStandIn
+import com.zendetra.authy.services.stopStandIn
 import com.zendetra.stubserver.StubServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -43,17 +45,11 @@ class KnownUserRegistrationTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("zendetra.api.url", "http://127.0.0.1:${server.port()}/")
-        }
+        fun startServer() { server = startStandIn() }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zendetra.api.url")
-        }
+        fun stopServer() = stopStandIn(server)
     }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()

@@ -22,6 +22,8 @@ import com.zendetra.authy.start.RegisteredUser
 import com.zendetra.authy.ui.dialogs.DefaultDialog
 import com.zendetra.authy.util.DeviceHelper2
 import com.zendetra.authy.ui.VerificationPinView
+import com.zendetra.authy.services.startStandIn
+import com.zendetra.authy.services.stopStandIn
 import com.zendetra.stubserver.StubServer
 import android.widget.EditText
 import org.junit.AfterClass
@@ -46,17 +48,11 @@ class NewUserRegistrationTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("zendetra.api.url", "http://127.0.0.1:${server.port()}/")
-        }
+        fun startServer() { server = startStandIn() }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zendetra.api.url")
-        }
+        fun stopServer() = stopStandIn(server)
     }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()

@@ -36,6 +36,8 @@ import com.zendetra.authy.util.CryptoHelper
 import com.zendetra.data.authenticator_token.AuthenticatorToken
 import com.zendetra.data.authenticator_token.UploadState
 import com.zendetra.authy.start.RegisteredUser
+import com.zendetra.authy.services.startStandIn
+import com.zendetra.authy.services.stopStandIn
 import com.zendetra.stubserver.StubServer
 import java.time.Duration
 import kotlinx.coroutines.flow.collect
@@ -66,16 +68,10 @@ abstract class AccountsTab {
         lateinit var server: StubServer
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("zendetra.api.url", "http://127.0.0.1:${server.port()}/")
-        }
+        fun startServer() { server = startStandIn() }
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zendetra.api.url")
-        }
+        fun stopServer() = stopStandIn(server)
     }
 
     protected val app = ApplicationProvider.getApplicationContext<Application>()

@@ -10,6 +10,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.zendetra.authy.R
 import com.zendetra.authy.models.data.Device
 import com.zendetra.authy.start.RegisteredUser
+import com.zendetra.authy.services.startStandIn
+import com.zendetra.authy.services.stopStandIn
 import com.zendetra.stubserver.StubServer
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
@@ -32,16 +34,10 @@ class DevicesTest {
         lateinit var server: StubServer
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("zendetra.api.url", "http://127.0.0.1:${server.port()}/")
-        }
+        fun startServer() { server = startStandIn() }
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zendetra.api.url")
-        }
+        fun stopServer() = stopStandIn(server)
     }
 
     private fun state() = URL("http://127.0.0.1:${server.port()}/admin/state").readText()

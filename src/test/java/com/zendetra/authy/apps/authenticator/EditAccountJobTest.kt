@@ -17,6 +17,8 @@ import com.zendetra.authy.presentation.backup_password.ui.BackupPasswordComposeA
 import com.zendetra.authy.presentation.token.ui.NewTokensActivity
 import com.zendetra.authy.services.online
 import com.zendetra.authy.start.RegisteredUser
+import com.zendetra.authy.services.startStandIn
+import com.zendetra.authy.services.stopStandIn
 import com.zendetra.stubserver.StubServer
 import java.net.URL
 import kotlinx.coroutines.flow.collect
@@ -39,17 +41,11 @@ class EditAccountJobTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("zendetra.api.url", "http://127.0.0.1:${server.port()}/")
-        }
+        fun startServer() { server = startStandIn() }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zendetra.api.url")
-        }
+        fun stopServer() = stopStandIn(server)
     }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()

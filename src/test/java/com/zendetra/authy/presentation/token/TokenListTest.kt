@@ -16,6 +16,8 @@ import com.zendetra.authy.widget.AuthyWidgetProvider
 import com.zendetra.authy.widget.AuthyWidgetTest.Companion.SEED
 import com.zendetra.authy.widget.AuthyWidgetTest.Companion.authenticatorToken
 import com.zendetra.authy.widget.AuthyWidgetTest.Companion.codesNow
+import com.zendetra.authy.services.startStandIn
+import com.zendetra.authy.services.stopStandIn
 import com.zendetra.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -90,16 +92,10 @@ class TokenListTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("zendetra.api.url", "http://127.0.0.1:${server.port()}/")
-        }
+        fun startServer() { server = startStandIn() }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zendetra.api.url")
-        }
+        fun stopServer() = stopStandIn(server)
     }
 }

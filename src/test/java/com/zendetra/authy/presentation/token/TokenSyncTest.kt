@@ -11,6 +11,8 @@ import com.zendetra.authy.services.graph
 import com.zendetra.authy.services.jsonValue
 import com.zendetra.authy.services.registered
 import com.zendetra.authy.start.RegisteredUser
+import com.zendetra.authy.services.startStandIn
+import com.zendetra.authy.services.stopStandIn
 import com.zendetra.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -87,9 +89,6 @@ class TokenSyncTest {
 
         @JvmStatic
         @AfterClass
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zendetra.api.url")
-        }
+        fun stopServer() = stopStandIn(server)
     }
 }

@@ -12,6 +12,8 @@ import com.zendetra.authy.start.RegisteredUser
 import com.zendetra.authy.storage.migrations.MasterTokenMigrationHandler
 import com.zendetra.common.feature_flag.usecase.FeatureFlagUsecase
 import com.zendetra.domain.migration_tokens_secure_storage.SecurePreferencesAvailabilityLocalDataSource
+import com.zendetra.authy.services.startStandIn
+import com.zendetra.authy.services.stopStandIn
 import com.zendetra.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -53,15 +55,9 @@ class MasterTokenSecureStorageTest {
         lateinit var server: StubServer
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("zendetra.api.url", "http://127.0.0.1:${server.port()}/")
-        }
+        fun startServer() { server = startStandIn() }
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zendetra.api.url")
-        }
+        fun stopServer() = stopStandIn(server)
     }
 }

@@ -13,6 +13,8 @@ import com.zendetra.authy.services.graph
 import com.zendetra.authy.start.AppStart
 import com.zendetra.authy.start.RegisteredUser
 import com.zendetra.common.feature_flag.usecase.FeatureFlagUsecase
+import com.zendetra.authy.services.startStandIn
+import com.zendetra.authy.services.stopStandIn
 import com.zendetra.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -52,15 +54,9 @@ class RegistrationRiskTest {
         lateinit var server: StubServer
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("zendetra.api.url", "http://127.0.0.1:${server.port()}/")
-        }
+        fun startServer() { server = startStandIn() }
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zendetra.api.url")
-        }
+        fun stopServer() = stopStandIn(server)
     }
 }
