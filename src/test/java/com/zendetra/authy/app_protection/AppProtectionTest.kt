@@ -17,12 +17,8 @@ import com.zendetra.authy.activities.PinActivity
 import com.zendetra.authy.activities.UnlockWidgetActivity
 import com.zendetra.authy.activities.settings.ProtectionPinConfigActivity
 import com.zendetra.authy.activities.settings.SettingsActivity
+import com.zendetra.authy.services.StandInTest
 import com.zendetra.authy.ui.dialogs.FingerprintMissingDialog
-import com.zendetra.authy.services.startStandIn
-import com.zendetra.authy.services.stopStandIn
-import com.zendetra.stubserver.StubServer
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,17 +37,7 @@ import java.time.Duration
 // The app's clock (MovingFactorCorrector) is instrumented so that it follows the test's clock.
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.zendetra.data.time_corrector"])
-class AppProtectionTest {
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startStandIn() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = stopStandIn(server)
-    }
-
+class AppProtectionTest : StandInTest() {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     private fun lockManager(): LockManager = PinActivity().also { Authy.getDiComponent(app).inject(it) }.lockManager

@@ -2,7 +2,6 @@ package com.zendetra.authy.report_token
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
@@ -12,16 +11,13 @@ import com.zendetra.authy.activities.settings.AccountsFragment
 import com.zendetra.authy.activities.settings.SettingsActivity
 import com.zendetra.authy.models.tokens.TokensCollection
 import com.zendetra.authy.report_token.view.ReportTokenActivity
+import com.zendetra.authy.services.StandInTest
+import com.zendetra.authy.services.idleUntil
 import com.zendetra.authy.services.enrolAuthyApp
 import com.zendetra.authy.services.graph
-import com.zendetra.authy.services.startStandIn
-import com.zendetra.authy.services.stopStandIn
-import com.zendetra.stubserver.StubServer
 import java.net.URL
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,27 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 
 // Reporting an app token from the accounts tab's menu: the stand-in receives the reasons, the token is hidden.
 @RunWith(RobolectricTestRunner::class)
-class ReportTokenJobTest {
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() { server = startStandIn() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = stopStandIn(server)
-    }
-
-    private fun until(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        } while (!condition() && System.currentTimeMillis() < end)
-        assertTrue(what, condition())
-    }
+class ReportTokenJobTest : StandInTest() {
 
     @Test
     fun reportAppToken() {
@@ -72,7 +48,7 @@ class ReportTokenJobTest {
         report.findViewById<View>(R.id.answerYes).performClick()
         report.findViewById<View>(R.id.submit).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        until("reported") { report.isFinishing }
+        idleUntil("reported") { report.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(report).resultCode)
         assertEquals("Report received", shadowOf(report).resultIntent.getStringExtra("extras.report_token_message"))

@@ -13,14 +13,10 @@ import com.zendetra.authy.activities.registration.OpenTokenFilterActivity
 import com.zendetra.authy.apps.authenticator.add.view.AddAuthenticatorActivity
 import com.zendetra.authy.presentation.token.ui.NewTokensActivity
 import com.zendetra.authy.scan.view.ScanActivity
+import com.zendetra.authy.services.StandInTest
 import com.zendetra.authy.start.RegisteredUser
-import com.zendetra.authy.services.startStandIn
-import com.zendetra.authy.services.stopStandIn
-import com.zendetra.stubserver.StubServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,19 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 
 // Adding an account from a link, from a scanned code and by typing the key, from the app's own screens against the stand-in.
 @RunWith(RobolectricTestRunner::class)
-class AddAccountJobsTest {
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() { server = startStandIn() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = stopStandIn(server)
-    }
-
+class AddAccountJobsTest : StandInTest() {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }

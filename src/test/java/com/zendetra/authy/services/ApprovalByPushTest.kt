@@ -10,10 +10,7 @@ import com.zendetra.authy.activities.hit.TransactionsListActivity
 import com.zendetra.authy.models.hit.TransactionManager
 import com.zendetra.authy.start.RegisteredUser
 import com.zendetra.onetouch.models.ApprovalRequest
-import com.zendetra.stubserver.StubServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.json.JSONObject
@@ -24,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 // An approval request made on the stand-in arrives as a push message, is fetched, shows, and its approval
 // reaches the stand-in.
 @RunWith(RobolectricTestRunner::class)
-class ApprovalByPushTest {
+class ApprovalByPushTest : StandInTest() {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val setup = ApprovalSetup(server)
 
@@ -43,16 +40,5 @@ class ApprovalByPushTest {
         assertEquals(uuid, shown.getStringExtra(TransactionShowActivity.EXTRA_APPROVAL_REQUEST_ID))
         setup.answer(shown, approve = true)
         assertEquals("approved", setup.status(uuid))
-    }
-
-    // The setting is made before Robolectric builds the app (and the clients that Authy.onCreate builds).
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startStandIn() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = stopStandIn(server)
     }
 }

@@ -10,10 +10,7 @@ import com.zendetra.authy.activities.hit.TransactionsListActivity
 import com.zendetra.authy.models.hit.TransactionManager
 import com.zendetra.authy.start.RegisteredUser
 import com.zendetra.onetouch.models.ApprovalRequest
-import com.zendetra.stubserver.StubServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.json.JSONObject
@@ -24,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 // Approval requests fetched for the app's account are denied or approved on their screen, and the history
 // lists pending, approved and denied ones.
 @RunWith(RobolectricTestRunner::class)
-class ApprovalHistoryTest {
+class ApprovalHistoryTest : StandInTest() {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val setup = ApprovalSetup(server)
 
@@ -51,16 +48,5 @@ class ApprovalHistoryTest {
         assertEquals(setOf(approved), shown(1, ApprovalRequest.Status.approved, setOf(approved)))
         assertEquals(setOf(denied), shown(2, ApprovalRequest.Status.denied, setOf(denied)))
         assertEquals(setOf(pending), shown(0, ApprovalRequest.Status.pending, setOf(pending)))
-    }
-
-    // The setting is made before Robolectric builds the app (and the clients that Authy.onCreate builds).
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startStandIn() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = stopStandIn(server)
     }
 }

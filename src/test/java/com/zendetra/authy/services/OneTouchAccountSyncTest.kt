@@ -3,19 +3,16 @@ package com.zendetra.authy.services
 import com.zendetra.authy.domain.token.use_case.SyncAuthyTokenUseCase
 import com.zendetra.authy.models.onetouch.OneTouchAccountCollection
 import com.zendetra.authy.start.RegisteredUser
-import com.zendetra.stubserver.StubServer
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 // The OneTouch accounts (DBFlow rows) that the app's token sync saves, reads back, and deletes when an app goes away on the server.
 @RunWith(RobolectricTestRunner::class)
-class OneTouchAccountSyncTest {
+class OneTouchAccountSyncTest : StandInTest() {
     @Test
     fun appDeletedOnTheServerLosesOnlyItsOneTouchAccount() {
         val user = registered(server, "5550131")
@@ -29,15 +26,5 @@ class OneTouchAccountSyncTest {
         server.admin("/admin/users/${user.authyId}/apps/$bank/delete")
         sync()
         assertEquals(listOf(shop), accounts())
-    }
-
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startStandIn() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = stopStandIn(server)
     }
 }

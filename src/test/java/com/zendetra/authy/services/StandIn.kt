@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.zendetra.authy.Authy
 import com.zendetra.authy.apps.authy.repository.AuthyAppsRepositoryContract
@@ -13,6 +14,9 @@ import com.zendetra.authy.models.tokens.TokensCollection
 import com.zendetra.authy.scan.entity.AuthyAppJWT
 import com.zendetra.authy.start.RegisteredUser
 import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.zendetra.stubserver.StubServer
@@ -39,6 +43,29 @@ internal fun startStandIn(): StubServer = StubServer.start(0).also { System.setP
 internal fun stopStandIn(server: StubServer) {
     server.stop()
     System.clearProperty("zendetra.api.url")
+}
+
+/** A test class against the stand-in: it starts before Robolectric builds the app (and the clients that Authy.onCreate builds), and stops after the class. */
+abstract class StandInTest {
+    companion object {
+        lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = startStandIn() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = stopStandIn(server)
+    }
+}
+
+/** Runs the main looper until the condition holds (ten seconds at most); fails with what it waited for and the detail. */
+internal fun idleUntil(what: String, detail: () -> String = { "" }, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    do {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    } while (!condition() && System.currentTimeMillis() < end)
+    assertTrue(what + detail(), condition())
 }
 
 /** The running app's own T from its singleton graph (a scoped provider or a binding method). */

@@ -2,10 +2,7 @@ package com.zendetra.authy.start
 
 import com.zendetra.authy.MainActivity
 import com.zendetra.authy.presentation.token.ui.NewTokensActivity
-import com.zendetra.authy.services.startStandIn
-import com.zendetra.authy.services.stopStandIn
-import com.zendetra.stubserver.StubServer
-import org.junit.AfterClass
+import com.zendetra.authy.services.StandInTest
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.FixMethodOrder
@@ -23,19 +20,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartTest {
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() { server = startStandIn() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = stopStandIn(server)
-    }
-
+class StartTest : StandInTest() {
     @Test
     fun freshInstallReachesRegistration() {
         val screen = AppStart.launch()

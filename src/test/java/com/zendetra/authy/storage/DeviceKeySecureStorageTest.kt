@@ -6,18 +6,14 @@ import com.zendetra.authy.models.AuthyData
 import com.zendetra.authy.models.AuthyDataProvider
 import com.zendetra.authy.models.AuthyDataProvider.AuthyDataProviderEntryPoint
 import com.zendetra.authy.models.AuthyDataProvider.MASTER_NAME
-import com.zendetra.authy.services.startStandIn
-import com.zendetra.authy.services.stopStandIn
+import com.zendetra.authy.services.StandInTest
 import com.zendetra.commonandroid.internal.crypto.storage.FakeAndroidKeyStore
 import com.zendetra.commonandroid.internal.crypto.storage.SecretKeyManager
-import com.zendetra.stubserver.StubServer
 import dagger.hilt.android.EntryPointAccessors
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +22,7 @@ import java.security.Security
 // The device's id and secret ("AuthyAppData") of an install marked version 2, kept by AuthyData2 in encrypted
 // storage under the key-store key, through the app's own AuthyDataProvider.Factory and entry point.
 @RunWith(RobolectricTestRunner::class)
-class DeviceKeySecureStorageTest {
+class DeviceKeySecureStorageTest : StandInTest() {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val app = EntryPointAccessors.fromApplication(context, AuthyDataProviderEntryPoint::class.java)
     private val keyStore = FakeAndroidKeyStore()
@@ -67,15 +63,5 @@ class DeviceKeySecureStorageTest {
         assertEquals(7 to "old-os-secret", device())
         assertFalse(basic.isSecretKeyStored())
         assertTrue(app.secretKeyManager().isSecretKeyStored())
-    }
-
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startStandIn() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = stopStandIn(server)
     }
 }

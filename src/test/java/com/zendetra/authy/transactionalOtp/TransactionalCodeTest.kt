@@ -11,18 +11,14 @@ import com.zendetra.authy.R
 import com.zendetra.authy.apps.authy.repository.AuthyAppsRepositoryContract
 import com.zendetra.authy.models.otp.OtpGenerator
 import com.zendetra.authy.models.tokens.TokensCollection
+import com.zendetra.authy.services.StandInTest
 import com.zendetra.authy.services.enrolAuthyApp
 import com.zendetra.authy.services.graph
 import com.zendetra.authy.transactionalOtp.scan.view.ScanTransactionPayloadActivity
 import com.zendetra.authy.transactionalOtp.show.view.ShowTransactionDetailActivity
-import com.zendetra.authy.services.startStandIn
-import com.zendetra.authy.services.stopStandIn
-import com.zendetra.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,7 +29,7 @@ import javax.crypto.spec.SecretKeySpec
 
 // A scanned transaction QR payload gives its code for the enrolled app; a bad payload its error.
 @RunWith(RobolectricTestRunner::class)
-class TransactionalCodeTest {
+class TransactionalCodeTest : StandInTest() {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     private fun idleUntil(condition: () -> Boolean) {
@@ -81,15 +77,5 @@ class TransactionalCodeTest {
             assertEquals(app.getString(message), screen.errorDialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
             assertTrue(generateSequence { shadowOf(screen).nextStartedActivity }.none { it.component?.className == ShowTransactionDetailActivity::class.java.name })
         }
-    }
-
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startStandIn() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = stopStandIn(server)
     }
 }

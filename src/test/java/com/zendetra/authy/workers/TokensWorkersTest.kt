@@ -12,19 +12,15 @@ import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.zendetra.authy.apps.authy.repository.AuthyAppsRepositoryContract
 import com.zendetra.authy.scan.entity.AuthyAppJWT
+import com.zendetra.authy.services.StandInTest
 import com.zendetra.authy.services.admin
 import com.zendetra.authy.services.graph
 import com.zendetra.authy.services.jsonValue
 import com.zendetra.authy.services.registered
 import com.zendetra.authy.start.RegisteredUser
-import com.zendetra.authy.services.startStandIn
-import com.zendetra.authy.services.stopStandIn
-import com.zendetra.stubserver.StubServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,7 +29,7 @@ import java.util.concurrent.Executors
 
 // The background sync: an app enrolled on the stand-in reaches the device's tokens through the sync work.
 @RunWith(RobolectricTestRunner::class)
-class TokensWorkersTest {
+class TokensWorkersTest : StandInTest() {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Test
@@ -56,15 +52,5 @@ class TokensWorkersTest {
         val result = RegisteredUser.onMainLooper { runBlocking { TokensSyncWorker(app, params).doWork() } }
         assertEquals(ListenableWorker.Result.success(), result)
         assertEquals("Shop", stored())
-    }
-
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startStandIn() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = stopStandIn(server)
     }
 }

@@ -14,22 +14,18 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zendetra.authy.apps.authenticator.add.view.AddAuthenticatorActivity
 import com.zendetra.authy.presentation.backup_password.ui.BackupPasswordComposeActivity
+import com.zendetra.authy.services.StandInTest
 import com.zendetra.authy.services.registered
 import com.zendetra.authy.start.RegisteredUser
 import com.zendetra.authy.storage.migrations.EncryptedPreferencesAdapterImpl
 import com.zendetra.domain.migration_tokens_secure_storage.SecurePreferencesAvailabilityLocalDataSource
-import com.zendetra.authy.services.startStandIn
-import com.zendetra.authy.services.stopStandIn
-import com.zendetra.stubserver.StubServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,7 +39,7 @@ import java.util.concurrent.Executors
 // it with the iterations that remote config names (and the upload sends the new seed), and the secure-storage
 // migration copies the master token into the encrypted preferences.
 @RunWith(RobolectricTestRunner::class)
-class UploadAndMigrationWorkersTest {
+class UploadAndMigrationWorkersTest : StandInTest() {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     /** Run as WorkManager would (the network constraint never clears under Robolectric). */
@@ -89,15 +85,5 @@ class UploadAndMigrationWorkersTest {
         remoteConfig(mapOf("key_derivation_iterations_android" to 2000L, "secure_storage_preferences_android" to true))
         assertEquals(ListenableWorker.Result.success(), run { SecureStorageMigrationWorker(app, it) })
         assertNotNull(masterToken())
-    }
-
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startStandIn() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = stopStandIn(server)
     }
 }

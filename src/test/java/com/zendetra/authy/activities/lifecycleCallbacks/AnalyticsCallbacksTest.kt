@@ -5,19 +5,15 @@ import com.zendetra.analytics.sender.EventObfuscatorImpl
 import com.zendetra.authy.activities.InitializationActivity
 import androidx.test.core.app.ApplicationProvider
 import com.zendetra.authy.Authy
+import com.zendetra.authy.services.StandInTest
 import com.zendetra.authy.widget.AuthyWidgetProvider
 import com.zendetra.authy.widget.AuthyWidgetTest.Companion.authenticatorToken
 import com.zendetra.authy.services.graph
 import com.zendetra.database.dao.AnalyticsEventDao
-import com.zendetra.authy.services.startStandIn
-import com.zendetra.authy.services.stopStandIn
-import com.zendetra.stubserver.StubServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 // The session events that the app's registered AnalyticsCallbacks record when its first screen starts
 // and its last one stops. The device is offline, so the events stay in the app's analytics store.
 @RunWith(RobolectricTestRunner::class)
-class AnalyticsCallbacksTest {
+class AnalyticsCallbacksTest : StandInTest() {
     private fun recorded(): List<String> = runBlocking(Dispatchers.IO) {
         graph<AnalyticsEventDao>().getList(100).map { EventObfuscatorImpl().deobfuscate(it.data) }
     }
@@ -62,15 +58,5 @@ class AnalyticsCallbacksTest {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
         }
         assertFalse(runBlocking { tokens.getAuthenticatorTokens() }.single().isNew)
-    }
-
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startStandIn() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = stopStandIn(server)
     }
 }

@@ -12,21 +12,17 @@ import com.zendetra.authy.domain.user.verification.use_case.UserVerificationUseC
 import com.zendetra.authy.extensions.toReadableError
 import com.zendetra.authy.models.exceptions.ServerErrorException
 import com.zendetra.authy.presentation.token.ui.NewTokensActivity
+import com.zendetra.authy.services.StandInTest
 import com.zendetra.authy.start.RegisteredUser
 import com.zendetra.authy.storage.AppSettingsStorage
 import com.zendetra.authy.start.RegisteredUser.binding
 import com.zendetra.authy.start.RegisteredUser.di
 import com.zendetra.authy.start.RegisteredUser.onMainLooper
 import com.zendetra.authy.util.DeviceHelper2
-import com.zendetra.authy.services.startStandIn
-import com.zendetra.authy.services.stopStandIn
-import com.zendetra.stubserver.StubServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,19 +35,7 @@ import java.net.URL
 // A known user (registered on another device) adds this device: by the PIN deep link (authy://<host>/<phone>/<pin>) with the
 // code that the verification sent, or is refused by the account's multi-device setting.
 @RunWith(RobolectricTestRunner::class)
-class KnownUserRegistrationTest {
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() { server = startStandIn() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = stopStandIn(server)
-    }
-
+class KnownUserRegistrationTest : StandInTest() {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Test

@@ -16,20 +16,16 @@ import com.zendetra.authy.presentation.user.validate_email.ui.EmailValidationFra
 import com.zendetra.authy.presentation.user.verification.verification_process.ui.UserVerificationProcessFragment
 import com.zendetra.authy.presentation.user.verification.verification_selector.ui.UserVerificationSelectorFragment
 import com.zendetra.authy.presentation.user.registration.input_email.ui.RegistrationInputEmailFragment
+import com.zendetra.authy.services.StandInTest
 import com.zendetra.authy.services.online
 import com.zendetra.authy.start.AppStart
 import com.zendetra.authy.start.RegisteredUser
 import com.zendetra.authy.ui.dialogs.DefaultDialog
 import com.zendetra.authy.util.DeviceHelper2
 import com.zendetra.authy.ui.VerificationPinView
-import com.zendetra.authy.services.startStandIn
-import com.zendetra.authy.services.stopStandIn
-import com.zendetra.stubserver.StubServer
 import android.widget.EditText
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,19 +38,7 @@ import java.time.Duration
 // A new user registers through the screens: country and phone, email, the email code, SMS verification with the
 // stand-in's code, then the app starts again and routes to the account list.
 @RunWith(RobolectricTestRunner::class)
-class NewUserRegistrationTest {
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() { server = startStandIn() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = stopStandIn(server)
-    }
-
+class NewUserRegistrationTest : StandInTest() {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     /** Runs the main looper (and Compose frames) until the screen shown is a T, answering "yes" to confirmations. */

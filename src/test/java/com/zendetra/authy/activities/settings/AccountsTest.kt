@@ -26,6 +26,7 @@ import com.zendetra.authy.models.data.sync.SyncPassword
 import com.zendetra.authy.presentation.backup_password.ui.BackupPasswordComposeActivity
 import com.zendetra.authy.report_token.view.ReportTokenActivity
 import com.zendetra.authy.scan.view.ScanActivity
+import com.zendetra.authy.services.StandInTest
 import com.zendetra.authy.services.enrolAuthyApp
 import com.zendetra.authy.services.SyncAssetService
 import com.zendetra.authy.services.graph
@@ -36,17 +37,12 @@ import com.zendetra.authy.util.CryptoHelper
 import com.zendetra.data.authenticator_token.AuthenticatorToken
 import com.zendetra.data.authenticator_token.UploadState
 import com.zendetra.authy.start.RegisteredUser
-import com.zendetra.authy.services.startStandIn
-import com.zendetra.authy.services.stopStandIn
-import com.zendetra.stubserver.StubServer
 import java.time.Duration
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,17 +59,7 @@ import org.robolectric.shadows.ShadowToast
 // the same JVM fails), so the backup jobs have their own class.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp") // the list shows all rows
-abstract class AccountsTab {
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startStandIn() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = stopStandIn(server)
-    }
-
+abstract class AccountsTab : StandInTest() {
     protected val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var settings: SettingsActivity
 

@@ -1,6 +1,5 @@
 package com.zendetra.authy.activities.settings
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.platform.ViewRootForTest
@@ -11,15 +10,12 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.zendetra.authy.domain.user.registration.use_case.UserRegistrationUseCase
 import com.zendetra.authy.R
+import com.zendetra.authy.services.StandInTest
+import com.zendetra.authy.services.idleUntil
 import com.zendetra.authy.start.RegisteredUser
-import com.zendetra.authy.services.startStandIn
-import com.zendetra.authy.services.stopStandIn
-import com.zendetra.stubserver.StubServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,29 +29,12 @@ import kotlinx.coroutines.runBlocking
 // Changing the phone number from the settings against the stand-in: the request, the confirmation
 // dialog, and the PIN that the stand-in sent to the new number.
 @RunWith(RobolectricTestRunner::class)
-class ChangePhoneTest {
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startStandIn() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = stopStandIn(server)
-    }
-
+class ChangePhoneTest : StandInTest() {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     private fun state() = URL("http://127.0.0.1:${server.port()}/admin/state").readText()
 
-    private fun idleUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(what + ": " + state(), condition())
-    }
+    private fun idleUntil(what: String, condition: () -> Boolean) = idleUntil(what, { ": " + state() }, condition)
 
     /** The Compose node of the latest dialog window that shows the text (or has the test tag). */
     private fun dialogNode(text: String): SemanticsNode? {

@@ -9,14 +9,10 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.test.core.app.ApplicationProvider
 import com.zendetra.authy.R
 import com.zendetra.authy.models.data.Device
+import com.zendetra.authy.services.StandInTest
+import com.zendetra.authy.services.idleUntil
 import com.zendetra.authy.start.RegisteredUser
-import com.zendetra.authy.services.startStandIn
-import com.zendetra.authy.services.stopStandIn
-import com.zendetra.stubserver.StubServer
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,17 +25,7 @@ import java.net.URL
 // The devices tab of the settings against the stand-in. Its results arrive through Retrofit
 // callbacks that touch views: they run on the main looper as on a device (HostShadowApplication).
 @RunWith(RobolectricTestRunner::class)
-class DevicesTest {
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startStandIn() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = stopStandIn(server)
-    }
-
+class DevicesTest : StandInTest() {
     private fun state() = URL("http://127.0.0.1:${server.port()}/admin/state").readText()
 
     private fun post(path: String) {
@@ -50,14 +36,7 @@ class DevicesTest {
         check(c.responseCode == 200) { "$path: ${c.responseCode}" }
     }
 
-    private fun idleUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(what + ": " + state(), condition())
-    }
+    private fun idleUntil(what: String, condition: () -> Boolean) = idleUntil(what, { ": " + state() }, condition)
 
     /** Long-presses the list's row and picks the context menu's item. */
     private fun contextMenu(list: ListView, item: Int) {

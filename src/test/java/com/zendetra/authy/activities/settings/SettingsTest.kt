@@ -12,16 +12,12 @@ import com.zendetra.authy.R
 import android.content.DialogInterface
 import com.zendetra.authy.activities.ConfirmNewDeviceActivity
 import com.zendetra.authy.presentation.push_notification.ui.NotificationTargetDefaultActivity
+import com.zendetra.authy.services.StandInTest
 import com.zendetra.authy.ui.dialogs.VerifyDeviceDialog
 import org.robolectric.shadows.ShadowDialog
 import com.zendetra.authy.start.RegisteredUser
-import com.zendetra.authy.services.startStandIn
-import com.zendetra.authy.services.stopStandIn
-import com.zendetra.stubserver.StubServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,17 +28,7 @@ import java.net.URL
 
 // Settings jobs against the stand-in.
 @RunWith(RobolectricTestRunner::class)
-class SettingsTest {
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startStandIn() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = stopStandIn(server)
-    }
-
+class SettingsTest : StandInTest() {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     private fun post(path: String): Pair<Int, String> {

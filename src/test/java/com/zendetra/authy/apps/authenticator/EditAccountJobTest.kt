@@ -3,7 +3,6 @@ package com.zendetra.authy.apps.authenticator
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -15,18 +14,15 @@ import com.zendetra.authy.apps.authenticator.add.view.EditAuthenticatorActivity
 import com.zendetra.authy.models.MasterApp
 import com.zendetra.authy.presentation.backup_password.ui.BackupPasswordComposeActivity
 import com.zendetra.authy.presentation.token.ui.NewTokensActivity
+import com.zendetra.authy.services.StandInTest
+import com.zendetra.authy.services.idleUntil
 import com.zendetra.authy.services.online
 import com.zendetra.authy.start.RegisteredUser
-import com.zendetra.authy.services.startStandIn
-import com.zendetra.authy.services.stopStandIn
-import com.zendetra.stubserver.StubServer
 import java.net.URL
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,38 +31,16 @@ import org.robolectric.Shadows.shadowOf
 
 // Editing an account's name and logo from its edit screen; with backups on, the app uploads the change to the stand-in.
 @RunWith(RobolectricTestRunner::class)
-class EditAccountJobTest {
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() { server = startStandIn() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = stopStandIn(server)
-    }
-
+class EditAccountJobTest : StandInTest() {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     private fun <T : Activity> start(type: Class<T>, intent: Intent): T =
-        Robolectric.buildActivity(type, intent).setup().get().also { until("started") { true } }
-
-    /** Runs the main looper until the condition holds (ten seconds at most). */
-    private fun until(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        } while (!condition() && System.currentTimeMillis() < end)
-        assertTrue(what, condition())
-    }
+        Robolectric.buildActivity(type, intent).setup().get().also { idleUntil("started") { true } }
 
     /** The account list that a save opens, with the account's local id. */
     private fun tokensOpened(): Intent {
         var opened: Intent? = null
-        until("account list opened") {
+        idleUntil("account list opened") {
             opened = generateSequence { shadowOf(app).nextStartedActivity }.lastOrNull { it.component?.className == NewTokensActivity::class.java.name } ?: opened
             opened != null
         }
@@ -88,11 +62,11 @@ class EditAccountJobTest {
         assertEquals("GitHub:me", name.text.toString()) // the app keeps name and username as "name:username"
         edit.findViewById<View>(R.id.editAppLogo).performClick()
         val next = { edit.findViewById<View>(R.id.continueButton) }
-        until("the account's own logo found first") { next()?.isEnabled == true }
+        idleUntil("the account's own logo found first") { next()?.isEnabled == true }
         edit.findViewById<EditText>(R.id.searchLogoEditText).apply { setText("Dropbox"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
-        until("logo found on the stand-in") { next().isEnabled && edit.findViewById<TextView>(R.id.appLogoText).text.contains("Dropbox") }
+        idleUntil("logo found on the stand-in") { next().isEnabled && edit.findViewById<TextView>(R.id.appLogoText).text.contains("Dropbox") }
         next().performClick()
-        until("name screen again") { name.isShown }
+        idleUntil("name screen again") { name.isShown }
         name.setText("Work GitHub")
         edit.findViewById<View>(R.id.saveApp).performClick()
         assertEquals(localId, tokensOpened().getStringExtra("extras.app_id"))

@@ -14,6 +14,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.zendetra.authy.apps.authenticator.add.view.AddAuthenticatorActivity
 import com.zendetra.authy.models.MasterApp
 import com.zendetra.authy.presentation.backup_password.ui.BackupPasswordComposeActivity
+import com.zendetra.authy.services.StandInTest
 import com.zendetra.authy.services.graph
 import com.zendetra.authy.models.tokens.TokensCollection
 import com.zendetra.authy.services.online
@@ -28,20 +29,15 @@ import org.junit.FixMethodOrder
 import org.junit.runners.MethodSorters
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import com.zendetra.authy.services.startStandIn
-import com.zendetra.authy.services.stopStandIn
-import com.zendetra.stubserver.StubServer
 import java.net.URL
 import java.util.UUID
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,18 +47,9 @@ import org.robolectric.Shadows.shadowOf
 // Setting and changing the backup password from its screen's view model; the account's seed reaches the stand-in encrypted.
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-class BackupPasswordJobsTest {
+class BackupPasswordJobsTest : StandInTest() {
     companion object {
-        lateinit var server: StubServer
         const val SEED = "JBSWY3DPEHPK3PXP"
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() { server = startStandIn() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = stopStandIn(server)
     }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()

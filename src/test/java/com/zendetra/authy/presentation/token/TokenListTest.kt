@@ -12,18 +12,14 @@ import com.zendetra.authy.presentation.token.ui.SEARCH_CANCEL_BUTTON_TEST_TAG
 import com.zendetra.authy.presentation.token.ui.SEARCH_FIELD_TEST_TAG
 import com.zendetra.authy.presentation.token.ui.SWITCH_BUTTON_TEST_TAG
 import com.zendetra.authy.presentation.token.ui.grid.GRID_DETAIL_TEST_TAG
+import com.zendetra.authy.services.StandInTest
 import com.zendetra.authy.widget.AuthyWidgetProvider
 import com.zendetra.authy.widget.AuthyWidgetTest.Companion.SEED
 import com.zendetra.authy.widget.AuthyWidgetTest.Companion.authenticatorToken
 import com.zendetra.authy.widget.AuthyWidgetTest.Companion.codesNow
-import com.zendetra.authy.services.startStandIn
-import com.zendetra.authy.services.stopStandIn
-import com.zendetra.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 // locked accounts. The stand-in takes whatever the screen asks of a server.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h914dp") // a phone's screen: the list holds every row
-class TokenListTest {
+class TokenListTest : StandInTest() {
     // Crashlytics ends the JVM on an uncaught exception of a background thread when no default handler is set.
     private val keepJvm = Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -85,17 +81,5 @@ class TokenListTest {
             if (code(screen.texts(), SEED).let { it != null && it != first }) return
         }
         throw AssertionError("The code $first did not change; the screen shows ${screen.texts()}")
-    }
-
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() { server = startStandIn() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = stopStandIn(server)
     }
 }

@@ -17,6 +17,7 @@ import com.zendetra.authy.domain.user.verification.use_case.UserVerificationUseC
 import com.zendetra.authy.extensions.toReadableError
 import com.zendetra.authy.models.exceptions.ServerErrorException
 import com.zendetra.authy.presentation.token.ui.NewTokensActivity
+import com.zendetra.authy.services.StandInTest
 import com.zendetra.authy.start.AppStart
 import com.zendetra.authy.start.RegisteredUser
 import com.zendetra.authy.start.RegisteredUser.binding
@@ -24,17 +25,12 @@ import com.zendetra.authy.start.RegisteredUser.di
 import com.zendetra.authy.start.RegisteredUser.onMainLooper
 import com.zendetra.authy.storage.AppSettingsStorage
 import com.zendetra.authy.util.DeviceHelper2
-import com.zendetra.authy.services.startStandIn
-import com.zendetra.authy.services.stopStandIn
-import com.zendetra.stubserver.StubServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,19 +41,7 @@ import java.net.URL
 
 // The registration jobs and the rules they rest on, through the app's own use cases against the stand-in.
 @RunWith(RobolectricTestRunner::class)
-class RegistrationJobsTest {
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() { server = startStandIn() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = stopStandIn(server)
-    }
-
+class RegistrationJobsTest : StandInTest() {
     private val OTHER = "authy::another-device"
     private val app = ApplicationProvider.getApplicationContext<Application>()
 

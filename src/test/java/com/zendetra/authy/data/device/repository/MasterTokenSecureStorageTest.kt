@@ -6,20 +6,16 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import com.zendetra.authy.models.MasterApp
+import com.zendetra.authy.services.StandInTest
 import com.zendetra.authy.services.graph
 import com.zendetra.authy.services.registered
 import com.zendetra.authy.start.RegisteredUser
 import com.zendetra.authy.storage.migrations.MasterTokenMigrationHandler
 import com.zendetra.common.feature_flag.usecase.FeatureFlagUsecase
 import com.zendetra.domain.migration_tokens_secure_storage.SecurePreferencesAvailabilityLocalDataSource
-import com.zendetra.authy.services.startStandIn
-import com.zendetra.authy.services.stopStandIn
-import com.zendetra.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 // The master token that registration stored, moved by the app's migration into the encrypted
 // preferences and read back through the coordinator that the app's clients use.
 @RunWith(RobolectricTestRunner::class)
-class MasterTokenSecureStorageTest {
+class MasterTokenSecureStorageTest : StandInTest() {
     @Test
     fun registeredMasterTokenMigratesToSecureStorageAndReadsBack() {
         registered(server, "5550411")
@@ -49,15 +45,5 @@ class MasterTokenSecureStorageTest {
         assertEquals(master.secretKey, coordinator.masterTokenSecretSeed)
         coordinator.clear()
         assertEquals("", secure.masterTokenSecretSeed)
-    }
-
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startStandIn() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = stopStandIn(server)
     }
 }

@@ -9,18 +9,14 @@ import com.google.firebase.remoteconfig.remoteConfig
 import com.twilio.risk.TwilioRisk
 import com.zendetra.authy.MainActivity
 import com.zendetra.authy.R
+import com.zendetra.authy.services.StandInTest
 import com.zendetra.authy.services.graph
 import com.zendetra.authy.start.AppStart
 import com.zendetra.authy.start.RegisteredUser
 import com.zendetra.common.feature_flag.usecase.FeatureFlagUsecase
-import com.zendetra.authy.services.startStandIn
-import com.zendetra.authy.services.stopStandIn
-import com.zendetra.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 // The device risk flow as registration starts it: the phone number screen's Continue, with the served
 // device_risk_android flag on, initialises the risk library (Fingerprint stand-in), which then gives a telemetry id.
 @RunWith(RobolectricTestRunner::class)
-class RegistrationRiskTest {
+class RegistrationRiskTest : StandInTest() {
     @Test
     fun continueOnPhoneScreenStartsRiskFlow() {
         val screen = AppStart.launch() as MainActivity
@@ -48,15 +44,5 @@ class RegistrationRiskTest {
         }
         assertTrue(risk.isStytchInitialized)
         assertTrue(runBlocking { risk.getStytchTelemetryId() }.isNotBlank())
-    }
-
-    companion object {
-        lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = startStandIn() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = stopStandIn(server)
     }
 }
