@@ -226,11 +226,11 @@ public class AuthyWidgetProvider extends AbstractAuthyWidgetProvider {
 
         // set a "pending" intent.
         Intent selectRowIntent = getSelectRowIntent(context, appWidgetId);
-        // From API 31 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is added only
-        // there.
+        // From API 31 a PendingIntent must declare its mutability. This list template must be
+        // mutable, or the rows' fill-in intents (action and account id) are dropped.
         int intentFlags = PendingIntent.FLAG_UPDATE_CURRENT;
         if (Build.VERSION.SDK_INT >= 31) {
-            intentFlags = intentFlags | PendingIntent.FLAG_IMMUTABLE;
+            intentFlags = intentFlags | PendingIntent.FLAG_MUTABLE;
         }
         // Request code 0 is shared by every widget. The per-widget action string keeps these
         // PendingIntents distinct, so FLAG_UPDATE_CURRENT does not rewrite another widget's

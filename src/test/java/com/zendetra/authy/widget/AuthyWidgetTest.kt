@@ -1,12 +1,15 @@
 package com.zendetra.authy.widget
 
 import android.app.Application
+import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.RemoteViews
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.zendetra.authy.Authy
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
@@ -35,34 +39,43 @@ class AuthyWidgetTest {
     fun widgetListsAccountsCopiesCodeAndOpensApp() {
         val provider = AuthyWidgetProvider().also { Authy.getDiComponent(app).inject(it) }
         runBlocking { provider.storageCoordinator.createAuthenticatorToken(authenticatorToken("GitHub", SEED)) }
-        val widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(AuthyWidgetProvider::class.java, R.layout.widget_layout)
+        val widgetManager = shadowOf(AppWidgetManager.getInstance(app))
+        val widgetId = widgetManager.createWidget(AuthyWidgetProvider::class.java, R.layout.widget_layout)
+        // The host keeps the list's row template as the list view's tag.
+        val template = widgetManager.getViewFor(widgetId).findViewById<View>(R.id.listViewWidgetsApps).tag as PendingIntent
         val factory = Robolectric.setupService(AuthyWidgetService::class.java)
             .onGetViewFactory(Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
         factory.onCreate()
         factory.onDataSetChanged()
         assertEquals(1, factory.count)
         assertEquals("GitHub", text(factory.getViewAt(0).apply(app, FrameLayout(app)), R.id.textViewAccountName))
-        val id = runBlocking { (factory as AuthyWidgetService.AppRemoteViewsServiceFactory).getVisibleTokensUseCase() }.single().id
 
         // The row opens and shows the code of the account.
-        provider.onReceive(app, rowIntent(widgetId, AbstractAuthyWidgetProvider.getOpenAppIntent(id)))
+        tap(template, factory.getViewAt(0), R.id.textViewAccountName)
         assertTrue(text(factory.getViewAt(0).apply(app, FrameLayout(app)), R.id.textViewToken) in codesNow(SEED))
 
         // Copy puts the code on the clipboard (actions within 200 ms of the last one are ignored).
         Thread.sleep(210)
-        provider.onReceive(app, rowIntent(widgetId, AbstractAuthyWidgetProvider.getCopyPasteIntent(id)))
+        tap(template, factory.getViewAt(0), R.id.btnCopyPaste)
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
         assertTrue(clip in codesNow(SEED))
+        assertEquals("Code $clip copied", ShadowToast.getTextOfLatestToast())
 
         // The empty-list text opens the app at its launcher.
         provider.onReceive(app, Intent(app, AuthyWidgetProvider::class.java).setAction(AbstractAuthyWidgetProvider.ACTION_OPEN_AUTHY))
         assertEquals(InitializationActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
-    private fun rowIntent(widgetId: Int, fillIn: Intent) = Intent(app, AuthyWidgetProvider::class.java)
-        .setAction(AbstractAuthyWidgetProvider.ACTION_SELECT_ROW + widgetId)
-        .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
-        .putExtras(fillIn)
+    /** Taps a view of a list row as a home screen does: sends the list's template with the view's fill-in intent. */
+    private fun tap(template: PendingIntent, row: RemoteViews, viewId: Int) {
+        // RemoteViews has no getter for a fill-in intent: read it from the row's setOnClickFillInIntent action.
+        fun field(cls: Class<*>, name: String, of: Any?) = cls.getDeclaredField(name).apply { isAccessible = true }.get(of)
+        val click = (field(RemoteViews::class.java, "mActions", row) as List<*>).single {
+            it!!.javaClass.simpleName == "SetOnClickResponse" && field(it.javaClass.superclass, "mViewId", it) == viewId
+        }!!
+        template.send(app, 0, field(RemoteViews.RemoteResponse::class.java, "mFillIntent", field(click.javaClass, "mResponse", click)) as Intent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 
