@@ -4,8 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import com.zendetra.authy.R
 import com.zendetra.authy.apps.authy.repository.AuthyAppsRepositoryContract
@@ -18,6 +20,7 @@ import com.zendetra.authy.transactionalOtp.scan.view.ScanTransactionPayloadActiv
 import com.zendetra.authy.transactionalOtp.show.view.ShowTransactionDetailActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +71,10 @@ class TransactionalCodeTest : StandInTest() {
         val digits = { code.text.toString().replace(" ", "") }
         idleUntil { digits() == expected() }
         assertEquals(expected(), digits())
+        // The app's name, the details, the message and the code each show, none over another.
+        val texts = (listOf(shown.binding.appName, shown.binding.message, code) + shown.binding.detailsList.children).also { assertEquals(5, it.size) }
+        val areas = texts.map { view -> Rect().also { assertTrue(view.getGlobalVisibleRect(it)) } }
+        areas.forEachIndexed { i, area -> areas.drop(i + 1).forEach { assertFalse("$area / $it", Rect.intersects(area, it)) } }
 
         // An authenticator (otpauth) code gets its own dialog; other text the invalid code dialog.
         for ((payload, message) in listOf("otpauth://totp/Bank?secret=JBSWY3DPEHPK3PXP" to R.string.ga_scheme_not_supported_message,
