@@ -5,10 +5,12 @@ import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.provider.Settings
+import android.view.KeyEvent
 import android.view.View
-import android.widget.EditText
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import com.zendetra.authy.Authy
 import com.zendetra.authy.R
@@ -51,8 +53,12 @@ class AppProtectionTest : StandInTest() {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
+    // As a user does: a tap on one of the PIN boxes that the screen shows, then the keys.
     private fun type(activity: Activity, pin: String) {
-        activity.findViewById<EditText>(R.id.pinHidden).setText(pin)
+        val boxes = activity.findViewById<ViewGroup>(R.id.pinContainer).children.toList()
+        assertTrue(boxes.isNotEmpty() && boxes.all { it.width > 0 })
+        boxes.first().performClick()
+        for (digit in pin) listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_0 + (digit - '0'))) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
     }
 
