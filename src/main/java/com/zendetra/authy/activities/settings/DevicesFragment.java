@@ -259,7 +259,7 @@ public class DevicesFragment extends Fragment implements AdapterView.OnItemClick
         return view;
     }
 
-    @OnClick(R.id.viewCurrentDevice)
+    @OnClick(R.id.rowMultiDevices)
     public void onClickOwnDevice() {
         Device device = devicesCollection.getCurrent();
         Intent intent = DeviceDetailsActivity.getDefaultIntent(getActivity(), device, true);

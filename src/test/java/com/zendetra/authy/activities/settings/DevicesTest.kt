@@ -2,8 +2,10 @@ package com.zendetra.authy.activities.settings
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.test.core.app.ApplicationProvider
@@ -12,6 +14,7 @@ import com.zendetra.authy.models.data.Device
 import com.zendetra.authy.services.StandInTest
 import com.zendetra.authy.services.idleUntil
 import com.zendetra.authy.start.RegisteredUser
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 // The devices tab of the settings against the stand-in. Its results arrive through Retrofit
 // callbacks that touch views: they run on the main looper as on a device (HostShadowApplication).
@@ -47,6 +51,21 @@ class DevicesTest : StandInTest() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** A finger's tap on the view where the screen shows it. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun details(name: String, remove: Int) {
+        val next = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        val details = Robolectric.buildActivity(DeviceDetailsActivity::class.java, next).setup().get()
+        assertEquals(name, details.findViewById<TextView>(R.id.textDeviceName).text.toString())
+        assertEquals(remove, details.findViewById<View>(R.id.btnRemoveDevice).visibility)
+    }
+
     @Test
     fun devicesTabListsRenamesDeletesAndTogglesMultiDevice() {
         val user = RegisteredUser.register(server)
@@ -56,6 +75,14 @@ class DevicesTest : StandInTest() {
         val view = settings.supportFragmentManager.fragments.filterIsInstance<DevicesFragment>().single().requireView()
         val list = view.findViewById<ListView>(R.id.listViewDevices)
         idleUntil("other device listed") { list.adapter.count == 1 && (list.adapter.getItem(0) as Device).name == "Old tablet" && list.childCount == 1 }
+
+        // A tap on a row (the other device's, then this phone's own) opens that device's details;
+        // only another device offers Remove.
+        tap(list.getChildAt(0).findViewById(R.id.textDeviceName))
+        details("Old tablet", View.VISIBLE)
+        val own = view.findViewById<View>(R.id.viewCurrentDevice).findViewById<TextView>(R.id.textDeviceName)
+        tap(own)
+        details(own.text.toString(), View.GONE)
 
         contextMenu(list, R.string.rename)
         val rename = ShadowDialog.getLatestDialog() as com.zendetra.authy.ui.dialogs.EditTextDialog
