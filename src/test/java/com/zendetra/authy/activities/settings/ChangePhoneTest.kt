@@ -1,7 +1,9 @@
 package com.zendetra.authy.activities.settings
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -69,7 +71,15 @@ class ChangePhoneTest : StandInTest() {
         RegisteredUser.register(server)
         val registration = RegisteredUser.binding<UserRegistrationUseCase>(RegisteredUser.di().registrationComponent().create())
         RegisteredUser.onMainLooper { runBlocking { registration.createUser("1", "5550188", "other@example.com").first() } }
-        val change = Robolectric.buildActivity(ChangePhoneActivity::class.java).setup().get()
+        // The settings' first tab shows the phone and email, and leads to the change of phone.
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        mapOf(R.id.phoneField to "(+1) 5550100", R.id.emailField to "user@example.com").forEach { (id, text) ->
+            val field = settings.findViewById<TextView>(id)
+            assertEquals(text, field.text.toString())
+            assertTrue(text, field.getGlobalVisibleRect(Rect()))
+        }
+        settings.findViewById<View>(R.id.changePhone).performClick()
+        val change = Robolectric.buildActivity(ChangePhoneActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val ok = app.getString(R.string.ok)
         requestChange(change, "5550188", ok)
         assertNotNull(dialogNode(app.getString(R.string.merge_account_dialog_message, app.getString(R.string.note))))
@@ -85,7 +95,9 @@ class ChangePhoneTest : StandInTest() {
         assertTrue(next.component!!.className.endsWith("ConfirmChangePhoneActivity"))
 
         val confirm = Robolectric.buildActivity(ConfirmChangePhoneActivity::class.java, next).setup().get()
-        confirm.findViewById<EditText>(R.id.pin).setText(RegisteredUser.lastCode(server, "5550199"))
+        val pin = confirm.findViewById<EditText>(R.id.pin)
+        assertTrue(pin.width > 0 && pin.height > 0)
+        pin.setText(RegisteredUser.lastCode(server, "5550199"))
         confirm.findViewById<View>(R.id.complete_registration_button).performClick()
         idleUntil("phone changed") { state().contains("\"phone\":\"+1 5550199\"") }
     }
