@@ -1,12 +1,20 @@
 package com.zendetra.authy;
 
 import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkManagerImplExtKt;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 
@@ -15,13 +23,20 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.security.SecureRandom;
+
 /**
  * The host's part of the start, for the tests and the start command (robolectric.properties).
  * On a device the libraries' content providers initialise WorkManager and Firebase before the
  * application's onCreate; Robolectric starts no provider, so this runs when Authy.onCreate calls
  * super.onCreate(). The Firebase project values are the host's: its servers are not reached here.
- * A device's runtime also installs the default handler for uncaught exceptions; this host's prints
- * them, so that Crashlytics hands on to it instead of ending the test JVM.
+ * A device's runtime also installs the default handler for uncaught exceptions, which ends the app; this
+ * host's fails the test instead: it throws on the main (test) thread, and an error of another thread
+ * is thrown on the main looper when the test next runs it. Crashlytics and the app's CrashHandler hand on to it.
+ * The runtime sets the user agent (http.agent) and the system the device's ANDROID_ID before the app runs,
+ * and the system starts and binds the app's own services (Firebase's session service) when it binds them.
+ * The Play Store, which answers the in-app update check on a device, is not here: PlayStore below hands the
+ * app the update library's FakeAppUpdateManager (no update available) where it asks the factory for a manager.
  * Retrofit chooses its platform by the VM's name: on a device's VM ("Dalvik") it delivers Callback
  * results on the main looper; here it would deliver them on OkHttp's threads, where callbacks that
  * touch views throw. Its platform is therefore chosen once as on a device, before the app builds a client.
@@ -33,8 +48,17 @@ public class HostShadowApplication extends ShadowApplication {
 
     @Implementation
     protected void onCreate() {
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android " + Build.VERSION.RELEASE + "; "
+                + Build.MODEL + " Build/" + Build.ID + ")");
+        Settings.Secure.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID,
+                String.format("%016x", new SecureRandom().nextLong()));
         devicePlatformForRetrofit();
-        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> error.printStackTrace());
+        System.setProperty("robolectric.bindRealServices", "true");
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            AssertionError crash = new AssertionError("uncaught on " + thread.getName() + ": a device ends the app", error);
+            if (Looper.getMainLooper().isCurrentThread()) throw crash;
+            new Handler(Looper.getMainLooper()).postAtFrontOfQueue(() -> { throw crash; });
+        });
         Configuration configuration = new Configuration.Builder().build();
         WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(application, configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
@@ -52,6 +76,14 @@ public class HostShadowApplication extends ShadowApplication {
             throw new IllegalStateException(e);
         } finally {
             System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    @Implements(AppUpdateManagerFactory.class)
+    public static class PlayStore {
+        @Implementation
+        protected static AppUpdateManager create(Context context) {
+            return new FakeAppUpdateManager(context);
         }
     }
 }

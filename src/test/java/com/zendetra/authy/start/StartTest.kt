@@ -3,6 +3,7 @@ package com.zendetra.authy.start
 import com.zendetra.authy.MainActivity
 import com.zendetra.authy.presentation.token.ui.NewTokensActivity
 import com.zendetra.authy.services.StandInTest
+import com.zendetra.authy.services.jsonValue
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.FixMethodOrder
@@ -12,6 +13,7 @@ import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.net.URL
 
 // The start command of the README: the program from its launcher against the stand-in server.
 // The setting is made in @BeforeClass: Robolectric builds the app (and the clients that Authy.onCreate
@@ -33,6 +35,9 @@ class StartTest : StandInTest() {
     @Test
     fun registeredUserReachesAccountList() {
         RegisteredUser.register(server)
+        // The device's name (the runtime's http.agent) and uuid (ANDROID_ID) reach the server, not "null".
+        val state = URL("http://127.0.0.1:${server.port()}/admin/state").readText()
+        assertTrue(state, state.jsonValue("name").startsWith("Dalvik/2.1.0 (Linux; U; Android 15; ") && state.jsonValue("uuid").matches(Regex("authy::[0-9a-f]{16}")))
         val screen = AppStart.launch()
         println("Reached ${screen.javaClass.name}: ${AppStart.visibleTexts(screen)}")
         AppStart.screenshot(screen, File("target/start-registered.png"))

@@ -31,8 +31,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h914dp") // a phone's screen: the list holds every row
 class TokenListTest : StandInTest() {
-    // Crashlytics ends the JVM on an uncaught exception of a background thread when no default handler is set.
-    private val keepJvm = Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val gmail = "GEZDGNBVGY3TQOJQ"
 
