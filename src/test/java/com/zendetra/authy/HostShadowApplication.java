@@ -17,6 +17,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
+import com.zendetra.commonandroid.internal.crypto.storage.FakeAndroidKeyStore;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -24,6 +25,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.security.SecureRandom;
+import java.security.Security;
 
 /**
  * The host's part of the start, for the tests and the start command (robolectric.properties).
@@ -35,6 +37,7 @@ import java.security.SecureRandom;
  * is thrown on the main looper when the test next runs it. Crashlytics and the app's CrashHandler hand on to it.
  * The runtime sets the user agent (http.agent) and the system the device's ANDROID_ID before the app runs,
  * and the system starts and binds the app's own services (Firebase's session service) when it binds them.
+ * A device has a key store ("AndroidKeyStore"); Robolectric has none, so the tests' in-memory one stands in for it.
  * The Play Store, which answers the in-app update check on a device, is not here: PlayStore below hands the
  * app the update library's FakeAppUpdateManager (no update available) where it asks the factory for a manager.
  * Retrofit chooses its platform by the VM's name: on a device's VM ("Dalvik") it delivers Callback
@@ -53,6 +56,7 @@ public class HostShadowApplication extends ShadowApplication {
         Settings.Secure.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID,
                 String.format("%016x", new SecureRandom().nextLong()));
         devicePlatformForRetrofit();
+        Security.addProvider(new FakeAndroidKeyStore());
         System.setProperty("robolectric.bindRealServices", "true");
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
             AssertionError crash = new AssertionError("uncaught on " + thread.getName() + ": a device ends the app", error);

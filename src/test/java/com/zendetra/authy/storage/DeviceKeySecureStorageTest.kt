@@ -33,6 +33,7 @@ class DeviceKeySecureStorageTest : StandInTest() {
 
     @Test
     fun deviceKeyMovesIntoEncryptedStorageAndReadsBack() {
+        Security.removeProvider(keyStore.name) // the host's key store: none at first
         AuthyDataProvider.Factory().create(MASTER_NAME, 42, "device-secret") // written as version 1
         app.authyDataVersionStorage().setAuthyDataStorageVersion(MASTER_NAME, 2) // as an earlier version marked it,
         app.baseApiLevelStorage().storeBaseApiLevel() // with the base API level (35: no OS migration)
@@ -52,7 +53,6 @@ class DeviceKeySecureStorageTest : StandInTest() {
 
     @Test
     fun valuesUnderTheBasicKeyOfAnOlderOsAreReadAfterMovingToTheKeyStoreKey() {
-        Security.addProvider(keyStore)
         context.getSharedPreferences(ConcreteBaseApiLevelStorage.BASE_API_LEVEL_PREFS, Context.MODE_PRIVATE).edit()
             .putInt(ConcreteBaseApiLevelStorage.BASE_API_LEVEL_KEY, 21).commit()
         val basic = SecretKeyManager.Builder().setStorageType(SecretKeyManager.StorageType.BASIC).build(context, app.keyPairManager())

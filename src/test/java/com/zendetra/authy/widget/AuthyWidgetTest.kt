@@ -31,8 +31,6 @@ import javax.crypto.spec.SecretKeySpec
 
 @RunWith(RobolectricTestRunner::class)
 class AuthyWidgetTest {
-    // Crashlytics ends the JVM on an uncaught exception of a background thread when no default handler is set.
-    private val keepJvm = Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Test

@@ -14,6 +14,7 @@ import com.zendetra.data.verify_token.token.VerifyTokenLocalDataSourceImpl
 import com.zendetra.data.verify_token.token.VerifyTokenRemoteDataSourceImpl
 import com.zendetra.data.verify_token.token.VerifyTokenRepositoryImpl
 import com.zendetra.authy.presentation.token.Screen
+import com.zendetra.authy.services.StandInTest
 import com.zendetra.authy.presentation.verify_token_challenge.VerifyTokenChallengeActivity
 import com.zendetra.database.di.DatabaseModule
 import kotlinx.coroutines.runBlocking
@@ -27,7 +28,7 @@ import retrofit2.create
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
-class VerifyTokenChallengeTest {
+class VerifyTokenChallengeTest : StandInTest() {
     private val sdk = TwilioVerify.Builder(ApplicationProvider.getApplicationContext()).build() as TwilioVerifyStore
     private val wrapper = TwilioVerifyWrapperImpl(sdk)
     private val challenges = VerifyTokenChallengeRepositoryImpl(VerifyTokenChallengeRemoteDataSourceImpl(wrapper))
