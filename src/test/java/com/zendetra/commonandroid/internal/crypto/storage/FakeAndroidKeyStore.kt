@@ -21,7 +21,7 @@ import javax.crypto.SecretKey
 /**
  * Test stand-in for the device's "AndroidKeyStore" provider (Robolectric has none): an in-memory key store and
  * an AES key generator that takes a KeyGenParameterSpec and keeps the key under its alias. No RSA generator, so
- * ConcreteKeyPairManager falls back to its preferences pair. Add with Security.addProvider, remove after.
+ * ConcreteKeyPairManager falls back to its preferences pair. The host's part (HostShadowApplication) adds it.
  */
 class FakeAndroidKeyStore : Provider("AndroidKeyStore", "1.0", "in-memory test key store") {
     private val stored = ConcurrentHashMap<String, Key>()
