@@ -21,6 +21,7 @@ import com.zendetra.authy.services.online
 import com.zendetra.authy.start.AppStart
 import com.zendetra.authy.start.RegisteredUser
 import com.zendetra.authy.ui.dialogs.DefaultDialog
+import com.zendetra.authy.ui.dialogs.LoaderDialog
 import com.zendetra.authy.util.DeviceHelper2
 import com.zendetra.authy.ui.VerificationPinView
 import android.widget.EditText
@@ -41,41 +42,13 @@ import java.time.Duration
 class NewUserRegistrationTest : StandInTest() {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    /** Runs the main looper (and Compose frames) until the screen shown is a T, answering "yes" to confirmations. */
-    private inline fun <reified T : Fragment> await(main: MainActivity, seconds: Int = 20): T {
-        val until = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            (main.supportFragmentManager.findFragmentByTag(DefaultDialog::class.java.toString()) as? DefaultDialog)?.let {
-                it.dismissAllowingStateLoss(); it.callback?.onPositiveButtonClicked()
-            }
-            main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull { it is T }?.let { return it as T }
-            Thread.sleep(20)
-        }
-        throw AssertionError("${T::class.java.simpleName} not shown")
-    }
-
-    private fun nextStarted(): Intent {
-        val until = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            shadowOf(app).nextStartedActivity?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no activity started")
-    }
-
     @Test
     fun newUserRegistersThroughTheScreens() {
         online()
         RegisteredUser.playIntegrity()
         // The email code step is an experiment that remote config turns on.
         RegisteredUser.onMainLooper { Tasks.await(FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("email_validation_android" to true))) }
-        val main = AppStart.launch() as MainActivity
-        val phoneScreen = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
-        phoneScreen.parentFragmentManager.setFragmentResult("key.country", bundleOf("extras.country_code" to 44)) // the country picker's answer
-        main.findViewById<EditText>(R.id.phoneNumberInput).setText("7700900601")
-        main.findViewById<android.view.View>(R.id.submit).performClick()
+        val main = submitPhone(44, "7700900601")
 
         await<RegistrationInputEmailFragment>(main)
         main.findViewById<EditText>(R.id.emailInput).setText("new@example.com")
@@ -85,6 +58,9 @@ class NewUserRegistrationTest : StandInTest() {
         email.viewModel.verifyOtp(email.requireArguments().getString("userId")!!, RegisteredUser.lastCode(server, "new@example.com"))
 
         await<UserVerificationSelectorFragment>(main)
+        // The screen laid out its methods: its loader went (a render that throws leaves it up).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue("the loader stays up", main.supportFragmentManager.fragments.none { it is LoaderDialog })
         main.findViewById<android.view.View>(R.id.receiveSms).performClick()
         val pin = await<UserVerificationProcessFragment>(main).requireView().findViewById<VerificationPinView>(R.id.verificationPinView)
         // The phone verification's stand-in logs the code that the SMS carries.
@@ -100,4 +76,39 @@ class NewUserRegistrationTest : StandInTest() {
         Robolectric.buildActivity(InitializationActivity::class.java, restart).setup()
         assertEquals(NewTokensActivity::class.java.name, nextStarted().component?.className)
     }
+}
+
+/** Opens the app on the phone screen, answers the country picker with the code, types the number and submits it. */
+internal fun submitPhone(countryCode: Int, phone: String): MainActivity {
+    val main = AppStart.launch() as MainActivity
+    val phoneScreen = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
+    phoneScreen.parentFragmentManager.setFragmentResult("key.country", bundleOf("extras.country_code" to countryCode))
+    main.findViewById<EditText>(R.id.phoneNumberInput).setText(phone)
+    main.findViewById<android.view.View>(R.id.submit).performClick()
+    return main
+}
+
+/** The next activity that the app starts (twenty seconds at most). */
+internal fun nextStarted(): Intent {
+    val until = System.currentTimeMillis() + 20_000
+    while (System.currentTimeMillis() < until) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity?.let { return it }
+        Thread.sleep(20)
+    }
+    throw AssertionError("no activity started")
+}
+
+/** Runs the main looper (and Compose frames) until the screen shown is a T, answering "yes" to confirmations. */
+internal inline fun <reified T : Fragment> await(main: MainActivity, seconds: Int = 20): T {
+    val until = System.currentTimeMillis() + seconds * 1000L
+    while (System.currentTimeMillis() < until) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        (main.supportFragmentManager.findFragmentByTag(DefaultDialog::class.java.toString()) as? DefaultDialog)?.let {
+            it.dismissAllowingStateLoss(); it.callback?.onPositiveButtonClicked()
+        }
+        main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull { it is T }?.let { return it as T }
+        Thread.sleep(20)
+    }
+    throw AssertionError("${T::class.java.simpleName} not shown")
 }
