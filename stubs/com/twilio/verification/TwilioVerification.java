@@ -30,9 +30,11 @@ public class TwilioVerification {
     }
 
     public void startVerification(String jwt, Via via) {
-        // While a verification for the same phone is in progress its code stays, as a resent message carries the same code.
-        String code = storage.getCode() != null && phone(storage.getJwt()).equals(phone(jwt)) ? storage.getCode()
-                : String.format(Locale.US, "%06d", new SecureRandom().nextInt(1000000));
+        // A call speaks 4 digits, a message carries 6 (the lengths that the app's code entry takes). While a verification for the
+        // same phone with a code of that length is in progress its code stays, as a resent message carries the same code.
+        int digits = via == Via.CALL ? 4 : 6;
+        String code = storage.getCode() != null && storage.getCode().length() == digits && phone(storage.getJwt()).equals(phone(jwt))
+                ? storage.getCode() : String.format(Locale.US, "%0" + digits + "d", new SecureRandom().nextInt((int) Math.pow(10, digits)));
         storage.save(jwt, code);
         Log.i("TwilioVerification", "Verification code sent by " + via + ": " + code);
         broadcast(new VerificationStatus(VerificationStatus.State.STARTED, null, null));

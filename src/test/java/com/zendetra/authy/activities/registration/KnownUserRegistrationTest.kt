@@ -85,25 +85,25 @@ class KnownUserRegistrationTest : StandInTest() {
             assertEquals(code, (error!!.toReadableError() as ServerErrorException).errorCode)
         }
     }
+}
 
-    /** What another device's app does to register the number (the stand-in's own API, as the app calls it). */
-    private fun registerOnAnotherDevice(phone: String): String {
-        val token = post("/json/devices/access_tokens/fetch", """{"integrity_token":"t","device_uuid":"other"}""", "token", null)
-        val id = post("/json/users/new?country_code=1&cellphone=$phone&email=known@example.com", "", "authy_id", token)
-        post("/json/users/$id/devices/registration/start?via=sms&uuid=other&signature=s", "", "request_id", token)
-        post("/json/users/$id/devices/registration/complete?uuid=other&pin=${RegisteredUser.lastCode(server, phone)}", "", "authy_id", token)
-        return id
-    }
+/** What another device's app does to register the number (the stand-in's own API, as the app calls it). */
+internal fun registerOnAnotherDevice(phone: String): String {
+    val token = post("/json/devices/access_tokens/fetch", """{"integrity_token":"t","device_uuid":"other"}""", "token", null)
+    val id = post("/json/users/new?country_code=1&cellphone=$phone&email=known@example.com", "", "authy_id", token)
+    post("/json/users/$id/devices/registration/start?via=sms&uuid=other&signature=s", "", "request_id", token)
+    post("/json/users/$id/devices/registration/complete?uuid=other&pin=${RegisteredUser.lastCode(StandInTest.server, phone)}", "", "authy_id", token)
+    return id
+}
 
-    private fun post(path: String, json: String, field: String, token: String?): String {
-        val sep = if ('?' in path) '&' else '?'
-        val c = URL("http://127.0.0.1:${server.port()}$path${sep}api_key=YOUR_API_KEY&device_app=authy").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("X-Authy-Device-UUID", "other")
-        c.setRequestProperty("Content-Type", "application/json")
-        token?.let { c.setRequestProperty("Attestation-Access-Token", it) }
-        c.outputStream.use { it.write(json.toByteArray()) }
-        return Regex("\"$field\":\"?([^\",}]+)").find(c.inputStream.reader().readText())!!.groupValues[1]
-    }
+private fun post(path: String, json: String, field: String, token: String?): String {
+    val sep = if ('?' in path) '&' else '?'
+    val c = URL("http://127.0.0.1:${StandInTest.server.port()}$path${sep}api_key=YOUR_API_KEY&device_app=authy").openConnection() as HttpURLConnection
+    c.requestMethod = "POST"
+    c.doOutput = true
+    c.setRequestProperty("X-Authy-Device-UUID", "other")
+    c.setRequestProperty("Content-Type", "application/json")
+    token?.let { c.setRequestProperty("Attestation-Access-Token", it) }
+    c.outputStream.use { it.write(json.toByteArray()) }
+    return Regex("\"$field\":\"?([^\",}]+)").find(c.inputStream.reader().readText())!!.groupValues[1]
 }

@@ -136,6 +136,8 @@ class UserVerificationProcessActionProcessor @Inject constructor(
             emit(startPolling(verificationProcessData, response).first())
         }.onStart {
             LogHelper.d("Push verification on start")
+            // The loading result puts the push method into the state that the screen renders by.
+            PushVerificationFlow().invoke(this)
         }.catch { e ->
             emit(buildStartingVerificationErrorResult(e))
         }
