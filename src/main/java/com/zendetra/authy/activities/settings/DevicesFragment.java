@@ -259,7 +259,7 @@ public class DevicesFragment extends Fragment implements AdapterView.OnItemClick
         return view;
     }
 
-    @OnClick(R.id.rowMultiDevices)
+    @OnClick(R.id.viewCurrentDevice)
     public void onClickOwnDevice() {
         Device device = devicesCollection.getCurrent();
         Intent intent = DeviceDetailsActivity.getDefaultIntent(getActivity(), device, true);
