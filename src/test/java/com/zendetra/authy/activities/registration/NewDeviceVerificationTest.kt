@@ -36,10 +36,7 @@ class NewDeviceVerificationTest : StandInTest() {
 
     @Test
     fun existingDeviceApprovesPush() {
-        val main = methodsScreen("5550311")
-        main.findViewById<View>(R.id.useExistingDevice).performClick()
-        await<UserVerificationProcessFragment>(main)
-        server.admin("/admin/registrations/${pushRequest()}/approve")
+        pushAnswered("5550311", "approve")
         val restart = nextStarted()
         assertEquals(InitializationActivity::class.java.name, restart.component?.className)
         Robolectric.buildActivity(InitializationActivity::class.java, restart).setup()
@@ -48,10 +45,7 @@ class NewDeviceVerificationTest : StandInTest() {
 
     @Test
     fun rejectedPushShowsTheMessage() {
-        val main = methodsScreen("5550312")
-        main.findViewById<View>(R.id.useExistingDevice).performClick()
-        await<UserVerificationProcessFragment>(main)
-        server.admin("/admin/registrations/${pushRequest()}/reject")
+        val main = pushAnswered("5550312", "reject")
         val rejected = ApplicationProvider.getApplicationContext<android.app.Application>().getString(R.string.push_verification_rejected)
         idleUntil("the rejection shown", { AppStart.visibleTexts(main).toString() }) { rejected in AppStart.visibleTexts(main) }
     }
@@ -77,10 +71,14 @@ class NewDeviceVerificationTest : StandInTest() {
         return submitPhone(1, phone).also { await<UserVerificationSelectorFragment>(it) }
     }
 
-    /** The id of the push registration request waiting for an existing device. */
-    private fun pushRequest(): String {
+    /** The user asks for a push to an existing device, which answers it (approve or reject) once the request is sent. */
+    private fun pushAnswered(phone: String, answer: String): MainActivity {
+        val main = methodsScreen(phone)
+        main.findViewById<View>(R.id.useExistingDevice).performClick()
+        await<UserVerificationProcessFragment>(main)
         val pending = { Regex("\"([0-9a-f-]{36})\":\"pending\"").find(URL("http://127.0.0.1:${server.port()}/admin/state").readText())?.groupValues?.get(1) }
         idleUntil("the push request sent") { pending() != null }
-        return pending()!!
+        server.admin("/admin/registrations/${pending()}/$answer")
+        return main
     }
 }
