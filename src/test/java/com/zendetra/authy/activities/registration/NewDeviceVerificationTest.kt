@@ -17,7 +17,6 @@ import com.zendetra.authy.start.AppStart
 import com.zendetra.authy.start.RegisteredUser
 import android.graphics.Rect
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,8 +54,10 @@ class NewDeviceVerificationTest : StandInTest() {
         val main = methodsScreen("5550313")
         main.findViewById<View>(R.id.receiveCall).performClick()
         val pin = await<UserVerificationProcessFragment>(main).binding.verificationPinView
-        idleUntil("the call made") { ShadowLog.getLogsForTag("TwilioVerification").isNotEmpty() && pin.editTextList.isNotEmpty() }
-        assertTrue("the code's boxes are off the screen", pin.getGlobalVisibleRect(Rect()))
+        // The code's boxes must be laid out on the screen (waited for: the layout follows the call's answer).
+        idleUntil("the call made and the code's boxes on the screen") {
+            ShadowLog.getLogsForTag("TwilioVerification").isNotEmpty() && pin.editTextList.isNotEmpty() && pin.getGlobalVisibleRect(Rect())
+        }
         // The code that the call speaks, as the phone verification's stand-in logs it.
         val code = Regex("\\d+$").find(ShadowLog.getLogsForTag("TwilioVerification").last().msg)!!.value
         pin.editTextList.forEachIndexed { i, e -> e.setText(code[i].toString()) }
