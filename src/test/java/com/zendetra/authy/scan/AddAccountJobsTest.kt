@@ -5,12 +5,15 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.zendetra.authy.R
 import com.zendetra.authy.activities.registration.OpenTokenFilterActivity
 import com.zendetra.authy.apps.authenticator.add.view.AddAuthenticatorActivity
+import com.zendetra.authy.apps.config.genericLogos
 import com.zendetra.authy.presentation.token.ui.NewTokensActivity
 import com.zendetra.authy.scan.view.ScanActivity
 import com.zendetra.authy.services.StandInTest
@@ -47,7 +50,16 @@ class AddAccountJobsTest : StandInTest() {
     private fun saveAccount(intent: Intent, name: String, pickedLogo: String? = null): Intent {
         assertEquals(AddAuthenticatorActivity::class.java.name, intent.component!!.className)
         val add = start(AddAuthenticatorActivity::class.java, intent)
-        pickedLogo?.let { add.storeLogo(it); idle() } // a key without issuer: the user picks a logo
+        pickedLogo?.let { // a key without issuer: the user picks the generic logo in one of its colours
+            add.findViewById<View>(R.id.genericLogoContainer).performClick()
+            idle()
+            val colour = add.findViewById<RecyclerView>(R.id.genericLogoColorPicker).getChildAt(genericLogos.indexOfFirst { g -> g.issuer == it })
+            assertTrue("colour shown", colour != null && colour.height > 0)
+            colour.performClick()
+            add.findViewById<View>(R.id.continueButton).performClick()
+            idle()
+            assertEquals(it, add.getPresenter()!!.authenticatorApp!!.logo)
+        }
         add.addApp(name)
         val tokens = nextStarted()
         assertEquals(NewTokensActivity::class.java.name, tokens.component!!.className)
@@ -93,7 +105,7 @@ class AddAccountJobsTest : StandInTest() {
         typed.findViewById<Button>(R.id.saveCode).performClick()
         val fromKey = nextStarted()
         assertEquals("JBSWY3DPEHPK3PXP", fromKey.getStringExtra("extras.secret"))
-        saveAccount(fromKey, "Typed", pickedLogo = "generic")
+        saveAccount(fromKey, "Typed", pickedLogo = "authenticator_black")
     }
 
     @Test
