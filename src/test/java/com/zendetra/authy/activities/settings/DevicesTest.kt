@@ -2,6 +2,8 @@ package com.zendetra.authy.activities.settings
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ListView
@@ -16,6 +18,7 @@ import com.zendetra.authy.services.idleUntil
 import com.zendetra.authy.start.RegisteredUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -97,6 +100,11 @@ class DevicesTest : StandInTest() {
         // The stand-in starts with multi-device on; turning it off hides the push-only row on success only.
         val toggle = view.findViewById<SwitchCompat>(R.id.toggleMultiDevice)
         idleUntil("user info loaded") { toggle.isEnabled && toggle.isChecked }
+        // The push-only row's info icon opens a dialog that tells what the setting does.
+        val info = view.findViewById<TextView>(R.id.backup_useExisting_text)
+        (info.text as Spanned).getSpans(0, info.text.length, ClickableSpan::class.java).single().onClick(info)
+        val explained = ShadowDialog.getLatestDialog()
+        assertTrue(listOf(R.id.title, R.id.txtNotePushOnly, R.id.txtWarningMessage).all { explained.findViewById<TextView>(it).text.isNotBlank() })
         toggle.performClick()
         idleUntil("multi-device off") { view.findViewById<View>(R.id.toggleUseExistingForApprove).visibility == View.GONE }
         assertFalse(toggle.isChecked)
