@@ -51,6 +51,19 @@ class SettingsTest : StandInTest() {
         assertTrue(shadowOf(app).nextStartedActivity.component!!.className.endsWith("NewTokensActivity"))
     }
 
+    // The account tab's deletion link asks first; confirming opens the deletion page.
+    @Test
+    fun accountDeletionLink() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val link = settings.findViewById<View>(R.id.accountDeletionLink)
+        assertTrue(link.isShown)
+        link.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.negative_button).performClick()
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals(app.getString(R.string.ACCOUNT_DELETION_URL), page.dataString)
+    }
+
     // One registration for both jobs: a second registration in one JVM fails (see the report).
     // A new device's request is approved or rejected from ConfirmNewDeviceActivity, and the
     // stand-in holds the decision; the email is changed from ChangeEmailActivity.
