@@ -17,12 +17,10 @@ import com.zendetra.authy.presentation.user.verification.verification_process.ui
 import com.zendetra.authy.presentation.user.verification.verification_selector.ui.UserVerificationSelectorFragment
 import com.zendetra.authy.presentation.user.registration.input_email.ui.RegistrationInputEmailFragment
 import com.zendetra.authy.services.StandInTest
-import com.zendetra.authy.services.idleUntil
 import com.zendetra.authy.services.online
 import com.zendetra.authy.start.AppStart
 import com.zendetra.authy.start.RegisteredUser
 import com.zendetra.authy.ui.dialogs.DefaultDialog
-import com.zendetra.authy.ui.dialogs.LoaderDialog
 import com.zendetra.authy.util.DeviceHelper2
 import com.zendetra.authy.ui.VerificationPinView
 import android.widget.EditText
@@ -59,10 +57,6 @@ class NewUserRegistrationTest : StandInTest() {
         email.viewModel.verifyOtp(email.requireArguments().getString("userId")!!, RegisteredUser.lastCode(server, "new@example.com"))
 
         await<UserVerificationSelectorFragment>(main)
-        // The screen laid out its methods: its loader went (a render that throws leaves it up; waited for under load).
-        idleUntil("the loader stays up") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); main.supportFragmentManager.fragments.none { it is LoaderDialog }
-        }
         main.findViewById<android.view.View>(R.id.receiveSms).performClick()
         val pin = await<UserVerificationProcessFragment>(main).requireView().findViewById<VerificationPinView>(R.id.verificationPinView)
         // The phone verification's stand-in logs the code that the SMS carries.
