@@ -30,6 +30,7 @@ class SardineEditText: EditText{
             // defStyleRes, so a style or theme can supply it.
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SardineEditText, 0, 0)
             fieldName = typedArray.getString(R.styleable.SardineEditText_field_name)
+            typedArray.recycle()
             addSardineBbTracking()
         }
     }
@@ -40,6 +41,7 @@ class SardineEditText: EditText{
         } else {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SardineEditText, defStyleAttr, 0)
             fieldName = typedArray.getString(R.styleable.SardineEditText_field_name)
+            typedArray.recycle()
             addSardineBbTracking()
         }
     }
@@ -50,6 +52,7 @@ class SardineEditText: EditText{
         } else {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SardineEditText, defStyleAttr, defStyleRes)
             fieldName = typedArray.getString(R.styleable.SardineEditText_field_name)
+            typedArray.recycle()
             addSardineBbTracking()
         }
     }
