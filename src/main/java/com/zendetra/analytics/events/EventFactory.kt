@@ -252,7 +252,7 @@ object EventFactory {
     private fun addEventInfo(analyticsEvent: AnalyticsEvent) {
         analyticsEvent.eventDTO.product = "authy-android"
         // The timestamp is taken when the event is created, not when it is sent.
-        analyticsEvent.eventDTO.time = TIME_FORMAT.format(Date())
+        analyticsEvent.eventDTO.time = synchronized(TIME_FORMAT) { TIME_FORMAT.format(Date()) }
     }
 
     /**
