@@ -1,8 +1,10 @@
 package com.zendetra.analytics.sender
 
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
 internal class JwtCache(
@@ -66,7 +68,7 @@ internal class JwtCache(
             throw e
         } finally {
             // Runs on success and failure, so the next caller starts a new fetch.
-            clearTaskIfMatches(task)
+            withContext(NonCancellable) { clearTaskIfMatches(task) }
         }
     }
 
