@@ -220,6 +220,7 @@ public class ChangePinActivity extends PinParentActivity {
             // On the biometric path the activity finishes from the biometric callbacks instead of
             // here.
             if (lockManager.shouldVerifyBiometrics()) {
+                sendEvents(firstTimePinSet, needsMigration);
                 verifyBiometrics();
             } else {
                 sendEvents(firstTimePinSet, needsMigration);
