@@ -214,7 +214,7 @@ public class PinRegistrationFilterActivity extends AppCompatActivity
     public void onIncorrectPin() {
         // Dismissing this dialog leaves the link flow and restarts registration from MainActivity.
         showDialog(
-            getString(R.string.register_need_internet_connection),
+            getString(R.string.registration_data_invalid),
             new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
