@@ -326,18 +326,18 @@ public class AccountsFragment extends Hilt_AccountsFragment implements
     }
 
     /**
-     * Observed with the activity as lifecycle owner. The list is refreshed before the analytics
+     * Observed with the fragment view as lifecycle owner. The list is refreshed before the analytics
      * callback runs.
      */
     private void markTokenForDeletion(AuthenticatorToken token, boolean delete, Function0<Void> callback) {
-        viewModel.markForDeletion(token, delete).observe(requireActivity(), unused -> {
+        viewModel.markForDeletion(token, delete).observe(getViewLifecycleOwner(), unused -> {
             dataChanged();
             callback.invoke();
         });
     }
 
     private void changeHidden(AuthyToken token, boolean hidden, Function0<Void> callback) {
-        viewModel.setHiddenAuthyToken(token.getAppId().appId, hidden).observe(requireActivity(), unused -> {
+        viewModel.setHiddenAuthyToken(token.getAppId().appId, hidden).observe(getViewLifecycleOwner(), unused -> {
             dataChanged();
             callback.invoke();
         });
@@ -484,12 +484,12 @@ public class AccountsFragment extends Hilt_AccountsFragment implements
     }
 
     /**
-     * Each call adds an observer tied to the activity lifecycle and replaces both token lists in
+     * Each call adds an observer tied to the fragment view lifecycle and replaces both token lists in
      * the adapter.
      */
     public void renderTokens() {
         viewModel.loadTokens()
-                 .observe(requireActivity(), response ->
+                 .observe(getViewLifecycleOwner(), response ->
                          tokensAdapter.setTokens(
                                  response.getAuthenticators(), response.getAuthys()
                          )
