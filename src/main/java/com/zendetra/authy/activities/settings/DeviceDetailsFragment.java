@@ -149,6 +149,7 @@ public class DeviceDetailsFragment extends Fragment implements View.OnClickListe
      */
     public void refreshUi(Device device, boolean ownDevice) {
         this.device = device;
+        this.ownDevice = ownDevice;
 
         // A first-load device takes the placeholder branch, so its sync date and type are never
         // read.
