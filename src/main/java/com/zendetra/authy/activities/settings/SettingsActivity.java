@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -76,6 +77,7 @@ public class SettingsActivity extends Hilt_SettingsActivity implements ActionBar
      */
     private final Integer REQ_CODE_FLEXIBLE_UPDATE = 101;
     private SettingsViewModel settingsViewModel;
+    private LiveData<AppUpdateResult> appUpdateResult;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -146,7 +148,13 @@ public class SettingsActivity extends Hilt_SettingsActivity implements ActionBar
      */
     public void initiateFlexibleUpdate() {
         settingsViewModel.trackInAppFlexibleFlowDialogInteraction();
-        settingsViewModel.getAppUpdateResult().observe(this, result -> {
+        // getAppUpdateResult returns a new LiveData on each call, so the previous one is kept to
+        // drop its observer.
+        if (appUpdateResult != null) {
+            appUpdateResult.removeObservers(this);
+        }
+        appUpdateResult = settingsViewModel.getAppUpdateResult();
+        appUpdateResult.observe(this, result -> {
             if (result instanceof AppUpdateResult.Available) {
                 ((AppUpdateResult.Available) result)
                         .startFlexibleUpdate(this, REQ_CODE_FLEXIBLE_UPDATE);
