@@ -80,13 +80,14 @@ public class UserInfoFragment extends Fragment implements JsonSerializerStorage.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Injection happens here, so injected fields are null before the view is created. The
-        // storage listener is registered only here, while onPause removes it; after a pause the UI
-        // is refreshed by the load in onResume.
+        // storage listener is registered here and again in onResume, since onPause removes it; after
+        // a pause the UI is refreshed by the load in onResume.
         Authy.getDiComponent(getActivity()).inject(this);
         storage.setOnDataChangedListener(this);
         View rootView = inflater.inflate(R.layout.tab_user_info, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         needMoreHelpLink.setVisibility(View.VISIBLE);
+        setAccountDeletion();
 
         // The switch's listener is attached even when the row is hidden.
         if (featureFlagRepository.isFeatureEnabled(FeatureFlag.DARK_MODE)) {
@@ -158,6 +159,7 @@ public class UserInfoFragment extends Fragment implements JsonSerializerStorage.
         // Reloads from storage on every resume to catch changes made while the listener was
         // removed.
         refreshUi(storage.load());
+        storage.setOnDataChangedListener(this);
     }
 
     @Override
