@@ -59,6 +59,7 @@ public class NetworkResponse {
 
             return jsonData;
         } catch (JSONException e) {
+            jsonData = null;
             ExceptionHelper.announce("AuthyAPI parseJSON", e);
             Logger.log("the failed string to json was " + jsonString);
             return null;
