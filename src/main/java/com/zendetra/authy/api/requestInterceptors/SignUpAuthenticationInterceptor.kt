@@ -4,6 +4,7 @@ import com.zendetra.authy.data.user.datasource.SignUpRegistrationLocalDataSource
 import com.zendetra.authy.data.user.registration.repository.UserRegistrationRepository
 import com.zendetra.common.cryptography.Cryptography
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -65,6 +66,7 @@ class SignUpAuthenticationInterceptor(
                             .build()
                         // This goes on down the chain, not back through this interceptor, so at
                         // most one retry happens per call.
+                        response.close()
                         return chain.proceed(newRequest)
                     }
                 }
@@ -80,7 +82,11 @@ class SignUpAuthenticationInterceptor(
      */
     private fun isTokenInvalid(response: Response): Boolean {
         val listType = object : TypeToken<ErrorResponse>() {}.type
-        val body = Gson().fromJson<ErrorResponse>(response.body?.charStream(), listType)
+        val body = try {
+            Gson().fromJson<ErrorResponse>(response.peekBody(Long.MAX_VALUE).charStream(), listType)
+        } catch (e: JsonParseException) {
+            null
+        }
 
         return body?.errorCode == JWT_EXPIRED_CODE ||
                 body?.errorCode == INVALID_SIGNATURE_CODE ||
