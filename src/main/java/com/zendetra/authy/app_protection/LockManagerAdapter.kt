@@ -117,7 +117,7 @@ class LockManagerAdapter constructor(
     }
 
     /**
-     * Formats the remaining seconds through Calendar minute and second fields, rounding a partial
+     * Formats the remaining seconds through Calendar hour, minute and second fields, rounding a partial
      * minute up. For example, 90 s gives "2" minutes and 45 s gives "45" seconds.
      */
     override fun remainingTimeToGetUnbanned(): String {
@@ -126,7 +126,7 @@ class LockManagerAdapter constructor(
         // In UTC, so that a zone offset with minutes (e.g. +05:30) doesn't add to the minutes.
         val c: Calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         c.setTimeInMillis(secs * 1000L)
-        val minutes: Int = c.get(Calendar.MINUTE)
+        val minutes: Int = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE)
         val seconds: Int = c.get(Calendar.SECOND)
         return if (minutes > 0) {
             val fixedMinutes: String = if (seconds > 0) (minutes + 1).toString() else minutes.toString()
