@@ -96,7 +96,7 @@ class AuthenticatorInputNameFragment : Fragment(R.layout.fragment_authenticator_
         val maxLength = resources.getInteger(R.integer.app_nickname_max_length)
         arguments?.getString(EXTRA_NAME)?.let {
             // When editing, an existing name already longer than the limit is not truncated
-            if (!editing || editing == it.length < maxLength) {
+            if (!editing || editing == it.length <= maxLength) {
                 addLengthFilterForName(maxLength)
             }
             binding.nicknameText.setText(it)
