@@ -179,8 +179,11 @@ class AuthenticatorAppsLocalDataSource @Inject constructor(
         val noOfTokens = decryptedAuthenticatorTokens.size
         val timeTakenInMillis = System.currentTimeMillis() - startTime
         val iterationCount = getIterationCount()
-        // Reads storage again after encryption; all() over an empty list is true.
-        val ivIsUnique = getDecryptedAppsToEncrypt(authenticatorApps).all { it.token.iv != null }
+        // Reads storage again after encryption and checks the tokens that were just encrypted.
+        val encryptedLocalIds = decryptedAuthenticatorTokens.map { it.localId }
+        val ivIsUnique = getEncryptedAuthenticatorApps()
+            .filter { it.localId in encryptedLocalIds }
+            .let { tokens -> tokens.isNotEmpty() && tokens.all { it.iv != null } }
         sendEncryptionEvent(
             encryptionEventType,
             noOfTokens,
