@@ -74,7 +74,7 @@ class AssetDataSource @Inject constructor(
                         // Each async block writes its own key, assetType.value, and only after a
                         // successful download and PNG write. A failed asset leaves no entry.
                         saveImage(logoName, assetType, it.value, useCacheStorage) { nwETag ->
-                            eTags[assetType.value] = nwETag
+                            synchronized(eTags) { eTags[assetType.value] = nwETag }
                         }
                     }
                 )
