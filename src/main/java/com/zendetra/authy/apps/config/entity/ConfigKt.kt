@@ -21,7 +21,7 @@ fun getConfigFromResponse(response: ConfigResponse): AppConfig {
 
 fun getColor(color: String, default: String): Int? {
     return try {
-        getColor(color)
+        getColor(color) ?: getColor(default)
     } catch (e: Exception) {
         getColor(default)
     }
