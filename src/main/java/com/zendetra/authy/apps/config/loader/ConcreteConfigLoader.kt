@@ -158,7 +158,7 @@ class ConcreteConfigLoader @Inject constructor(
     private suspend fun getImage(logo: String, assetType: AssetType): Bitmap? {
         return logoCache.getBitmap(logo, assetType) ?: coroutineScope {
             // Logo and asset type are joined with no separator.
-            val cacheKey = "$logo${assetType.value}"
+            val cacheKey = "$logo${assetType.name}"
             // Concurrent callers for the same logo and asset type share one in-flight load; the
             // entry is stored only when a new load starts, since `.also` applies to `async` alone.
             val asyncCall = asyncAssetCache[cacheKey] ?: async {
