@@ -86,7 +86,7 @@ class AuthenticatorAssetsRepository @Inject constructor(
         Log.d(AuthenticatorAssetsRepository::class.java,
                 "Trying to update authenticator token " + token.getOriginalName())
         val realAccountType =
-                tokensConfig.getAccountType(token.getOriginalName(), null)!!
+                tokensConfig.getAccountType(token.getOriginalName(), null) ?: return
         // A resolved type that still starts with "authenticator" is never applied.
         if (realAccountType.startsWith("authenticator")) {
             return
