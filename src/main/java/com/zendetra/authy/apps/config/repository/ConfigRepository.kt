@@ -20,7 +20,7 @@ import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 
 class ConfigRepository @Inject constructor(
@@ -47,7 +47,7 @@ class ConfigRepository @Inject constructor(
                 ?: return@withContext null
             // The search result is saved to cache storage only when no local config exists for its
             // issuer. A local hit is returned as is, without the downloaded flag.
-            val localConfig = getConfig(appConfig.issuer, false) as AppConfig?
+            val localConfig = getConfig(appConfig.issuer, false) as? AppConfig
             return@withContext localConfig ?: appConfig.apply {
                 saveConfig(appConfig, true)
                 this.downloaded = true
@@ -85,7 +85,7 @@ class ConfigRepository @Inject constructor(
 
     private suspend fun shouldRedownloadConfig(localConfig: AppConfig): Boolean {
         // Both eTag checks run concurrently, and the result waits for both.
-        return coroutineScope {
+        return supervisorScope {
             try {
                 val results = listOf(
                     async {
