@@ -2,7 +2,6 @@ package com.zendetra.authy.base_mvi.presentation.mvi
 
 import com.zendetra.authy.base_mvi.presentation.processor.ActionProcessor
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -40,7 +39,7 @@ abstract class StateMachine<A : ViewAction, S : ViewState, R : ViewResult>(
     /**
      * Channel for processing actions
      */
-    private val actions = Channel<A>(onBufferOverflow = BufferOverflow.DROP_OLDEST).also { actionChannel ->
+    private val actions = Channel<A>(capacity = Channel.UNLIMITED).also { actionChannel ->
         initialAction?.let { action ->
             actionChannel.trySend(action)
         }
@@ -63,9 +62,8 @@ abstract class StateMachine<A : ViewAction, S : ViewState, R : ViewResult>(
      * Processes passed [ViewAction] by producing new [ViewResult]'s
      */
     fun processViewAction(viewAction: A) {
-        // trySend never suspends. The channel holds a single pending action and drops the oldest,
-        // and viewState starts collecting only on its first subscriber. So with an initial action
-        // and two calls before then, only the last call is processed.
+        // trySend never suspends. The channel buffers all pending actions until viewState
+        // starts collecting on its first subscriber, so every action is processed in order.
         actions.trySend(viewAction)
     }
 
