@@ -47,11 +47,11 @@ class ConcreteDeprecatedAuthenticatorTokenMapper(
     }
 
     override fun mapToAuthenticatorToken(deprecatedAuthenticatorToken: DeprecatedAuthenticatorToken): AuthenticatorToken {
-        // The name is split on every ':' and only the first two pieces are kept, with only the
-        // username trimmed. "Acme: alice" gives ("Acme", "alice"), and "a:b:c" gives ("a", "b").
+        // The name is split at the first ':' only, with only the username trimmed.
+        // "Acme: alice" gives ("Acme", "alice"), and "a:b:c" gives ("a", "b:c").
         // With no colon, the username is "".
         val (name, username) = if (deprecatedAuthenticatorToken.name.contains(":"))
-            deprecatedAuthenticatorToken.name.split(":").let { it[0] to it[1].trim() }
+            deprecatedAuthenticatorToken.name.split(":", limit = 2).let { it[0] to it[1].trim() }
         else deprecatedAuthenticatorToken.name to ""
 
         return AuthenticatorToken(
