@@ -23,20 +23,19 @@ class ConcreteTwilioVerificationBroadcastReceiver(
     var receiver: BroadcastReceiver? = null
 
     /**
-     * Each collection reuses one receiver instance. If it already exists, it is unregistered first
+     * Each collection creates a new receiver instance. If one already exists, it is unregistered first
      * so the same instance is never registered twice.
      */
     override fun startBroadcastReceiver(): Flow<VerificationStatus> = callbackFlow {
-        if (receiver == null)
-            receiver = object : BroadcastReceiver() {
-                override fun onReceive(context: Context?, intent: Intent) {
-                    // trySendBlocking holds onReceive until the channel accepts the status, so
-                    // statuses are not dropped when the buffer is full.
-                    trySendBlocking(TwilioVerification.getVerificationStatus(intent))
-                }
-            }
-        else
+        if (receiver != null)
             unregisterReceiver()
+        receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent) {
+                // trySendBlocking holds onReceive until the channel accepts the status, so
+                // statuses are not dropped when the buffer is full.
+                trySendBlocking(TwilioVerification.getVerificationStatus(intent))
+            }
+        }
 
         val filter = IntentFilter()
         filter.addAction("com.twilio.verification.current_status")
