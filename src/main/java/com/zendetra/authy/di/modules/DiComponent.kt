@@ -68,13 +68,16 @@ import com.zendetra.authy.workers.SecureStorageMigrationWorker
 import com.zendetra.authy.workers.TokensSyncWorker
 import com.zendetra.authy.workers.WeakTokensMigrationWorker
 
+import dagger.hilt.InstallIn
 import dagger.hilt.android.EarlyEntryPoint
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Hilt early entry point: it is reached through EarlyEntryPoints rather than EntryPoints, so it
  * can serve code that runs before the usual singleton component is available.
  */
 @EarlyEntryPoint
+@InstallIn(SingletonComponent::class)
 interface DiComponent {
 
     fun activityLifecycleCallbacks(): Set<@JvmSuppressWildcards ActivityLifecycleCallbacks>
