@@ -4,6 +4,7 @@ import com.zendetra.common.feature_flag.entity.FeatureFlag
 import com.zendetra.common.feature_flag.usecase.FeatureFlagUsecase
 import com.zendetra.common.utils.Log
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 
@@ -32,6 +33,8 @@ class GetDeviceRiskEnabledUseCase(
         } catch (ex: TimeoutCancellationException) {
             val exception = Exception("Timeout while fetching feature flag for risk initialization", ex)
             log.logException(exception)
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             log.logException(ex)
         }
