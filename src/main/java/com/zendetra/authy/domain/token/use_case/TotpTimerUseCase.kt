@@ -11,7 +11,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
@@ -24,12 +23,13 @@ class TotpTimerUseCase @Inject constructor(
 ) {
 
     /**
-     * The outer onCompletion starts a new invocation each time, so the stream repeats cycle after
+     * The flow loops over the cycle, so the stream repeats cycle after
      * cycle until the collector cancels it.
      */
     operator fun invoke(totp: Totp): Flow<TotpState> {
         val durationSeconds = totp.durationMillis / 1000
         return flow {
+            while (true) {
             val remainingTimerSeconds = getRemainingSecondsTime(durationSeconds)
             val otp = generateTotp(totp)
             countdown.initTimer(remainingTimerSeconds.toLong(), TIMER_STEP)
@@ -62,9 +62,7 @@ class TotpTimerUseCase @Inject constructor(
                     delay(100)
                 }
                 .collect()
-        }.onCompletion {
-            // Re invoke process again
-            emitAll(invoke(totp))
+            }
         }
     }
 
