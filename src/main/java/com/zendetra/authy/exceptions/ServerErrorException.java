@@ -30,6 +30,6 @@ public class ServerErrorException extends Exception implements HasErrorMessage {
     }
 
     public boolean isAuthenticationError() {
-        return code >= 500;
+        return code == 401 || code == 403;
     }
 }
