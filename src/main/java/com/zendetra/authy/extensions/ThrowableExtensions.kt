@@ -30,7 +30,7 @@ fun Throwable.toReadableError(): Throwable {
         exception is HasErrorMessage ->
             exception.errorMessage
         exception is HasErrorRes ->
-            Authy.getAppContext().getString((this as HasErrorRes).errorMessageRes)
+            Authy.getAppContext().getString(exception.errorMessageRes)
         exception is VerificationException ->
             exception.body
         else -> throwableErrorMessage
