@@ -64,7 +64,7 @@ public class AuthenticatorNameFormatter {
     public static String formatTokenName(String type, String name, String issuer) {
         String result;
         if (type.startsWith(DEFAULT_TYPE)) {
-            if (!issuer.equals(name)) {
+            if (issuer.equals(name)) {
                 result = capitalize(splitLast(issuer, ":"));
             } else if (name.length() == 0) {
                 result = capitalize(splitLast(issuer, ":"));
