@@ -58,7 +58,7 @@ public class AuthyData2 implements AuthyDataProvider {
     }
 
     // Fall back to the unencrypted storage when the encrypted one holds no complete data
-    if(idToSaveAsEncrypted == UNSET_ID || secretKeyToSaveAsEncrypted.equals("")) {
+    if(idToSaveAsEncrypted == UNSET_ID || secretKeyToSaveAsEncrypted == null || secretKeyToSaveAsEncrypted.equals("")) {
       AuthyData authyDataV1 = new AuthyData(keychainSuffix);
 
       if (authyDataV1.isValid()) {
