@@ -776,10 +776,10 @@ public class RegistrationProcess extends Observable {
 		registrationState.setSignature(generateSignature());
 		registrationStateStorage.save(registrationState);
 		cancelTasks();
-		// Once unsubscribed, the composite unsubscribes anything added to it at once, so status
-		// updates stop for good on this instance.
-		if (!verificationStatusSubscriptions.isUnsubscribed()) {
-			verificationStatusSubscriptions.unsubscribe();
+		// clear() unsubscribes the current status streams but keeps the composite usable, so a
+		// later verification on this instance still receives updates.
+		if (verificationStatusSubscriptions.hasSubscriptions()) {
+			verificationStatusSubscriptions.clear();
 		}
 	}
 
