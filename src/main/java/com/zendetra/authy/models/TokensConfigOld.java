@@ -205,7 +205,7 @@ public class TokensConfigOld {
             if (issuer == null) {
                 result = false;
             } else {
-                if (issuer.startsWith(tokenName)) {
+                if (issuer.toLowerCase(Locale.US).startsWith(tokenName)) {
                     result = true;
                 }
             }
@@ -275,7 +275,7 @@ public class TokensConfigOld {
      * is decoded on every call.
      */
     public Bitmap getCopyIcon(String tokenType) {
-        if (property(tokenType, "copy_icon").equals("blue")) {
+        if ("blue".equals(property(tokenType, "copy_icon"))) {
             return BitmapFactory.decodeResource(ActivityHelper.getApplication().getResources(), R.drawable.copy_icon_alt);
         } else {
             return BitmapFactory.decodeResource(ActivityHelper.getApplication().getResources(), R.drawable.copy_icon);
