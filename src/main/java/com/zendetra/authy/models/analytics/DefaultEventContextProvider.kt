@@ -39,6 +39,9 @@ class DefaultEventContextProvider(
         Authy.getDiComponent(context).inject(this)
     }
 
+    private val appVersion: String? =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName
+
     @Inject
     lateinit var usersApi: Lazy<AccountApi>
 
@@ -121,7 +124,7 @@ class DefaultEventContextProvider(
         event.eventDTO.objects.device.userAgent = String.format(
             "<%s> <app_version_%s> <os_version_%s> <processor_architecture_%s>",
             event.eventDTO.product,
-            "27.7.1",
+            appVersion,
             Build.VERSION.SDK_INT,
             System.getProperty("os.arch")
         )
