@@ -86,15 +86,19 @@ public class Crypto {
 	}
 
 	/**
-	 * The salt is drawn anew here, so the same password and rounds produce a different key on each
-	 * call.
+	 * The salt is a digest of the password, so the same password and rounds produce the same key on
+	 * each call.
 	 */
 	public static Key getSymmetricKey(StringPassword password, int rounds) {
-		String derivated = generateStrongPassword(password, rounds, SYMMETRIC_CIPHER_KEY_LEN);
-		String[] parts = splitParts(derivated);
-		// Index 0 is rounds, 1 is salt, and 2 is the derived bytes used as the key.
-		byte[] key = decode(parts[2]);
-		return new SecretKeySpec(key, SYMMETRIC_CIPHER_KEY_ALGO);
+		try {
+			char[] mp = password.getCharArray();
+			byte[] salt = MessageDigest.getInstance(HASHING_ALGO).digest(toUtf8(new String(mp)));
+			PBEKeySpec spec = new PBEKeySpec(mp, salt, rounds, SYMMETRIC_CIPHER_KEY_LEN);
+			byte[] key = SecretKeyFactory.getInstance(KEY_DERIVATION_ALGO).generateSecret(spec).getEncoded();
+			return new SecretKeySpec(key, SYMMETRIC_CIPHER_KEY_ALGO);
+		} catch (GeneralSecurityException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	public static SecretKey generateSymmetricKey() {
