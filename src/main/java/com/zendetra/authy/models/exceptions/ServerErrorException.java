@@ -29,10 +29,10 @@ public class ServerErrorException extends IOException implements HasErrorMessage
     }
 
     /**
-     * True for every code of 500 and above; all lower codes return false.
+     * True for code 401 (unauthorized); all other codes return false.
      */
     public boolean isAuthenticationError() {
-        return code >= 500;
+        return code == 401;
     }
 
     public String getErrorCode() {
