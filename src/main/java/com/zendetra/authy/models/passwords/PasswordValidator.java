@@ -62,7 +62,7 @@ public class PasswordValidator
 
     public static class CommonPasswordsRule implements ValidationRule
     {
-        private String[] commonPasswords = { "1234561", "password", "12345678","qwerty","abc123","123456789","111111","1234567","iloveyou","adobe123","123123","admin","1234567890","letmein","photoshop","1234","monkey","shadow","sunshine","12345","password1", "princess","azerty","trustno1" };
+        private String[] commonPasswords = { "123456", "password", "12345678","qwerty","abc123","123456789","111111","1234567","iloveyou","adobe123","123123","admin","1234567890","letmein","photoshop","1234","monkey","shadow","sunshine","12345","password1", "princess","azerty","trustno1" };
         @Override
         public boolean validate(String password)
         {
