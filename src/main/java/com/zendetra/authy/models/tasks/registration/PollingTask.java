@@ -49,7 +49,7 @@ public abstract class PollingTask extends BackgroundTask<StatusResponse>{
             }
         }
 
-        if (requestCount >= MAX_REQUESTS){
+        if (requestCount >= MAX_REQUESTS && status.isPending()){
             throw new RequestTimedOutException();
         }
 
