@@ -14,6 +14,7 @@ public class TokenTimer implements TimerTicker.OnTickListener{
     private Token token;
     private OnTimerListener onTimerListener;
     private int remainingMillis;
+    private int tickIntervalMillis;
 
 
     public TokenTimer(){
@@ -21,6 +22,7 @@ public class TokenTimer implements TimerTicker.OnTickListener{
     }
 
     public TokenTimer(int interval){
+        tickIntervalMillis = interval;
         ticker = new TimerTicker(interval);
         ticker.setOnTickListener(this);
     }
@@ -57,7 +59,7 @@ public class TokenTimer implements TimerTicker.OnTickListener{
             remainingMillis = initTimer();
         }
         dispatchTimerTick();
-        remainingMillis -= DEFAULT_TICK_INTERVAL_TIME_MILLIS;
+        remainingMillis -= tickIntervalMillis;
     }
 
     void dispatchTimerElapsed(){
