@@ -229,7 +229,7 @@ public class TokensConfigOld {
         Bitmap bitmap;
         String option = property(token, "copy_icon");
         // Only "blue" selects the alternate icon; every other value uses the standard one.
-        if (option.equals("blue")) {
+        if ("blue".equals(option)) {
             bitmap = BitmapFactory.decodeResource(ActivityHelper.getApplication().getResources(), R.drawable.copy_icon_alt);
         } else {
             bitmap = BitmapFactory.decodeResource(ActivityHelper.getApplication().getResources(), R.drawable.copy_icon);
