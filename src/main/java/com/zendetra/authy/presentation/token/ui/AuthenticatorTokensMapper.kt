@@ -6,6 +6,9 @@ import com.zendetra.authy.domain.token.use_case.TotpState
 import com.zendetra.authy.presentation.DEFAULT_SHARING_STARTED
 import com.zendetra.authy.presentation.token.ui.model.TokenTileItem
 import com.zendetra.data.authenticator_token.AuthenticatorToken
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.stateIn
 
@@ -13,7 +16,14 @@ internal class AuthenticatorTokensMapper(
     private val collector: FlowCollector<List<TokenTileItem>>,
     private val model: TokenViewModel,
 ) : FlowCollector<List<AuthenticatorToken>> {
+    private var timerScope: CoroutineScope? = null
+
     override suspend fun emit(value: List<AuthenticatorToken>) {
+        val previousTimerScope = timerScope
+        val emissionScope = CoroutineScope(
+            model.viewModelScope.coroutineContext + Job(model.viewModelScope.coroutineContext[Job]),
+        )
+        timerScope = emissionScope
         // mapNotNull drops unencrypted tokens whose decrypted seed is null, so they get no tile.
         val tokens = value
             .mapNotNull { token ->
@@ -27,7 +37,8 @@ internal class AuthenticatorTokensMapper(
                     val seed = token.decryptedSeed
 
                     seed?.let {
-                        // Each emission builds a new timer flow shared in viewModelScope; it
+                        // Each emission builds a new timer flow shared in a child of viewModelScope
+                        // that is cancelled on the next emission; it
                         // reports TotpState.Init until the first code is produced.
                         val timerUseCase = model.totpTimerUseCase(
                             Totp.AuthenticatorTotp(
@@ -35,7 +46,7 @@ internal class AuthenticatorTokensMapper(
                                 digits = token.digits,
                             ),
                         ).stateIn(
-                            scope = model.viewModelScope,
+                            scope = emissionScope,
                             started = DEFAULT_SHARING_STARTED,
                             initialValue = TotpState.Init,
                         )
@@ -50,5 +61,6 @@ internal class AuthenticatorTokensMapper(
             }
 
         collector.emit(tokens)
+        previousTimerScope?.cancel()
     }
 }
