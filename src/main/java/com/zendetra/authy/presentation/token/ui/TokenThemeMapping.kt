@@ -53,7 +53,7 @@ object TokenThemeMapping {
 
         return when {
             luminance < luminanceThreshold -> Theme.DARK
-            luminance > luminanceThreshold && luminance < maxLuminanceThreshold -> Theme.LIGHT
+            luminance >= luminanceThreshold && luminance < maxLuminanceThreshold -> Theme.LIGHT
             else -> Theme.LIGHTEST
         }
     }
