@@ -68,12 +68,12 @@ fun ComposableTokenListView(
         // derivedStateOf recomposes readers only when the boolean flips, not on every scrolled
         // pixel. The offset is measured within the first visible item only.
         derivedStateOf {
-            lazyListState.firstVisibleItemScrollOffset > 0
+            lazyListState.firstVisibleItemIndex > 0 || lazyListState.firstVisibleItemScrollOffset > 0
         }
     }
 
-    // Runs on each recomposition of this function. It applies the scrolled colours while the first
-    // visible item is partly scrolled off, and resets them otherwise.
+    // Runs on each recomposition of this function. It applies the scrolled colours while the list
+    // is scrolled away from its start, and resets them otherwise.
     if (isListScrolled) {
         with(AuthyComposableHomeTheme.colors) {
             setAppBarConfig(
