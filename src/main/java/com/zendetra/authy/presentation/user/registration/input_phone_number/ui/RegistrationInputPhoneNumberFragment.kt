@@ -193,7 +193,7 @@ class RegistrationInputPhoneNumberFragment :
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.attestationError().collect { error ->
                 showError(getString(error.message))
             }
