@@ -40,8 +40,8 @@ fun ProgressDialog(message: String? = null) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(Color.White)
-                    .clip(RoundedCornerShape(12.dp)),
+                    .clip(RoundedCornerShape(12.dp))
+                    .background(Color.White),
                 contentAlignment = Alignment.Center
             ) {
                 Column(
