@@ -6,7 +6,10 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -72,7 +75,12 @@ fun AccountRecoveryModal(
                         .then(
                             Modifier.padding(start = 0.dp, top = 20.dp, end = 20.dp, bottom = 0.dp)
                         ),
-                    content = {}
+                    content = {
+                        Icon(
+                            imageVector = Icons.Filled.Close,
+                            contentDescription = "Close"
+                        )
+                    }
                 )
                 Image(
                     painter = painterResource(id = R.drawable.security),
@@ -127,7 +135,7 @@ fun LinkedText(modifier: Modifier = Modifier, rawText: String, link: String, onL
 
     // The link was found in this same text by findLink, so the split always yields at least two
     // pieces and split[1] exists.
-    val split = rawText.split(link)
+    val split = rawText.split(link, limit = 2)
     val before = split[0]
     val after = split[1]
 
