@@ -309,7 +309,7 @@ class UserVerificationProcessFragment :
         val tag = loaderTag.toString()
         val dialog =
             (context as FragmentActivity).supportFragmentManager.findFragmentByTag(tag)
-        // Adds a loader only when loading and none is shown; on any other render an existing
+        // Adds a loader only when loading and none is shown; when not loading an existing
         // loader is removed. State loss is allowed so these commits don't throw if a render
         // arrives after the activity has saved its state.
         if (isLoading && dialog == null) {
@@ -321,7 +321,7 @@ class UserVerificationProcessFragment :
             (context as FragmentActivity).supportFragmentManager.beginTransaction()
                 .add(softwarePinDialog, tag)
                 .commitAllowingStateLoss()
-        } else dialog?.let {
+        } else if (!isLoading) dialog?.let {
             (context as FragmentActivity).supportFragmentManager.beginTransaction()
                 .remove(it)
                 .commitAllowingStateLoss()
