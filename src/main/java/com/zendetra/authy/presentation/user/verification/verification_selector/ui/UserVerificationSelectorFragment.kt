@@ -113,9 +113,9 @@ class UserVerificationSelectorFragment :
                     args.countryCode,
                     false,
                 )
-            navigation.navigateSafe(action)
-            // The flag is written after navigating, on whatever entry is current at that point.
+            // The flag is written on this screen's entry before navigating away.
             navigation.currentBackStackEntry?.savedStateHandle?.set(NAVIGATION_POPPED, true)
+            navigation.navigateSafe(action)
         }
 
         // The SMS button label and icon switch with the orchestration flag; tapping it still
@@ -279,6 +279,7 @@ class UserVerificationSelectorFragment :
                 for (i in IntRange(1, binding.verificationMethodsContainer.childCount - 2)) {
                     linearLayout.getChildAt(i).isVisible = false
                 }
+                binding.seeMoreText.isVisible = true
             }
             ShowMode.AUTO_SELECT_FIRST -> {
                 // The screen still arranges its buttons, but "see more" is hidden because the
