@@ -137,7 +137,6 @@ fun VerifyTokenChallengeScreen(
     // Approved and denied each have their own host, so tests can locate each snackbar by its tag.
     val snackbarStateApproved = remember { SnackbarHostState() }
     val snackbarStateDenied = remember { SnackbarHostState() }
-    val scope = rememberCoroutineScope()
     Surface {
         // ConstraintLayout is needed so the error snackbar can be pinned to the bottom center of
         // the screen.
@@ -178,9 +177,9 @@ fun VerifyTokenChallengeScreen(
                 } else if (challenge.status == ChallengeStatus.DENIED) {
                     showDeniedSnackbar(snackbarStateDenied, challenge.verifyTokenName)
                     // Waits 5000 ms before calling deny() so the denied snackbar can be seen
-                    // first. The coroutine lives in the remembered scope, so it outlives the
-                    // recomposition that started it.
-                    scope.launch {
+                    // first. The effect starts once while the challenge stays denied, not on
+                    // every recomposition.
+                    LaunchedEffect(Unit) {
                         delay(5000)
                         deny()
                     }
@@ -198,11 +197,13 @@ fun VerifyTokenChallengeScreen(
 
                     DetailsSection(challenge)
 
-                    // Runs during composition, not in a click handler. It fires only when a timer
-                    // exists, minutes and seconds are both 0, and the challenge is still
-                    // PENDING. Days and hours are not compared here.
-                    if (timeUnit?.minutes == 0 && timeUnit.seconds == 0 && challenge.status == ChallengeStatus.PENDING) {
-                        deny()
+                    // Runs as an effect, not in a click handler. It fires only when a timer
+                    // exists, days, hours, minutes and seconds are all 0, and the challenge is still
+                    // PENDING.
+                    if (timeUnit?.days == 0 && timeUnit.hours == 0 && timeUnit.minutes == 0 && timeUnit.seconds == 0 && challenge.status == ChallengeStatus.PENDING) {
+                        LaunchedEffect(Unit) {
+                            deny()
+                        }
                     }
 
                     ButtonsSection(
@@ -232,10 +233,9 @@ private fun HandleErrorMessage(
     val scope = rememberCoroutineScope()
     val snackbarState = remember { SnackbarHostState() }
     if (!message.isNullOrEmpty()) {
-        // Keyed on Unit, so the snackbar is shown once while this branch stays composed. A later,
-        // different non-empty message does not re-trigger it unless the message first becomes
-        // empty.
-        LaunchedEffect(Unit) {
+        // Keyed on the message, so the snackbar is shown once per distinct message while this
+        // branch stays composed.
+        LaunchedEffect(message) {
             scope.launch {
                 showErrorSnackbar(
                     snackbarHostState = snackbarState,
