@@ -18,6 +18,8 @@ import com.zendetra.domain.verify_token.token.GetVerifyTokenUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -52,6 +54,7 @@ class VerifyTokenChallengeViewModel @Inject constructor(
     private var challengeSid: String = ""
     private var factorSid: String = ""
     private var verifyTokenName: String = ""
+    private var challengeJob: Job? = null
 
     /**
      * The device time is synced up front so the corrected time used for the countdown is
@@ -70,7 +73,7 @@ class VerifyTokenChallengeViewModel @Inject constructor(
     fun getChallenge(challengeSid: String, factorSid: String) {
         this.factorSid = factorSid
         this.challengeSid = challengeSid
-        viewModelScope.launch {
+        challengeJob = viewModelScope.launch {
             getVerifyTokenUseCase(factorSid)
                 .flatMapMerge {
                     if (it != null) {
@@ -127,12 +130,14 @@ class VerifyTokenChallengeViewModel @Inject constructor(
                 )
             )
         // Collecting the countdown suspends the outer collect until it finishes. onCompletion also
-        // runs on cancellation or failure, and then it reloads the challenge so the screen shows
-        // the status after expiry.
+        // runs on cancellation or failure; except on cancellation, it reloads the challenge so the
+        // screen shows the status after expiry.
         countdown.initTimer(time)
             .onCompletion {
                 // Reload the challenge once the countdown ends
-                getChallenge(challengeSid, factorSid)
+                if (it !is CancellationException) {
+                    getChallenge(challengeSid, factorSid)
+                }
             }
             .collect { timer ->
                 _challengeUiState.emit(
@@ -159,6 +164,7 @@ class VerifyTokenChallengeViewModel @Inject constructor(
             }.asResult().collect {
                 when (it) {
                     is Result.Success -> {
+                        challengeJob?.cancel()
                         _challengeUiState.emit(
                             _challengeUiState.value.copy(
                                 challenge =
@@ -167,7 +173,8 @@ class VerifyTokenChallengeViewModel @Inject constructor(
                                 ),
                                 isLoading = false,
                                 updated = true,
-                                error = null
+                                error = null,
+                                expirationDate = null
                             )
                         )
                     }
