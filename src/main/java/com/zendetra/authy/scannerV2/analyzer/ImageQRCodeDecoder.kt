@@ -38,6 +38,7 @@ class ImageQRCodeDecoder() {
                     Log.logException(error)
                     callback.onQrCodeReadError(mlKitException)
                 }
+                .addOnCompleteListener { barcodeScanner.close() }
         } catch (exception: Exception) {
             Log.logException(exception)
             callback.onQrCodeReadError(exception)
