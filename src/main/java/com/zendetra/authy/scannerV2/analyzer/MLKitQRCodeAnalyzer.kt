@@ -50,10 +50,12 @@ internal class MLKitQRCodeAnalyzer(private val analyzerCallback: QRCodeAnalyzerC
             } ?: run {
                 val error = Exception("Couldn't get image from imageProxy")
                 Log.logException(error)
+                imageProxy.close()
                 analyzerCallback.onQrCodeReadError(error)
             }
         } catch (exception: Exception) {
             Log.logException(exception)
+            imageProxy.close()
             analyzerCallback.onQrCodeReadError(exception)
         }
     }
