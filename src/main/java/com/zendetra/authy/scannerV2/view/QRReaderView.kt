@@ -175,6 +175,13 @@ private fun ScanPreviewView(
     val camera = remember { mutableStateOf<Camera?>(null) }
     // Remembered so getInstance is not requested again on every recomposition.
     val cameraProviderFuture = remember { ProcessCameraProvider.getInstance(localContext) }
+    // One analysis thread per composition, shut down when this leaves composition.
+    val analysisExecutor = remember { Executors.newSingleThreadExecutor() }
+    DisposableEffect(analysisExecutor) {
+        onDispose {
+            analysisExecutor.shutdown()
+        }
+    }
 
     // When the lifecycle owner changes or this leaves composition, the camera is released. The
     // isDone check keeps get() from blocking if the provider never resolved, and any failure
@@ -210,7 +217,7 @@ private fun ScanPreviewView(
                 // Frames are analysed on a dedicated single thread. Only the latest frame is kept,
                 // so a slow decode drops frames instead of queueing them.
                 imageAnalysis.setAnalyzer(
-                    Executors.newSingleThreadExecutor(),
+                    analysisExecutor,
                     MLKitQRCodeAnalyzer(object : QRCodeAnalyzerCallback {
                         override fun onQrCodeDetected(qrCode: String) {
                             onQRCodeRead(qrCode)
