@@ -41,6 +41,8 @@ public class DefTokensStorage implements TokensStorage {
             authenticatorTokensStorage.save(tokensCollection.getAuthenticatorTokens());
             authyTokensStorage.save(tokensCollection.getAuthyTokens());
         }
+
+        callback.onFinish(null);
     }
     @Override
     public void load(StorableCollection.Callback<Collection<Token>> callback) {
