@@ -37,37 +37,47 @@ class EncryptedStorageMigration(
     fun performMigration() {
         val keyStoreSecretKeyManager = SecretKeyManager.Builder().setStorageType(SecretKeyManager.StorageType.KEYSTORE)
                 .build(Authy.getAppContext(), keyPairManager)
-        // If a keystore key is already stored, there is nothing left to migrate and the method
-        // does nothing.
-        if (!keyStoreSecretKeyManager.isSecretKeyStored()) {
-            val secretKeyManager = SecretKeyManager.Builder().setStorageType(SecretKeyManager.StorageType.BASIC)
-                    .build(Authy.getAppContext(), keyPairManager)
-            if (secretKeyManager.isSecretKeyStored()) {
-                // Keys are read before any write, so the loop only visits entries present at this
-                // point.
-                val keys: Set<String> = encryptedStorage.keySet()
-                try {
-                    sendOsMigrationStartedEvent()
-                    val oldSecretKey = secretKeyManager.getSecretKey()
-                    val newSecretKey = keyStoreSecretKeyManager.getSecretKey()
-                    keys.forEach {
-                        val value = encryptedStorage.getString(oldSecretKey, it)
-                        // Null or empty values are skipped and are never written under the new
-                        // key.
-                        if (!TextUtils.isEmpty(value)) {
-                            encryptedStorage.putString(newSecretKey, it, value)
-                        }
+        // The basic key is cleared only after every value is rewritten, so while it is stored the
+        // migration is still due, even if a keystore key was already created.
+        val secretKeyManager = SecretKeyManager.Builder().setStorageType(SecretKeyManager.StorageType.BASIC)
+                .build(Authy.getAppContext(), keyPairManager)
+        if (secretKeyManager.isSecretKeyStored()) {
+            // Keys are read before any write, so the loop only visits entries present at this
+            // point.
+            val keys: Set<String> = encryptedStorage.keySet()
+            val migrated = mutableMapOf<String, String>()
+            try {
+                sendOsMigrationStartedEvent()
+                val oldSecretKey = secretKeyManager.getSecretKey()
+                val newSecretKey = keyStoreSecretKeyManager.getSecretKey()
+                keys.forEach {
+                    val value = encryptedStorage.getString(oldSecretKey, it)
+                    // Null or empty values are skipped and are never written under the new
+                    // key.
+                    if (!TextUtils.isEmpty(value)) {
+                        migrated[it] = value!!
+                        encryptedStorage.putString(newSecretKey, it, value)
                     }
-                    // The basic key is cleared only after every value is rewritten. A
-                    // TwilioException thrown earlier skips this line and leaves that key in place.
-                    // Exceptions of other types are not caught here and propagate to the caller.
-                    secretKeyManager.clearSecretKey()
-                    sendOsMigrationSucceededEvent()
-                } catch (exception: TwilioException) {
-                    sendOsMigrationFailedEvent(exception)
-                    Log.d("Unable to migrate encrypted storage")
                 }
+                // The basic key is cleared only after every value is rewritten. A
+                // TwilioException thrown earlier skips this line and leaves that key in place.
+                // Exceptions of other types are not caught here and propagate to the caller.
+                secretKeyManager.clearSecretKey()
+                sendOsMigrationSucceededEvent()
+            } catch (exception: TwilioException) {
+                sendOsMigrationFailedEvent(exception)
+                Log.d("Unable to migrate encrypted storage")
+                restoreBasicValues(secretKeyManager, migrated)
             }
+        }
+    }
+
+    private fun restoreBasicValues(basicManager: SecretKeyManager, migrated: Map<String, String>) {
+        try {
+            val oldSecretKey = basicManager.getSecretKey()
+            migrated.forEach { (key, value) -> encryptedStorage.putString(oldSecretKey, key, value) }
+        } catch (exception: TwilioException) {
+            Log.d("Unable to restore encrypted storage")
         }
     }
 
