@@ -30,6 +30,7 @@ class LoaderButton @JvmOverloads constructor(
         icon = drawable
         // The drawable level is swept over its full 0–10000 range once per second, at constant
         // speed, repeating until cancel.
+        rotateAnimation?.cancel()
         rotateAnimation = ObjectAnimator.ofInt(drawable, "level", 0, 10000)
         rotateAnimation?.duration = 1_000
         rotateAnimation?.repeatCount = Animation.INFINITE
