@@ -145,7 +145,7 @@ class TokensAdapter(
     }
 
     fun notifyTokenChanged(token: Token) {
-        val index = dataList?.indexOfFirst { it.id == token.id } ?: return
+        val index = dataList?.indexOfFirst { it.id == token.id }?.takeIf { it >= 0 } ?: return
 
         notifyItemChanged(index)
     }
