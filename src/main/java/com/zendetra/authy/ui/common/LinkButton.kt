@@ -35,6 +35,7 @@ class LinkButton : AppCompatButton {
 
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.LinkButton, defStyleAttr, 0)
         url = typedArray.getString(R.styleable.LinkButton_url)
+        typedArray.recycle()
         renderView()
     }
 
