@@ -94,6 +94,10 @@ public class EditTextDialog extends AlertDialog implements DialogInterface.OnCli
 
         if (actionId == EditorInfo.IME_ACTION_DONE) {
 
+            if (!validator.isValid(input.getText().toString())) {
+                return true;
+            }
+
             onPositiveButtonClicked();
 
             // Unlike a button click, an IME action does not close an AlertDialog, so it is
