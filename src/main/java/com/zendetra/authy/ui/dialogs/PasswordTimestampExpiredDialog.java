@@ -106,8 +106,7 @@ public class PasswordTimestampExpiredDialog extends AlertDialog implements
                 // through afterTextChanged.
                 txtPassword.setText("");
             } catch (Exception ex) {
-                Log.w("PasswordTimestampExpiredDialog", "NPE when attempting to update de backups password. salt: "
-                        + salt + ", encryptedSeed: " + encryptedSeed);
+                Log.w("PasswordTimestampExpiredDialog", "NPE when attempting to update de backups password");
             }
         } else {
             this.hide();
