@@ -1,6 +1,7 @@
 package com.zendetra.authy.ui.dialogs;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -68,7 +69,11 @@ public class UpdateAvailableDialog extends AlertDialog implements DialogInterfac
         // The positive button opens the app's store listing. The negative button only dismisses.
         if (which == BUTTON_POSITIVE) {
             Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.zendetra.authy"));
-            getContext().startActivity(goToMarket);
+            try {
+                getContext().startActivity(goToMarket);
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles the store link; leave the dialog as it is.
+            }
         } else if (which == BUTTON_NEGATIVE) {
             dismiss();
         }
