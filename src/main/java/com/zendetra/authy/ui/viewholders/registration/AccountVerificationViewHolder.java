@@ -40,6 +40,8 @@ public class AccountVerificationViewHolder extends ViewHolder {
 
     private Handler handler;
 
+    private ColorStateList[][] defaultTints;
+
     public AccountVerificationViewHolder(Context context) {
         super(context);
         inflate(R.layout.view_account_verification);
@@ -73,6 +75,23 @@ public class AccountVerificationViewHolder extends ViewHolder {
      * visible.
      */
     private void firstButtonHighlighted() {
+        if (defaultTints == null) {
+            defaultTints = new ColorStateList[verificationButtons.getChildCount()][];
+        }
+        for (int i = 0; i < verificationButtons.getChildCount() && i < defaultTints.length; i++) {
+            if (!(verificationButtons.getChildAt(i) instanceof MaterialButton)) {
+                continue;
+            }
+            MaterialButton child = (MaterialButton) verificationButtons.getChildAt(i);
+            if (defaultTints[i] == null) {
+                defaultTints[i] = new ColorStateList[] {
+                        child.getIconTint(), child.getBackgroundTintList(), child.getTextColors()};
+            }
+            child.setIconTint(defaultTints[i][0]);
+            child.setBackgroundTintList(defaultTints[i][1]);
+            child.setTextColor(defaultTints[i][2]);
+        }
+
         for (int i = 0; i < verificationButtons.getChildCount(); i++) {
             if (verificationButtons.getChildAt(i).getVisibility() != View.VISIBLE) {
                 continue;
