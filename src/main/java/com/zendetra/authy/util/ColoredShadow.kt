@@ -31,12 +31,12 @@ fun Modifier.coloredShadow(
             // The rectangle reaches spread beyond each edge: with spread 4dp at density 2, it
             // starts 8px left of and above the content before the offset is added.
             val leftPixel = (0f - spreadPixel) + offsetXPixel
-            val rightPixel = (size.width + spreadPixel)
+            val rightPixel = (size.width + spreadPixel) + offsetXPixel
             val offsetYPixel = offsetY.toPx()
 
             val topPixel = (0f - spreadPixel) + offsetYPixel
 
-            val bottomPixel = (size.height + spreadPixel)
+            val bottomPixel = (size.height + spreadPixel) + offsetYPixel
 
             // BlurMaskFilter needs a positive radius, so a zero blur draws a sharp shape.
             if (blurRadius != 0.dp) {
