@@ -112,8 +112,8 @@ public class CryptoHelper {
         IvParameterSpec ivParameterSpec = getDefaultIv((byte) 0, IV_LENGTH);
 
         byte[] pwBytes = password.getBytes();
-        System.arraycopy(pwBytes, 0, keyBytes, 0, pwBytes.length);
         try {
+            System.arraycopy(pwBytes, 0, keyBytes, 0, pwBytes.length);
             SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, keySpec, ivParameterSpec);
@@ -173,6 +173,7 @@ public class CryptoHelper {
             encrypted = new String(Base64.encode(cipherData, Base64.DEFAULT), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
+            encrypted = null;
         }
 
         return encrypted;
@@ -197,6 +198,7 @@ public class CryptoHelper {
             decrypted = new String(decryptedData, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
+            decrypted = null;
         }
 
         return decrypted;
