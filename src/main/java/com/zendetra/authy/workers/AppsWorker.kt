@@ -118,13 +118,13 @@ class AppsWorker @Inject constructor(
     }
 
     /**
-     * Blocks the calling thread until WorkManager answers. Only the first WorkInfo for the tag
-     * decides the result.
+     * Blocks the calling thread until WorkManager answers. Any WorkInfo for the tag that is
+     * running or enqueued makes the result true.
      */
     private fun isWorkerRunningOrEnqueued(tag: String): Boolean {
         val workInfos = workManager.getWorkInfosByTag(tag).get()
-        val workState = workInfos.firstOrNull()?.state
-        return workState == WorkInfo.State.RUNNING || workState == WorkInfo.State.ENQUEUED
+        val workStates = workInfos.map { it.state }
+        return WorkInfo.State.RUNNING in workStates || WorkInfo.State.ENQUEUED in workStates
     }
 
     private fun OneTimeWorkRequest.Builder.applyExpedited(): OneTimeWorkRequest.Builder {
