@@ -142,7 +142,7 @@ fun ChangeStatusBarColor(color: Color) {
 
 @Composable
 fun updateStatusBarTheme(backgroundColor: Color = MaterialTheme.colors.background,
-                         isLight: Boolean = AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_YES,
+                         isLight: Boolean = MaterialTheme.colors.isLight,
 ) {
     SetStatusBarTheme(isLight)
     // On API 35 and above only the icon appearance is set here and the status bar color is left
