@@ -101,6 +101,7 @@ class RemoteConfigManagerImpl(
     // If the reset fails the fetch is skipped, and the fetch result is never observed.
     remoteConfig.reset().addOnCompleteListener {
       if (it.isSuccessful) {
+        setConfigFetchRules()
         fetchConfig()
       }
     }
