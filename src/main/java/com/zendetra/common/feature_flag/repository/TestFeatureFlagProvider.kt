@@ -27,11 +27,14 @@ class TestFeatureFlagProvider(
     }
 
     fun modifyConfigProperty(feature: RemoteConfigProperty, value: Any) {
-        // Strings and Ints use native preference types; anything else is stored as Gson JSON and
-        // read back by the JSON branch of getValue.
+        // Strings, Ints, Longs, Floats and Booleans use native preference types; anything else is
+        // stored as Gson JSON and read back by the JSON branch of getValue.
         when (value) {
             is String -> preferences.edit().putString(feature.key, value).apply()
             is Int -> preferences.edit().putInt(feature.key, value).apply()
+            is Long -> preferences.edit().putLong(feature.key, value).apply()
+            is Float -> preferences.edit().putFloat(feature.key, value).apply()
+            is Boolean -> preferences.edit().putBoolean(feature.key, value).apply()
             else -> {
                 try {
                     val json = gson.toJson(value)
@@ -60,17 +63,20 @@ class TestFeatureFlagProvider(
                 ) as T?
             }
             type == Long::class.javaPrimitiveType -> {
-                // Long, Float and Int return null when the defaults XML lacks the key, even if a
-                // value is stored. A non-numeric default throws NumberFormatException.
-                remoteConfigDefaults[key]?.toLong()?.let { preferences.getLong(key, it) } as T?
+                // Long, Float and Int prefer a stored value, else the defaults XML, and return null
+                // when neither exists. A non-numeric default throws NumberFormatException.
+                (if (preferences.contains(key)) preferences.getLong(key, 0L)
+                else remoteConfigDefaults[key]?.toLong()) as T?
             }
             type == Float::class.javaPrimitiveType -> {
-                remoteConfigDefaults[key]?.toFloat()?.let { preferences.getFloat(key, it) } as T?
+                (if (preferences.contains(key)) preferences.getFloat(key, 0f)
+                else remoteConfigDefaults[key]?.toFloat()) as T?
             }
             // Only Int accepts the boxed class; boxed Long, Float or Boolean fall through to the
             // JSON branch.
             type == Int::class.javaPrimitiveType || type == Int::class.javaObjectType -> {
-                remoteConfigDefaults[key]?.toInt()?.let { preferences.getInt(key, it) } as T?
+                (if (preferences.contains(key)) preferences.getInt(key, 0)
+                else remoteConfigDefaults[key]?.toInt()) as T?
             }
             else -> {
                 // Parse failures are logged and give null.
