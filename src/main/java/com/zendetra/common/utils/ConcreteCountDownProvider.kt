@@ -14,6 +14,7 @@ class ConcreteCountDownProvider @Inject constructor(@Named("main") private val m
 
         // Built on the main dispatcher so CountDownTimer posts its callback on the main Looper.
         mainDispatcher.launch {
+            cancel()
             lockCountDown = LockCountDown(milliseconds, timerCallback).also {
                 it.start()
             }
