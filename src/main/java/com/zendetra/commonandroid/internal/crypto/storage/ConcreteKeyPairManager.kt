@@ -27,8 +27,8 @@ private const val STORAGE_TYPE_FALLBACK = 0
 private const val STORAGE_TYPE_KEYSTORE = 1
 
 /**
- * The key pair lives in the Android key store; where the key store fails, it falls back to a
- * pair kept in private preferences (storage type 0).
+ * The key pair lives in the Android key store; where the key store fails before a pair is kept
+ * there, it falls back to a pair kept in private preferences (storage type 0).
  */
 class ConcreteKeyPairManager(context: Context) : KeyPairManager {
 
@@ -42,7 +42,10 @@ class ConcreteKeyPairManager(context: Context) : KeyPairManager {
                 try {
                     return keyStoreKeyPair()
                 } catch (e: Exception) {
-                    // No usable key store: fall back to the pair in preferences.
+                    if (preferences.getInt(STORAGE_TYPE, -1) == STORAGE_TYPE_KEYSTORE) {
+                        throw e
+                    }
+                    // No pair stored yet and no usable key store: fall back to the pair in preferences.
                 }
             }
             return fallbackKeyPair()
