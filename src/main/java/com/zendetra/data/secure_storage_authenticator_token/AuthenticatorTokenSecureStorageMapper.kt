@@ -38,7 +38,7 @@ object AuthenticatorTokenSecureStorageMapper {
             authenticatorToken.deletionDate?.let {
                 // Deletion date is stored as text; this pattern must stay identical to the one
                 // used for parsing, or parse throws ParseException.
-                SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.getDefault()).format(it)
+                SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US).format(it)
             }, authenticatorToken.keyDerivationIterations, authenticatorToken.uniqueIv
         )
     }
@@ -76,7 +76,9 @@ object AuthenticatorTokenSecureStorageMapper {
         account.decryptedSeed = authenticatorToken.decryptedSecret
 
         account.deletionDate = authenticatorToken.deletionDate?.let {
-            SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.getDefault()).parse(
+            runCatching {
+                SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US).parse(it)
+            }.getOrNull() ?: SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.getDefault()).parse(
                 it
             )
         }
