@@ -58,7 +58,7 @@ class AuthyEncryptedDatabaseProvider(
             // If the system loader throws, the library is loaded through SplitInstallHelper
             // instead.
             System.loadLibrary("sqlcipher")
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             Log.logException(Throwable("Can't load sqlcipher library", e))
             SplitInstallHelper.loadLibrary(context, "sqlcipher")
         }
