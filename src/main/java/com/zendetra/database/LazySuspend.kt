@@ -7,6 +7,7 @@ import kotlinx.coroutines.sync.withLock
  * Suspending lazy value whose initializer runs at most once. A null result is cached too.
  */
 class LazySuspend<out T>(private val initializer: suspend () -> T) {
+    @Volatile
     private var _value: Any? = UNINITIALIZED
     private val mutex = Mutex()
 
