@@ -17,11 +17,14 @@ public class PreferencesKeyStorage implements KeysStorage {
     @Override
     public void save(String priv, String pub, AsyncCallback<Void> saveCallback) {
         try {
-            sharedPrefs
+            boolean committed = sharedPrefs
                     .edit()
                     .putString(PRIVATE_KEY, priv)
                     .putString(PUBLIC_KEY, pub)
                     .commit();
+            if (!committed) {
+                throw new IllegalStateException("Could not write keys to preferences");
+            }
 
             saveCallback.onSuccess(null);
         } catch (Exception e) {
