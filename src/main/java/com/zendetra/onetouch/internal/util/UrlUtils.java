@@ -30,21 +30,23 @@ public class UrlUtils {
         String[] pairs = query.split("&");
 
         for (String pair : pairs) {
-            // Each pair must contain "="; an empty pair or a bare key makes substring throw
-            // StringIndexOutOfBoundsException.
+            // An empty pair is skipped; a bare key without "=" gets an empty value.
+            if (pair.isEmpty())
+                continue;
             int idx = pair.indexOf("=");
             try {
-                String key = pair.substring(0, idx);
-                String value = pair.substring(idx + 1);
+                String key = idx < 0 ? pair : pair.substring(0, idx);
+                String value = idx < 0 ? "" : pair.substring(idx + 1);
+                String decodedKey = URLDecoder.decode(key, "UTF-8");
 
-                String existingValue = query_pairs.get(key);
+                String existingValue = query_pairs.get(decodedKey);
                 // A repeated key is folded into one value, e.g. "a=1&a=2" gives the value "1&a=2"
                 // for key "a".
                 if (existingValue != null) {
-                    query_pairs.remove(key);
+                    query_pairs.remove(decodedKey);
                     value = existingValue + "&" + key + "=" + value;
                 }
-                query_pairs.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+                query_pairs.put(decodedKey, URLDecoder.decode(value, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 throw new RuntimeException("UTF-8 should be supported in android", e);
             }
