@@ -137,7 +137,7 @@ public class DefaultApprovalRequest implements Serializable, ApprovalRequest {
 
 	@Override
 	public Date getSigningTime() {
-		return asDate(transactionData.signingTime);
+		return transactionData.signingTime == null ? null : asDate(transactionData.signingTime);
 	}
 
 	@Override
