@@ -129,6 +129,7 @@ public class AuthyMainActivity extends SidemenuActivity implements Chronometer.O
 	private TextView tokenIdValue;
 	private Chronometer timer;
 	private ImageButton copyButton;
+	private Timer clipboardTimer;
 	
 	private LinearLayout contentWithoutAppsLayout;
 	private RelativeLayout contentWithAppsLayout;
@@ -527,12 +528,18 @@ public class AuthyMainActivity extends SidemenuActivity implements Chronometer.O
 
     	// Sixty seconds later the clipboard is overwritten with an empty string on the Timer's own
     	// thread, whatever it then holds.
-    	new Timer().schedule(new TimerTask() {
+    	if(clipboardTimer != null) {
+    		clipboardTimer.cancel();
+    	}
+    	final Timer clearTimer = new Timer();
+    	clipboardTimer = clearTimer;
+    	clearTimer.schedule(new TimerTask() {
 			
 			@Override
 			public void run() {
 				Logger.log("Clearing the clip board.");
 				ActivityHelper.copyToClipboard("", AuthyMainActivity.this);
+				clearTimer.cancel();
 			}
 		}, 60000);
     }
