@@ -245,7 +245,7 @@ public class TokensActivity extends Hilt_TokensActivity implements
         triggerInAppUpdates();
         actionBar = new MainActionBarImpl(this);
         tokensView.setActionBar(actionBar);
-        // rootView is the root inflated here. checkPinProtection and updateView toggle its
+        // rootView is the current content root. checkPinProtection and updateView toggle its
         // visibility.
         rootView = tokensView.inflate(this);
         setContentView(rootView);
@@ -1325,6 +1325,7 @@ public class TokensActivity extends Hilt_TokensActivity implements
         // The preference is saved so the next onCreate opens in the chosen layout.
         userPreferencesRepository.savePreferredView(other.getType());
 
+        ((ViewHolder) tokensView).finish();
         setTokensView(other);
 
         if (getSearchView() != null) {
@@ -1390,7 +1391,8 @@ public class TokensActivity extends Hilt_TokensActivity implements
         this.tokensView = tokensView;
         this.tokensView.setActionBar(actionBar);
         // Replaces the whole content view with the new holder's layout.
-        setContentView(this.tokensView.inflate(this));
+        rootView = this.tokensView.inflate(this);
+        setContentView(rootView);
         ((ViewHolder) this.tokensView).init();
     }
 
