@@ -193,6 +193,7 @@ public class ChangeBackupPasswordActivity extends BaseActivity
 
         // Order matters: the password is stored before enrollment, and the tokens are re-stamped
         // with the same timestamp just saved and the password read back from backupManager.
+        boolean wasEnabled = backupManager.isEnabled();
         backupManager.setPassword(password);
         backupManager.changeBackupKeyEnrollment(true);
         long currentTimeStamp = timeStampStorage.refreshTimestamp();
@@ -201,7 +202,7 @@ public class ChangeBackupPasswordActivity extends BaseActivity
 
         // The change event is sent only when backups were already on; a first-time setup sends
         // nothing here.
-        if (backupManager.isEnabled()) {
+        if (wasEnabled) {
             trackBackupPasswordEvent(EventType.BACKUPS_CHANGE_PASSWORD);
         }
     }
