@@ -243,13 +243,14 @@ public class CreateAuthenticatorTokenActivity extends BaseActivity {
     }
 
     /**
-     * The detected header is always shown and the undetected one hidden, whatever accountType
-     * holds, even null.
+     * The detected header is shown when accountType is non-empty; otherwise the undetected one is
+     * shown instead.
      */
     private void updateLogo(String accountType) {
         ((ImageView)findViewById(R.id.account_logo)).setImageBitmap(GoogleAuthApp.getAltLogoImageFor(assetsManager, accountType));
-        detectedAccountHeader.setVisibility(View.VISIBLE);
-        undetectedAccountHeader.setVisibility(View.GONE);
+        boolean detected = accountType != null && accountType.length() > 0;
+        detectedAccountHeader.setVisibility(detected ? View.VISIBLE : View.GONE);
+        undetectedAccountHeader.setVisibility(detected ? View.GONE : View.VISIBLE);
     }
 
     public static Intent getIntent(Context applicationContext, String secret, String name, String issuer, int digits, boolean fromUri) {
