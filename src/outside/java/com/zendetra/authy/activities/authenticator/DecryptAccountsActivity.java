@@ -50,6 +50,7 @@ public class DecryptAccountsActivity extends BaseActivity {
 
     private ProgressHandler progressHandler;
     private AlertDialog dialogPasswordIncorrectFailed;
+    private String pendingPassword;
     private static final String EXTRA_SHOW_ADD_ACCOUNT = "extras.showAddAccount";
 
     @Override
@@ -101,9 +102,10 @@ public class DecryptAccountsActivity extends BaseActivity {
 
         // Decryption is only attempted for a password that passes local validation. Its result
         // arrives later through onDecryptionResult, which re-enables the button.
-        if (PasswordValidator.isBackupsPasswordValid(txtPassword))
-            tokensCollection.decryptTokens(getPassword());
-        else {
+        if (PasswordValidator.isBackupsPasswordValid(txtPassword)) {
+            pendingPassword = txtPassword;
+            tokensCollection.decryptTokens(txtPassword);
+        } else {
             reEnableFields();
             dialogPasswordIncorrectFailed.show();
         }
@@ -112,9 +114,9 @@ public class DecryptAccountsActivity extends BaseActivity {
     @Subscribe
     public void onDecryptionResult(DecryptionResultEvent event) {
         reEnableFields();
-        // The field is read again when the result arrives, so the stored password is whatever the
-        // field holds at that moment.
-        String password = getPassword();
+        // The password sent for decryption is kept, so later edits to the field do not change
+        // what is stored.
+        String password = pendingPassword;
         if (event.isDecryptionSuccessful()) {
             // the password that decrypted the tokens becomes the backup password
             backupManager.setPassword(password);
