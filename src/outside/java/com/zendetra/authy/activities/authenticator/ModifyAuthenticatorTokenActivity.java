@@ -165,7 +165,7 @@ public class ModifyAuthenticatorTokenActivity extends BaseActivity implements Di
 
             // A zero hour count uses the minutes string instead.
             if (hours == 0L) {
-                long minutes = TimeUtils.millisBetween(token.getDeletionDate(), new Date());
+                long minutes = TimeUtils.minutesBetween(token.getDeletionDate(), new Date());
 
                 txtDeletionDate.setText(getString(R.string.backups_list_menu_row_delete_date_minutes, minutes));
             } else {
