@@ -43,6 +43,7 @@ public class DecryptAccountsActivity extends BaseActivity {
     @Inject TokensCollection tokensCollection;
     private AlertDialog dialogDecriptionError;
     private AlertDialog dialogPasswordIncorrectFailed;
+    private String passwordBeingDecrypted;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,14 +52,14 @@ public class DecryptAccountsActivity extends BaseActivity {
         ButterKnife.inject(this);
         dialogDecriptionError = DialogHelper.getSimpleDialog(R.string.setup_backups_password_dialog_title_decription_error, R.string.setup_backups_password_dialog_message_decription_error, this);
         dialogPasswordIncorrectFailed = DialogHelper.getSimpleDialog(R.string.setup_backups_password_dialog_title_password_incorrect, R.string.setup_backups_password_dialog_message_password_incorrect, this);
+        // Registered from onCreate until onDestroy, so a DecryptionResultEvent posted while
+        // this screen is paused is still delivered here.
+        bus.register(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Registered only between onResume and onPause, so a DecryptionResultEvent posted while
-        // this screen is paused is not delivered here.
-        bus.register(this);
         // With nothing left encrypted there is nothing to ask for, so the screen closes right
         // away.
         if (!tokensCollection.hasEncrypted()) {
@@ -70,7 +71,12 @@ public class DecryptAccountsActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
         bus.unregister(this);
+        super.onDestroy();
     }
 
     @OnClick(R.id.btnDecryptAccounts)
@@ -81,7 +87,8 @@ public class DecryptAccountsActivity extends BaseActivity {
         btnDecryptAccounts.setEnabled(false);
         if (PasswordValidator.isBackupsPasswordValid(getPassword())) {
             // The outcome comes back as a DecryptionResultEvent, handled in onDecryptionResult.
-            tokensCollection.decryptTokens(getPassword());
+            passwordBeingDecrypted = getPassword();
+            tokensCollection.decryptTokens(passwordBeingDecrypted);
         } else {
             reEnableFields();
             dialogPasswordIncorrectFailed.show();
@@ -91,8 +98,8 @@ public class DecryptAccountsActivity extends BaseActivity {
     @Subscribe
     public void onDecryptionResult(TokensCollection.DecryptionResultEvent event) {
         reEnableFields();
-        // Read from the field at the moment the result arrives.
-        final String enteredPassword = getPassword();
+        // The password that was passed to decryptTokens, not the field's current text.
+        final String enteredPassword = passwordBeingDecrypted;
         if (event.isDecryptionSuccessful()) {
             // The password is saved and backups enabled only after decryption has succeeded with
             // it.
