@@ -64,9 +64,11 @@ public class ModifyAuthenticatorTokenActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Re-read from the collection on every resume, and the name field is reset from it.
-        token = getToken();
-        txtTokenName.setText(token.getName());
+        // Read from the collection on the first resume only, and the name field is set from it then.
+        if (token == null) {
+            token = getToken();
+            txtTokenName.setText(token.getName());
+        }
         updateLogo(token.getAccountType());
     }
 
