@@ -88,7 +88,7 @@ public class ExternalAccountsFragment extends Fragment implements View.OnTouchLi
         Activity context = getActivity();
         AssetManager assetManager = context.getAssets();
         for (Integer integer : id) {
-            FontHelper.setFont(FontHelper.Font.MONTSERRAT, context.findViewById(integer), assetManager);
+            FontHelper.setFont(FontHelper.Font.MONTSERRAT, onOffButton.getRootView().findViewById(integer), assetManager);
         }
     }
 
