@@ -202,7 +202,9 @@ public class DragAndDropAppMenuAdapter extends DraggableAdapter<Token> {
     public void drop(int from, int to) {
         if (selectedTokenIndex == from) {
             selectedTokenIndex = to;
-        } else if (selectedTokenIndex == to) {
+        } else if (from < selectedTokenIndex && selectedTokenIndex <= to) {
+            selectedTokenIndex -=1;
+        } else if (to <= selectedTokenIndex && selectedTokenIndex < from) {
             selectedTokenIndex +=1;
         }
         super.drop(from, to);
