@@ -72,8 +72,8 @@ public class ExpandableTransactionsAdapter extends TransactionsBinder implements
 
 	@Override
 	public long getChildId(int groupPosition, int childPosition) {
-		// Built by joining the decimal digits: group 1, child 23 gives 123.
-		return Long.parseLong(groupPosition + "" + childPosition);
+		// Group position in the upper 32 bits, child position in the lower 32 bits.
+		return ((long) groupPosition << 32) | childPosition;
 	}
 
 	@Override
@@ -92,9 +92,8 @@ public class ExpandableTransactionsAdapter extends TransactionsBinder implements
 
 	@Override
 	public long getCombinedChildId(long groupId, long childId) {
-		// Same digit joining. A joined string too long for a long makes parseLong throw
-		// NumberFormatException.
-		return Long.parseLong(groupId + "" + childId);
+		// High bit set keeps child ids apart from group ids; group in bits 32-62, child in the low 32 bits.
+		return 0x8000000000000000L | ((groupId & 0x7FFFFFFFL) << 32) | (childId & 0xFFFFFFFFL);
 	}
 
 	@Override
