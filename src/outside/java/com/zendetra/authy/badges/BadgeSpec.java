@@ -125,6 +125,8 @@ public class BadgeSpec {
             // Any error ends parsing, but the badges already closed are still returned.
             Logger.log("There was an error while parsing the badge spec file %s", e.getMessage());
             e.printStackTrace();
+        } finally {
+            parser.close();
         }
 
         Logger.log("Loaded %d badges.", specs.size());
