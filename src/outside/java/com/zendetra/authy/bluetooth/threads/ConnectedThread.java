@@ -14,6 +14,7 @@ public class ConnectedThread extends Thread {
 	private final InputStream mmInStream;
 	private final OutputStream mmOutStream;
 	private BluetoothService bluetoothService;
+	private volatile boolean mmCanceled = false;
 
 	public ConnectedThread(BluetoothSocket socket, BluetoothService service) {
 		Logger.log("ConnectedThread - create");
@@ -44,6 +45,7 @@ public class ConnectedThread extends Thread {
 		while (true) {
 			try {
 				// Read from the InputStream
+				buffer = new byte[1024];
 				bytes = mmInStream.read(buffer);
 				// Pass the obtained bytes to the service handler (message 2)
 				bluetoothService.getHandler()
@@ -51,7 +53,9 @@ public class ConnectedThread extends Thread {
 						.sendToTarget();
 			} catch (IOException e) {
 				Logger.log("ConnectedThread - disconnected", e);
-				bluetoothService.connectionLost();
+				if (!mmCanceled) {
+					bluetoothService.connectionLost();
+				}
 				break;
 			}
 		}
@@ -75,6 +79,7 @@ public class ConnectedThread extends Thread {
 
 	/* Shut down the connection */
 	public void cancel() {
+		mmCanceled = true;
 		try {
 			mmSocket.close();
 		} catch (IOException e) {
