@@ -182,7 +182,7 @@ public class CryptoHelper {
 
 		byte[] pwdbytes = password.getBytes();
 
-		for (int i = 0; i < pwdbytes.length; i++) {
+		for (int i = 0; i < pwdbytes.length && i < raw.length; i++) {
 			raw[i] = pwdbytes[i];
 		}
 
@@ -280,6 +280,7 @@ public class CryptoHelper {
 			res = new String(encryptedTextAsBase64, "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
+			res = null;
 		}
 
 		return res;
@@ -317,6 +318,7 @@ public class CryptoHelper {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			res = null;
 		}
 
 		return res;
