@@ -49,6 +49,11 @@ public final class DaggerDiComponent implements DiComponent {
             return this;
         }
 
+        public Builder androidModule(AndroidModule androidModule) {
+            this.androidModule = Preconditions.checkNotNull(androidModule);
+            return this;
+        }
+
         public Builder featureFlagModule(FeatureFlagModule featureFlagModule) {
             // Null is rejected here at once rather than falling back to the default at build.
             this.featureFlagModule = Preconditions.checkNotNull(featureFlagModule);
