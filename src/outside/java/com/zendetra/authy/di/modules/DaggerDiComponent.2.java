@@ -146,6 +146,10 @@ public final class DaggerDiComponent implements DiComponent {
 
   private Provider<LockManager> providesLockManagerProvider;
 
+  private Provider providesTokensCollectionProvider;
+
+  private Provider providesOneTouchAccountCollectionProvider;
+
   private Provider<TransactionManager> providesAccountsCollectionProvider;
 
   private Provider<DeviceIdProvider> providesDeviceIdProvider;
@@ -190,6 +194,8 @@ public final class DaggerDiComponent implements DiComponent {
 
   private Provider<UserRegistrationApi> provideRegistrationApiProvider;
 
+  private Provider providesRegistrationApiProvider;
+
   private Provider<DevicesStorage> providesDevicesStorageProvider;
 
   private Provider<AbstractToken.Clock> providesClockProvider;
@@ -197,6 +203,30 @@ public final class DaggerDiComponent implements DiComponent {
   private Provider<AuthyTokensFactory> providesAuthyTokensFactoryProvider;
 
   private Provider<Comparator<Token>> providesComparatorProvider;
+
+  private Provider<?> providesPasswordTimeStampStorageProvider;
+
+  private Provider<?> providesUserIdProvider;
+
+  private Provider<?> providesTokensConfigProvider;
+
+  private Provider<?> providesTokensGridComparatorProvider;
+
+  private Provider<?> providesSyncPasswordStorageProvider;
+
+  private Provider<?> providesUserInfoStorageProvider;
+
+  private Provider<?> providesOtpGeneratorProvider;
+
+  private Provider<?> providesOtpProvProvider;
+
+  private Provider<?> providesTokenDecryptorProvider;
+
+  private Provider<?> providesTokensStorageProvider;
+
+  private Provider<?> providesSyncApiProvider;
+
+  private Provider<?> providesRegistrationStateProvider;
 
   private Provider<KeyPairManager> provideKeyPairManagerProvider;
 
