@@ -115,6 +115,20 @@ public final class DaggerDiComponent implements DiComponent {
 
     private final ShowTransactionalOtpModule showTransactionalOtpModule;
 
+    private final AuthyAppsModule authyAppsModule;
+
+    private ShowTransactionalOtpComponentImpl(DaggerDiComponent diComponent,
+        ShowTransactionalOtpModule showTransactionalOtpModuleParam) {
+      this.diComponent = diComponent;
+      this.showTransactionalOtpModule = showTransactionalOtpModuleParam;
+      this.authyAppsModule = new AuthyAppsModule();
+
+    }
+
+    private AuthyAppsRepositoryContract authyAppsRepositoryContract() {
+      return AuthyAppsModule_ProvidesRepositoryFactory.providesRepository(authyAppsModule, new AuthyAppsRepository(new AuthyAppsNetworkDataSource((AppsApi) diComponent.providesAppsApiProvider.get(), (UserIdProvider) diComponent.providesUserIdProvider.get(), (DeviceIdProvider) diComponent.providesDeviceIdProvider.get(), (TokensCollection) diComponent.providesTokensCollectionProvider.get(), diComponent.networkConnectionHelper()), AuthyAppsModule_ProvidesAppsLocalDataSourceFactory.providesAppsLocalDataSource(authyAppsModule, (TokensCollection) diComponent.providesTokensCollectionProvider.get()), AndroidModule_ProvidesContextFactory.providesContext(diComponent.androidModule), DispatcherModule_ProvidesBackgroundDispatcherFactory.providesBackgroundDispatcher(diComponent.dispatcherModule)));
+    }
+
     private ShowTransactionDetailInteractor showTransactionDetailInteractor() {
       // A new TransactionPayloadHmacMessageGenerator and HmacGenerator are created for every
       // interactor. Only the OtpGenerator comes from the root component's provider.
