@@ -94,6 +94,19 @@ public final class DaggerDiComponent implements DiComponent {
 
     private Provider<SettingsViewModel> settingsViewModelProvider;
 
+    private SettingsComponentImpl(DaggerDiComponent diComponent) {
+      this.diComponent = diComponent;
+      initialize();
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      return Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(SettingsViewModel.class, (Provider) settingsViewModelProvider);
+    }
+
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(mapOfClassOfAndProviderOfViewModel());
+    }
+
     /**
      * Order matters: each create() call captures the provider fields as they are at that moment.
      * If a line runs before the provider it consumes has been assigned, it captures null, and the
