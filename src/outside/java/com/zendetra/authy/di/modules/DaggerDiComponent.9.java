@@ -76,6 +76,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Provider;
@@ -414,6 +415,14 @@ public final class DaggerDiComponent implements DiComponent {
      */
     private ViewModelFactory viewModelFactory() {
       return new ViewModelFactory(mapOfClassOfAndProviderOfViewModel());
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+        ) {
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>(2);
+      map.put(RegistrationInputPhoneNumberViewModel.class, (Provider) registrationInputPhoneNumberViewModelProvider);
+      map.put(RegistrationInputEmailViewModel.class, (Provider) registrationInputEmailViewModelProvider);
+      return Collections.unmodifiableMap(map);
     }
 
     /**
