@@ -28,8 +28,8 @@ class TestFeatureFlagProvider(private val preferences: SharedPreferences, contex
     }
 
     /**
-     * Strings and Ints are stored natively; any other value is stored as JSON and read back
-     * through the object branch of getValue.
+     * Strings, Ints, Longs, Floats and Booleans are stored natively; any other value is stored as
+     * JSON and read back through the object branch of getValue.
      */
     fun modifyConfigProperty(feature: RemoteConfigProperty, value: Any) {
         when (value) {
@@ -38,6 +38,15 @@ class TestFeatureFlagProvider(private val preferences: SharedPreferences, contex
             }
             is Int -> {
                 preferences.edit().putInt(feature.key, value).apply()
+            }
+            is Long -> {
+                preferences.edit().putLong(feature.key, value).apply()
+            }
+            is Float -> {
+                preferences.edit().putFloat(feature.key, value).apply()
+            }
+            is Boolean -> {
+                preferences.edit().putBoolean(feature.key, value).apply()
             }
             else -> try {
                 val nonNullableValue = gson.toJson(value)
