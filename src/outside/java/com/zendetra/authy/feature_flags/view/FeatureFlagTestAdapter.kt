@@ -32,6 +32,7 @@ class FeatureFlagTestAdapter: ListAdapter<FeatureFlagTesting, FeatureFlagTestAda
     inner class FeatureFlagViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         fun bind(feature: FeatureFlagTesting) {
             view.findViewById<MaterialCheckBox>(R.id.checkbox).text = feature.featureFlag.title
+            view.findViewById<MaterialCheckBox>(R.id.checkbox).setOnCheckedChangeListener(null)
             view.findViewById<MaterialCheckBox>(R.id.checkbox).isChecked = feature.isEnabled
             // The listener is replaced on every bind, so a recycled row reports its current
             // feature.
