@@ -91,10 +91,11 @@ public class HitApproveActivity extends BaseActivity implements HitApproveView.L
 
     @Subscribe
     public void onTransactionsLoaded(TransactionsCollection.TransactionsChangedEvent e) {
-        // A request id missing from the loaded collection is treated as fatal and throws.
+        // A request id missing from the loaded collection is reported to the user.
         ApprovalRequest req = transactionsCollection.find(requestId);
         if(req == null) {
-            throw new RuntimeException("unable to find ApprovalRequest with id {" + requestId + "} in " + transactionsCollection);
+            errorDialog.show(new RuntimeException("unable to find ApprovalRequest with id {" + requestId + "} in " + transactionsCollection));
+            return;
         }
 
         hitApproveView.updateView(req.getExtraInfo());
