@@ -56,7 +56,7 @@ public class HitFactory {
     public static AuthyHitApi createApi(ChangeableEndpoint endpoint) {
         RestAdapter adapter = new RestAdapter.Builder()
                 .setEndpoint(endpoint)
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
 
         return adapter.create(AuthyHitApi.class);
