@@ -52,12 +52,14 @@ public class HitApproveView extends DataView {
     // Disabled before notifying so a second tap cannot send a duplicate decision; enableButtons
     // restores both.
     btnDeny.setEnabled(false);
+    btnApprove.setEnabled(false);
     listener.onDenyTransaction();
   }
   
   @OnClick(R.id.btnApproveTransaction)
   public void onApproveTransaction(){
     btnApprove.setEnabled(false);
+    btnDeny.setEnabled(false);
     listener.onApproveTransaction();
   }
   
