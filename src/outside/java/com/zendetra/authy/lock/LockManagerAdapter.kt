@@ -100,12 +100,12 @@ open class LockManagerAdapter(private val context: Context, private val storage:
 
     override fun remainingTimeToGetUnbanned(): String {
         val currentTime = getCurrentTime()
-        // The UTC calendar splits the remaining seconds into minute and second fields, within one
-        // hour. For example, 90 gives "2" minutes (rounded up) and 45 gives "45" seconds.
+        // The UTC calendar splits the remaining seconds into hour, minute and second fields, with
+        // hours counted as minutes. For example, 90 gives "2" minutes (rounded up) and 45 gives "45" seconds.
         val secondsRemaining = bannedUntil - currentTime
         val timer = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         timer.timeInMillis = secondsRemaining * 1000L
-        val minutes = timer.get(Calendar.MINUTE)
+        val minutes = timer.get(Calendar.HOUR_OF_DAY) * 60 + timer.get(Calendar.MINUTE)
         val seconds = timer.get(Calendar.SECOND)
 
         return if (minutes > 0) {
