@@ -258,10 +258,10 @@ public class AppManager {
 		final ArrayList<String> sortedIds = new ArrayList<String>();
 		final String version = "2";
 		for (App app : getVisibleApps()) {
-			sortedIds.add(app.getInternalId());
-			sortedIds.add(app.name);
+			sortedIds.add(app.getInternalId() + app.name);
 		}
 
+		Collections.sort(sortedIds);
 		sortedIds.add(version);
 		String allIds = new String();
 		for (String id : sortedIds) {
