@@ -249,13 +249,14 @@ public class AnalyticsControllerImpl implements AnalyticsController {
 
 	private void subscribeToEventsQueue() {
 		// The flatMap step runs after observeOn, so enrichment never runs on the caller's thread.
-		// Any error in the chain ends this subscription, since Rx streams end on error, and
-		// onError only logs it.
+		// A failed user-info lookup is logged and the event goes on without it; any other error
+		// in the chain ends this subscription, since Rx streams end on error, and onError only
+		// logs it.
 		analyticsEventsObservable.getObservable()
 				.observeOn(backgroundScheduler)
 				.flatMap(new Func1<AnalyticsEvent, Observable<AnalyticsEvent>>() {
 					@Override
-					public Observable<AnalyticsEvent> call(AnalyticsEvent analyticsEvent) {
+					public Observable<AnalyticsEvent> call(final AnalyticsEvent analyticsEvent) {
 
                         // These three steps write device fields into the same event object before
                         // user info is added. They run for every event, whether or not the app is
@@ -269,7 +270,14 @@ public class AnalyticsControllerImpl implements AnalyticsController {
 						// Only a configured app fetches user, token, device and log-token data.
 						// Otherwise the event goes on with just the device-level fields set above.
 						if (masterApp.get().isConfigured()) {
-							return addUserInfoToEvent(analyticsEvent);
+							return addUserInfoToEvent(analyticsEvent)
+									.doOnError(onError)
+									.onErrorReturn(new Func1<Throwable, AnalyticsEvent>() {
+										@Override
+										public AnalyticsEvent call(Throwable throwable) {
+											return analyticsEvent;
+										}
+									});
 						} else {
 							return Observable.just(analyticsEvent);
 						}
