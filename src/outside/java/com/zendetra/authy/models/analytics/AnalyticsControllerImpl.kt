@@ -124,8 +124,8 @@ class AnalyticsControllerImpl(
     lateinit var featureFlagUsecase: dagger.Lazy<FeatureFlagUsecase>
 
     /**
-     * The subscription treats any error as terminal. Once this runs, the queue stops delivering
-     * events for the life of this controller.
+     * Logs an error. An error while enriching one event drops only that event. An error that
+     * reaches the subscription itself stops the queue for the life of this controller.
      */
     private val onError = Action1<Throwable> { throwable ->
         Log.e(AnalyticsControllerImpl::class.java, "Unable to send event ", throwable)
@@ -253,18 +253,23 @@ class AnalyticsControllerImpl(
                 .onBackpressureBuffer()
                 .observeOn(backgroundScheduler)
                 .flatMap {
-                    // Device, channel and flag fields are written in place, synchronously, so they
-                    // are set even when no user info is added.
-                    addDeviceParameters(it)
-                    addNotificationChannelsParameter(it)
-                    addFeatureFlagsEnabledParameter(it)
+                    Observable.defer<AnalyticsEvent> {
+                        // Device, channel and flag fields are written in place, synchronously, so they
+                        // are set even when no user info is added.
+                        addDeviceParameters(it)
+                        addNotificationChannelsParameter(it)
+                        addFeatureFlagsEnabledParameter(it)
 
-                    // Until the app is configured, the user, account and device lookups are
-                    // skipped. The event is sent with device-level fields only.
-                    if (masterApp.get().isConfigured) {
-                        addUserInfoToEvent(it)
-                    } else {
-                        Observable.just(it)
+                        // Until the app is configured, the user, account and device lookups are
+                        // skipped. The event is sent with device-level fields only.
+                        if (masterApp.get().isConfigured) {
+                            addUserInfoToEvent(it)
+                        } else {
+                            Observable.just(it)
+                        }
+                    }.onErrorResumeNext { throwable: Throwable ->
+                        onError.call(throwable)
+                        Observable.empty<AnalyticsEvent>()
                     }
                 }
                 .subscribe({ analyticsManager.get().sendEvent(it) }, onError)
@@ -323,7 +328,7 @@ class AnalyticsControllerImpl(
                 devicesCollection.get())
 
         // zip emits only when all four sources emit. If any of them completes empty, this event is
-        // dropped. If any of them errors, the error reaches onError and ends the queue.
+        // dropped. If any of them errors, the error is logged and this event is dropped.
         return Observable.zip(accountInfoObservable, tokensCollectionObservable,
                 devicesCollectionObservable,
                 Sources.getAuthenticationLogToken(analyticsTokenManager.get()),
