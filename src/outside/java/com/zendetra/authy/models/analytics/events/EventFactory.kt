@@ -250,7 +250,7 @@ object EventFactory {
     private fun AnalyticsEvent.addEventInfo() {
         // Every event carries the same product, whatever its type.
         this.eventDTO.product = "authy-android"
-        this.eventDTO.time = TIME_FORMAT.format(Date())
+        this.eventDTO.time = synchronized(TIME_FORMAT) { TIME_FORMAT.format(Date()) }
     }
 
     private fun AnalyticsEvent.addCommonParameters() {
