@@ -206,6 +206,7 @@ public class DeviceDeletedDialog extends AlertDialog implements DialogInterface.
 		} else if (registrationProcess.isCallRejected()) {
 			// Stepping back lets the user choose another method. The spinner and any network error
 			// dialog are cleared before the failure message appears.
+			isCallSelected = false;
 			registrationProcess.goBack();
 			hideProgressDialog();
 			hideErrorDialog();
@@ -235,6 +236,7 @@ public class DeviceDeletedDialog extends AlertDialog implements DialogInterface.
 		hideProgressDialog();
 		NetworkDialogFragment.show(context.getSupportFragmentManager(), error);
 		// Steps back after the error dialog is shown, so the user retries from the previous state.
+		isCallSelected = false;
 		registrationProcess.goBack();
 	}
 
