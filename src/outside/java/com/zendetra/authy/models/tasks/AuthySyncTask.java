@@ -149,7 +149,7 @@ public class AuthySyncTask extends BackgroundTask<Boolean> {
                             return true;
                         }
                     } catch (Exception e) {
-                        Log.logException(ex);
+                        Log.logException(e);
                     }
                 }
                 // Rethrown when the flag is off, no cause is found, or parsing fails.
