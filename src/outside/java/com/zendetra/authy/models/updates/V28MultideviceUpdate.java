@@ -50,6 +50,7 @@ public class V28MultideviceUpdate extends DefaultUpdateTask {
 
     private int numApps;
     private int numAppsUpdatedSuccessfully;
+    private boolean isUpdateFailed;
 
     boolean isAppsSyncedCorrectly;
 
@@ -91,6 +92,7 @@ public class V28MultideviceUpdate extends DefaultUpdateTask {
     @Override
     public void run() throws Exception {
 
+        isUpdateFailed = false;
         ApiContainer apiContainer = ApiContainer.get();
 
         this.registrationApi = apiContainer.getRegistrationApi();
@@ -264,6 +266,10 @@ public class V28MultideviceUpdate extends DefaultUpdateTask {
     }
 
     private void onUpdateFailed(String errorMessage) {
+        if (isUpdateFailed) {
+            return;
+        }
+        isUpdateFailed = true;
         updateTaskCallback.onFail(this, new UpdateException(errorMessage));
     }
 
