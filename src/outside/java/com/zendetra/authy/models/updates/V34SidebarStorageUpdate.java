@@ -33,7 +33,7 @@ public class V34SidebarStorageUpdate extends DefaultUpdateTask {
 
     @Override
     public boolean shouldRunUpdate() {
-        // Returns true whatever the stored version is, so this task runs every time.
-        return true;
+        // Returns true only when the stored version predates this update.
+        return storedAppVersion < VERSION_CODE;
     }
 }
