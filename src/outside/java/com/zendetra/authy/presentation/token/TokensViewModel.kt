@@ -62,7 +62,7 @@ class TokensViewModel @Inject constructor(
     val reminderToBeShown: LiveData<EmailValidationReminderState>
         get() = if (featureFlagUseCase.isFeatureEnabled(ExperimentFlag.SKIP_EMAIL_VALIDATION)) {
             emailValidationReminderUseCase.isReminderToBeShown()
-                .catch { EmailValidationReminderState.ShouldNotShow }
+                .catch { emit(EmailValidationReminderState.ShouldNotShow) }
                 .asLiveData()
         } else {
             // When the flag is off, observers get a single ShouldNotShow and no reminder is
