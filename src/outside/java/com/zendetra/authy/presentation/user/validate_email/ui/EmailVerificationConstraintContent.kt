@@ -122,7 +122,7 @@ internal class EmailVerificationConstraintContent(
             LoaderButton(
                 label = requestOtpLabel,
                 showLoader = viewState.isResendDisabled,
-                isEnabled = viewState.isResendDisabled,
+                isEnabled = !viewState.isResendDisabled,
                 onClick = listener.resendHandler(),
                 modifier = Modifier
                     .constrainAs(resendOtpButton, remember(viewState, skipOtpButton, skipOtpSpacer) {
