@@ -53,6 +53,11 @@ public class PinRegistrationFilter extends Activity {
             Uri data = intent.getData();
             String[] seg = null;
 
+            if (data == null) {
+                finish();
+                return;
+            }
+
             // The full uri carries the pin, so only the scheme is logged
             Logger.log("Uri data from pin: " + data.getScheme());
 
