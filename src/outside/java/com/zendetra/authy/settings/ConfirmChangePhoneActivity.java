@@ -57,6 +57,12 @@ public class ConfirmChangePhoneActivity extends SherlockActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        dialogServerOk.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
         // Sets the application context on ActivityHelper on every start, not just on creation.
