@@ -79,6 +79,8 @@ public class FileDownloaderTask extends BackgroundTask<Void> {
 							fos.close();
 					}
 				}
+			} else {
+				httpGet.abort();
 			}
 		} catch (IOException e) {
 			// Aborting releases the failed request's connection. Only IOException is caught here,
