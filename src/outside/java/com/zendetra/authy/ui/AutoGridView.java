@@ -36,7 +36,7 @@ public class AutoGridView extends DynamicGridView {
         if (measuredWidth > 0) {
 
             // Calculate number of columns
-            int numColumns = (measuredWidth / getItemMinWidth());
+            int numColumns = Math.max(1, measuredWidth / getItemMinWidth());
 
             // Calculate item height from the column width
             int extraSpace = measuredWidth - getItemMinWidth() * numColumns;
