@@ -34,7 +34,7 @@ public class SimpleDialogFragment extends DialogFragment {
     }
 
     public static void show(FragmentManager fm, int title, int message) {
-        NetworkDialogFragment fragment = new NetworkDialogFragment();
+        SimpleDialogFragment fragment = new SimpleDialogFragment();
         fragment.setArguments(getBundle(title, message));
         fragment.show(fm, TAG);
     }
@@ -50,7 +50,7 @@ public class SimpleDialogFragment extends DialogFragment {
     }
 
 
-    public static NetworkDialogFragment find(FragmentManager fm) {
-        return (NetworkDialogFragment) fm.findFragmentByTag(TAG);
+    public static SimpleDialogFragment find(FragmentManager fm) {
+        return (SimpleDialogFragment) fm.findFragmentByTag(TAG);
     }
 }
