@@ -65,7 +65,7 @@ public class RegistrationViewHolder extends ViewHolder implements TextView.OnEdi
      */
     private String phoneConfirmed = null;
     private boolean cellphoneEnteredByPicker = false;
-    private boolean emailEnteredByPicker = true;
+    private boolean emailEnteredByPicker = false;
 
     /**
      * Request codes passed to startIntentSenderForResult and matched in handleHintResult. They
