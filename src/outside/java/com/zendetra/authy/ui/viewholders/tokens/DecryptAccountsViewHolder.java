@@ -36,6 +36,7 @@ public class DecryptAccountsViewHolder extends ViewHolder {
     @Inject TokensCollection tokensCollection;
 
     private Listener listener;
+    private String pendingPassword;
 
     /**
      * Injecting in the constructor makes bus ready before init registers on it.
@@ -64,7 +65,8 @@ public class DecryptAccountsViewHolder extends ViewHolder {
         btnDecryptAccounts.setEnabled(false);
         // A password failing this check never reaches decryption.
         if (PasswordValidator.isBackupsPasswordValid(getPassword())) {
-            tokensCollection.decryptTokens(getPassword());
+            pendingPassword = getPassword();
+            tokensCollection.decryptTokens(pendingPassword);
         } else {
             reEnableFields();
             listener.showPasswordIncorrect();
@@ -74,9 +76,12 @@ public class DecryptAccountsViewHolder extends ViewHolder {
     @Subscribe
     public void onDecryptionResult(DecryptionResultEvent event) {
         reEnableFields();
-        // The field is read again when the result arrives; its current text is what gets saved as
-        // the backup password.
-        String password = getPassword();
+        // The password sent for decryption is what gets saved as the backup password.
+        String password = pendingPassword;
+        pendingPassword = null;
+        if (password == null) {
+            return;
+        }
         if (event.isDecryptionSuccessful()) {
             // The password is stored before backups are enabled.
             backupManager.setPassword(password);
