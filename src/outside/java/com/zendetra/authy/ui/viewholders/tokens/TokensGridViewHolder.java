@@ -223,7 +223,14 @@ public class TokensGridViewHolder extends ViewHolder implements TokenTimer.OnTim
     public void onCopy() {
         if (selectedToken != null) {
             // Reads a fresh code from the token rather than the text on screen.
-            String otp = getOtp(selectedToken);
+            String otp;
+            try {
+                otp = selectedToken.getOtp();
+            } catch (CryptoException e) {
+                Crashlytics.logException(e);
+                listener.onTokenCorrupted(selectedToken, e);
+                return;
+            }
             ActivityHelper.copyToClipboard(otp, context);
             Toast.makeText(context, R.string.copied_to_clipboard, Toast.LENGTH_SHORT).show();
             listener.onTokenCopied(selectedToken);
