@@ -107,7 +107,7 @@ class AppRemoteViewsServiceFactory implements RemoteViewsService.RemoteViewsFact
 
 	@Override
 	public boolean hasStableIds() {
-		return true;
+		return false;
 	}
 
 	@Override
@@ -177,8 +177,7 @@ class AppRemoteViewsServiceFactory implements RemoteViewsService.RemoteViewsFact
 				
 				// The apps list is cut to the first MAX_NUMBER_OF_APPS entries, and the next
 				// reload clears and refills this shortened list.
-				apps = Collections.synchronizedList(apps);
-				apps = apps.subList(0, size);
+				apps = Collections.synchronizedList(new ArrayList<App>(apps.subList(0, size)));
 
 				
 				for(App app : apps){
@@ -198,6 +197,7 @@ class AppRemoteViewsServiceFactory implements RemoteViewsService.RemoteViewsFact
 				}
 			}
 		}catch(Exception ex){
+			Crittercism.logHandledException(ex);
 		}
 	}
 	
