@@ -39,7 +39,12 @@ public class CryptoHelper {
         SecretKeySpec privKey = new SecretKeySpec(sha,AES);
         Cipher c = Cipher.getInstance(AES);
         c.init(Cipher.ENCRYPT_MODE, privKey);
-        byte[] crypto = Base64.encode(c.doFinal(plaintext.getBytes()), Base64.DEFAULT);
+        byte[] iv = c.getIV();
+        byte[] body = c.doFinal(plaintext.getBytes());
+        byte[] out = new byte[iv.length + body.length];
+        System.arraycopy(iv, 0, out, 0, iv.length);
+        System.arraycopy(body, 0, out, iv.length, body.length);
+        byte[] crypto = Base64.encode(out, Base64.DEFAULT);
         return new String(crypto);
     }
 
@@ -48,9 +53,13 @@ public class CryptoHelper {
         byte[] sha = md.digest(password.getBytes());
         SecretKeySpec privKey = new SecretKeySpec(sha,AES);
         Cipher c = Cipher.getInstance(AES);
-        c.init(Cipher.DECRYPT_MODE, privKey);
         byte[] bytes = Base64.decode(crypto.getBytes(), Base64.DEFAULT);
-        byte[] plaintext = c.doFinal(bytes);
+        try {
+            c.init(Cipher.DECRYPT_MODE, privKey, new IvParameterSpec(bytes, 0, 16));
+        } catch (InvalidAlgorithmParameterException e) {
+            throw new InvalidKeyException(e.getMessage());
+        }
+        byte[] plaintext = c.doFinal(bytes, 16, bytes.length - 16);
         return new String(plaintext);
     }
 
