@@ -168,7 +168,7 @@ public class PinRegistrationFilter extends AppCompatActivity implements Registra
     public void onIncorrectPin() {
         // An incorrect pin sends the user back to RegistrationActivity and clears the activities
         // above it.
-        Toast.makeText(this, R.string.register_need_internet_connection, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, R.string.registration_data_invalid, Toast.LENGTH_LONG).show();
         Intent intent = new Intent(this, RegistrationActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
