@@ -148,7 +148,7 @@ public class LockManager {
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         // 1000L keeps the product in long arithmetic.
         calendar.setTimeInMillis(remainingSeconds * 1000L);
-        int remainingMinutes = calendar.get(Calendar.MINUTE);
+        int remainingMinutes = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
         remainingSeconds = calendar.get(Calendar.SECOND);
 
         // Minutes round up when seconds remain. 150 seconds reads as 2 min 30 s and shows "3"
