@@ -415,7 +415,7 @@ public class AccountsFragment extends Hilt_AccountsFragment implements
                 return;
             }
 
-            viewModel.hasEncrypted().observe(getActivity(), encrypted -> {
+            viewModel.hasEncrypted().observe(getViewLifecycleOwner(), encrypted -> {
                 if (encrypted) {
                     showDecryptAccountsView();
                 } else {
