@@ -161,6 +161,19 @@ class AppProtectionTest : StandInTest() {
         assertFalse(lock.isBanned())
     }
 
+    // The hour-long ban after ten failures is told as 60 minutes.
+    @Test
+    fun hourBanShownInMinutes() {
+        val lock = lockManager()
+        lock.setPin("123456")
+        listOf(0, 0, 0, 30, 30, 30, 60, 300, 900).forEach { seconds ->
+            assertFalse(lock.verifyPin("000000"))
+            idle(seconds.toLong())
+        }
+        assertFalse(lock.verifyPin("000000"))
+        assertEquals("60 min", lock.remainingTimeToGetUnbanned())
+    }
+
     // The app re-locks 60 s after the latest unlock (an unlock restarts the count-down), and
     // never asks for a PIN while none is set.
     @Test
