@@ -5,10 +5,12 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
 import androidx.test.core.app.ApplicationProvider
 import com.zendetra.authy.R
+import com.zendetra.authy.models.data.UserInfo
 import android.content.DialogInterface
 import com.zendetra.authy.activities.ConfirmNewDeviceActivity
 import com.zendetra.authy.presentation.push_notification.ui.NotificationTargetDefaultActivity
@@ -49,6 +51,15 @@ class SettingsTest : StandInTest() {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertTrue(settings.isFinishing)
         assertTrue(shadowOf(app).nextStartedActivity.component!!.className.endsWith("NewTokensActivity"))
+    }
+
+    // After the screen was paused and resumed, user info saved to storage shows on the account tab.
+    @Test
+    fun userInfoChangeShownAfterResume() {
+        val controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        controller.pause().resume()
+        controller.get().userInfoStorage.save(UserInfo(false, false, "1", "5551234", "new@example.com", true))
+        assertEquals("new@example.com", controller.get().findViewById<TextView>(R.id.emailField).text.toString())
     }
 
     // The account tab's deletion link asks first; confirming opens the deletion page.
