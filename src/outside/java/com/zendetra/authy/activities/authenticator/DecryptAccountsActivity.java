@@ -69,12 +69,13 @@ public class DecryptAccountsActivity extends BaseActivity {
                 R.string.setup_backups_password_dialog_message_password_incorrect, this);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        // Registered until onDestroy, so a result posted while this screen is paused still arrives.
+        bus.register(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        bus.register(this);
         // With nothing encrypted, the screen shows the success toast and closes. The early return
         // skips the PIN prompt.
         if (!tokensCollection.hasEncrypted()) {
@@ -88,10 +89,15 @@ public class DecryptAccountsActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        bus.unregister(this);
         // Hides the keyboard whenever the screen is paused.
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(txtPasswordField.getWindowToken(), 0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        bus.unregister(this);
+        super.onDestroy();
     }
 
     @OnClick(R.id.btnDecryptAccounts)
