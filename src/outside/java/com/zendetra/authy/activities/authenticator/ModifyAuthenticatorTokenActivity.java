@@ -150,10 +150,16 @@ public class ModifyAuthenticatorTokenActivity extends BaseActivity implements Di
         btnSaveToken.setVisibility(token.isMarkedForDeletion() ? View.GONE : View.VISIBLE);
     }
 
+    private boolean nameShown;
+
     private void updateTokenName(AuthenticatorToken token) {
+        // The name is filled in only once, so a later refresh keeps the user's unsaved edit.
         // Clearing and then appending leaves the cursor after the name.
-        txtTokenName.setText("");
-        txtTokenName.append(token.getName());
+        if (!nameShown) {
+            txtTokenName.setText("");
+            txtTokenName.append(token.getName());
+            nameShown = true;
+        }
         txtTokenName.setEnabled(!token.isMarkedForDeletion());
     }
 
