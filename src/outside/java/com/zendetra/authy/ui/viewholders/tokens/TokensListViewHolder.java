@@ -181,7 +181,14 @@ public class TokensListViewHolder extends ViewHolder implements SlidingLayer.OnI
     @OnClick(R.id.btnCopy)
     public void onCopy() {
         if (selectedToken != null) {
-            String otp = getOtp(selectedToken);
+            String otp;
+            try {
+                otp = selectedToken.getOtp();
+            } catch (CryptoException e) {
+                Crashlytics.logException(e);
+                listener.onTokenCorrupted(selectedToken, e);
+                return;
+            }
             ActivityHelper.copyToClipboard(otp, context);
             Toast.makeText(context, R.string.copied_to_clipboard, Toast.LENGTH_SHORT).show();
             listener.onTokenCopied(selectedToken);

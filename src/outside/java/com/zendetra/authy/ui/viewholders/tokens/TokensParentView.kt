@@ -172,9 +172,15 @@ abstract class TokensParentView(
     fun onCopy() {
         val token = selectedToken
         if (token != null) {
-            // getOtp runs again here, so a CryptoException reports the token as corrupted a second
-            // time and copies the placeholder.
-            ActivityHelper.copyToClipboard(getOtp(token), context)
+            // A code that can't be decrypted reports the token as corrupted and copies nothing.
+            val otp = try {
+                token.otp
+            } catch (e: CryptoException) {
+                Log.logException(e)
+                listener.onTokenCorrupted(token, e)
+                return
+            }
+            ActivityHelper.copyToClipboard(otp, context)
             Toast.makeText(context, R.string.copied_to_clipboard, Toast.LENGTH_SHORT).show()
             listener.onTokenCopied(token)
         }
