@@ -97,7 +97,7 @@ class AuthyWidgetService : RemoteViewsService() {
 
         override fun getItemId(position: Int): Long = position.toLong()
 
-        override fun hasStableIds(): Boolean = true
+        override fun hasStableIds(): Boolean = false
     }
 
     companion object {
