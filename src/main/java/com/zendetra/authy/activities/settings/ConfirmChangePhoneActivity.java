@@ -87,6 +87,12 @@ public class ConfirmChangePhoneActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		dialogServerOk.dismiss();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onStart() {
 		super.onStart();
 		// Reset on every start so the helper holds this app's application context.
