@@ -15,6 +15,7 @@ class ConcreteCountDownProvider
         cancel()
         // The LockCountDown is created and started on the main dispatcher.
         mainDispatcher.launch {
+            cancel()
             lockCountDown = LockCountDown(milliseconds, timerCallback).apply { start() }
         }
     }
