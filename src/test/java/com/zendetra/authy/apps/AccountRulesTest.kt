@@ -8,12 +8,16 @@ import com.zendetra.authy.models.AuthenticatorToken
 import com.zendetra.authy.scan.entity.AuthyAppJWT
 import com.zendetra.authy.scan.entity.mapper.AuthyAppJWTMapper
 import com.zendetra.authy.scan.errors.AuthyAppJWTError
+import com.zendetra.data.authenticator_token.UploadState
+import com.zendetra.data.secure_storage_authenticator_token.AuthenticatorTokenSecureStorageMapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.Date
+import java.util.Locale
 
 // The rules that adding, editing and backing up accounts rest on: the app-token link, the account name's
 // two parts, and a seed encrypted with the backup password.
@@ -53,5 +57,22 @@ class AccountRulesTest {
         assertThrows(CryptoException::class.java) { stored(1200).decrypt("wrong-Password") }
         assertThrows(CryptoException::class.java) { stored(1000).decrypt("backup-Password1") } // the count it was encrypted with is needed
         assertEquals("JBSWY3DPEHPK3PXP", stored(1200).apply { decrypt("backup-Password1") }.decryptedSecret)
+    }
+
+    @Test
+    fun deletionDateReadAfterLanguageChange() {
+        val date = Date(1_700_000_000_000)
+        val token = com.zendetra.data.authenticator_token.AuthenticatorToken("7", name = "Acme", username = null, accountType = "authenticator",
+            encryptedSeed = null, salt = null, passwordTimestamp = null, digits = 6, originalName = null, issuer = null, logo = null,
+            uploadState = UploadState.uploaded, isNew = false, keyDerivationIterations = null, uniqueIv = null).apply { deletionDate = date }
+        val language = Locale.getDefault()
+        try {
+            Locale.setDefault(Locale.GERMANY)
+            val stored = AuthenticatorTokenSecureStorageMapper.mapToDataBaseEntity(token)
+            Locale.setDefault(Locale.US)
+            assertEquals(date, AuthenticatorTokenSecureStorageMapper.mapFromDataBaseEntity(stored).deletionDate)
+        } finally {
+            Locale.setDefault(language)
+        }
     }
 }
