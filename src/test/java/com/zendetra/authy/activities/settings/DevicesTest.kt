@@ -6,6 +6,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -89,6 +90,10 @@ class DevicesTest : StandInTest() {
 
         contextMenu(list, R.string.rename)
         val rename = ShadowDialog.getLatestDialog() as com.zendetra.authy.ui.dialogs.EditTextDialog
+        // A name too short for the dialog's check is not sent by the keyboard's Done either.
+        rename.input.setText("K")
+        rename.input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertTrue(rename.isShowing)
         rename.input.setText("Kitchen tablet")
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil("renamed") { state().contains("\"name\":\"Kitchen tablet\"") && (list.adapter.getItem(0) as Device).name == "Kitchen tablet" }
