@@ -178,16 +178,16 @@ public class TokensConfigOld {
     }
 
     public static boolean matchesName(String tokenName, String tokenIssuer, String needle) {
-      // The name is lowercased before comparison but the issuer is not. With needle "Git", name
-      // "GitHub" matches; issuer "GitHub" does not.
+      // The name and the issuer are lowercased before comparison. With needle "Git", name
+      // "GitHub" and issuer "GitHub" both match.
       needle = needle.toLowerCase(Locale.US);
       boolean nameMatches = tokenName.toLowerCase(Locale.US).startsWith(needle);
-      boolean issuerMatches = (tokenIssuer == null ? false : tokenIssuer.startsWith(needle));
+      boolean issuerMatches = (tokenIssuer == null ? false : tokenIssuer.toLowerCase(Locale.US).startsWith(needle));
       return nameMatches || issuerMatches;
     }
 
     public static boolean matchesIssuer(String tokenName, String tokenIssuer, String needle) {
-      // Mirror of matchesName: here the issuer is lowercased and the name is compared as given.
+      // Unlike matchesName, the name is compared as given; only the issuer is lowercased.
       needle = needle.toLowerCase(Locale.US);
       boolean nameMatches = tokenName.startsWith(needle);
       boolean issuerMatches = (tokenIssuer == null ? false : tokenIssuer.toLowerCase(Locale.US).startsWith(needle));
