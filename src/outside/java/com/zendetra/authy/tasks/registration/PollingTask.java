@@ -50,8 +50,8 @@ public abstract class PollingTask extends BackgroundTask<StatusResponse> {
                 break;
             }
         }
-        // Reaching the cap throws even if the 200th response is no longer pending.
-        if (amountRequests >= MAX_REQUESTS) {
+        // Reaching the cap throws only if the 200th response is still pending.
+        if (amountRequests >= MAX_REQUESTS && statusResponse.isPending()) {
             throw new RequestTimedOutException();
         }
         return statusResponse;
