@@ -44,9 +44,9 @@ object AuthenticatorTokenSecureStorageMapper {
     }
 
     fun mapFromDataBaseEntity(authenticatorToken: AuthenticatorTokenEntity): AuthenticatorToken {
-        // Splits the combined "name:username" column, e.g. "Mail:ann" gives "Mail" and "ann"; a
-        // value without ':' gives one part, so username becomes "".
-        val splitValues = authenticatorToken.name.split(":")
+        // Splits the combined "name:username" column at the first ':', e.g. "Mail:ann" gives "Mail"
+        // and "ann"; a value without ':' gives one part, so username becomes "".
+        val splitValues = authenticatorToken.name.split(":", limit = 2)
         // Empty logo and zero timestamp turn back into null, undoing the defaults written on save;
         // an unknown upload string falls back to pendingToUpload.
         val account = AuthenticatorToken(
