@@ -271,9 +271,8 @@ object EventFactory {
             // Can be null if the JVM property is absent.
             architecture = System.getProperty("os.arch")
             operatingSystem = "Android"
-            // Fixed literals, not read from the package at runtime. They stay as written here
-            // until edited.
-            appVersion = "27.7.1"
+            // The app version is read from the package; the build number is a fixed literal.
+            appVersion = Authy.getAppContext().let { it.packageManager.getPackageInfo(it.packageName, 0).versionName }
             buildVersion = "1080"
             // Emulators are grouped under one manufacturer value so their reported manufacturer
             // strings do not scatter the data.
