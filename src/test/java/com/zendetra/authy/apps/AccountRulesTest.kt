@@ -41,7 +41,7 @@ class AccountRulesTest {
     @Test
     fun accountNameSplitsIntoNameAndUsername() {
         val mapper = ConcreteDeprecatedAuthenticatorTokenMapper(context)
-        mapOf("Acme: alice" to Triple("Acme", "alice", "Acme:alice"), "Plain" to Triple("Plain", "", "Plain"), "a:b:c" to Triple("a", "b", "a:b"))
+        mapOf("Acme: alice" to Triple("Acme", "alice", "Acme:alice"), "Plain" to Triple("Plain", "", "Plain"), "a:b:c" to Triple("a", "b:c", "a:b:c"))
             .forEach { (name, expected) ->
                 val stored = mapper.mapToAuthenticatorToken(token(name, seed = "JBSWY3DPEHPK3PXP"))
                 assertEquals(name, expected, Triple(stored.name, stored.username, mapper.mapToDeprecatedAuthenticatorToken(stored).name))
