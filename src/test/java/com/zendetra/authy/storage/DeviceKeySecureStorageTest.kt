@@ -64,4 +64,16 @@ class DeviceKeySecureStorageTest : StandInTest() {
         assertFalse(basic.isSecretKeyStored())
         assertTrue(app.secretKeyManager().isSecretKeyStored())
     }
+
+    @Test
+    fun idWithoutSecretInEncryptedStorageFallsBackToVersion1() {
+        Security.removeProvider(keyStore.name)
+        AuthyDataProvider.Factory().create(MASTER_NAME, 42, "device-secret") // written as version 1
+        app.authyDataVersionStorage().setAuthyDataStorageVersion(MASTER_NAME, 2)
+        app.baseApiLevelStorage().storeBaseApiLevel()
+        Security.addProvider(keyStore)
+        app.encryptedStorage().putString(app.secretKeyManager().getSecretKey(), "AuthyAppDataId", "42") // no secret entry
+
+        assertEquals(42 to "device-secret", device())
+    }
 }
