@@ -72,4 +72,18 @@ class VerifyTokenChallengeTest : StandInTest() {
         screen.waitFor("the approval") { texts -> texts.any { it.startsWith("Challenge approved") } }
         assertEquals(ChallengeStatus.APPROVED, challenges.get(challengeSid, factor.sid)?.status)
     }
+
+    // A pending challenge whose timer reads whole hours (1:00:00 on the way down) waits for the user's answer.
+    @Test
+    fun challengeWithWholeHoursLeftStaysPending() = runBlocking {
+        val factor = tokens.create("phone", "VA1", "user", "push", "access", emptyMap())
+        tokens.verify(FactorType.PUSH, factor.sid)
+        val challengeSid = sdk.createChallenge(factor.sid, ChallengeDetails("Log in?", emptyList(), null), null,
+            Date(System.currentTimeMillis() + 3_605_000))
+        val screen = Screen(VerifyTokenChallengeActivity::class.java, VerifyTokenChallengeActivity.getActivityIntent(
+            ApplicationProvider.getApplicationContext(), factor.sid, challengeSid))
+        screen.waitFor("the request") { "Log in?" in it }
+        repeat(100) { screen.run() }
+        assertEquals(ChallengeStatus.PENDING, challenges.get(challengeSid, factor.sid)?.status)
+    }
 }
