@@ -2,6 +2,7 @@ package com.zendetra.authy;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -35,6 +36,7 @@ import java.security.Security;
  * A device's runtime also installs the default handler for uncaught exceptions, which ends the app; this
  * host's fails the test instead: it throws on the main (test) thread, and an error of another thread
  * is thrown on the main looper when the test next runs it. Crashlytics and the app's CrashHandler hand on to it.
+ * A Firebase thread that outlives its test and no longer finds the app's package (Robolectric resets it) is the host's.
  * The runtime sets the user agent (http.agent) and the system the device's ANDROID_ID before the app runs,
  * and the system starts and binds the app's own services (Firebase's session service) when it binds them.
  * A device has a key store ("AndroidKeyStore"); Robolectric has none, so the tests' in-memory one stands in for it.
@@ -59,6 +61,7 @@ public class HostShadowApplication extends ShadowApplication {
         Security.addProvider(new FakeAndroidKeyStore());
         System.setProperty("robolectric.bindRealServices", "true");
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            if (thread.getName().startsWith("Firebase") && ownPackageUnknown(error)) return;
             AssertionError crash = new AssertionError("uncaught on " + thread.getName() + ": a device ends the app", error);
             if (Looper.getMainLooper().isCurrentThread()) throw crash;
             new Handler(Looper.getMainLooper()).postAtFrontOfQueue(() -> { throw crash; });
@@ -69,6 +72,16 @@ public class HostShadowApplication extends ShadowApplication {
         FirebaseApp.clearInstancesForTest();
         FirebaseApp.initializeApp(application, new FirebaseOptions.Builder()
                 .setApplicationId("1:1:android:1").setProjectId("host").setApiKey("AIza00000000000000000000000000000000000").build());
+    }
+
+    // A device always knows the app's own package; here Robolectric resets the package manager when a test ends,
+    // and a Firebase session thread that outlived its test then fails to read the app's package info.
+    private boolean ownPackageUnknown(Throwable error) {
+        for (Throwable cause = error; cause != null; cause = cause.getCause()) {
+            if (cause instanceof PackageManager.NameNotFoundException
+                    && application.getPackageName().equals(cause.getMessage())) return true;
+        }
+        return false;
     }
 
     private void devicePlatformForRetrofit() {

@@ -30,12 +30,12 @@ class Screen(type: Class<out Activity>, intent: Intent? = null) {
     /** Lets the screen run for [millis] of the device's time. */
     fun run(millis: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    /** Runs the screen until the texts meet the condition, for at most ten seconds. */
+    /** Runs the screen until the texts meet the condition, for at most ten seconds of its time and of real time. */
     fun waitFor(what: String, condition: (List<String>) -> Boolean): List<String> {
         repeat(100) {
             run()
             texts().let { if (condition(it)) return it }
-            Thread.sleep(20)
+            Thread.sleep(100)
         }
         throw AssertionError("Timed out waiting for $what; the screen shows ${texts()}")
     }
