@@ -8,7 +8,7 @@ import com.zendetra.authy_theme.AuthyComposableHomeTheme
  * Draws the app bar with every callback as a no-op, so taps do nothing. Colours come from the
  * current Material and home themes.
  */
-internal val authyAppBarLambda7: @Composable () -> Unit = {
+internal val emptyListAuthyAppBar: @Composable () -> Unit = {
     AuthyAppBar(
         AuthyAppBarConfig(
             MaterialTheme.colors.background,
