@@ -13,7 +13,7 @@ import com.zendetra.authy.R
  * The RowScope receiver limits this to Row-based slots. It keeps the theme's button style but
  * fixes the size at 14sp.
  */
-internal val emptyViewLambda1: @Composable RowScope.() -> Unit = {
+internal val addNewButtonText: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.add_new),
         color = Color.White,

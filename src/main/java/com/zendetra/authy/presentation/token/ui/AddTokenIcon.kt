@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * The white tint needs a darker background. Screen readers announce the description.
  */
-internal val emptyViewLambda2: @Composable () -> Unit = {
+internal val addTokenIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Rounded.Add,
         contentDescription = "add Token",
