@@ -9,7 +9,7 @@ import com.zendetra.authy.R
 /**
  * This is the same add icon with the same description, drawn from the plus_icon drawable.
  */
-internal val newTokensActivityLambda1: @Composable () -> Unit = {
+internal val addTokenPlusIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.plus_icon),
         contentDescription = "add Token",
