@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 // Default spring transition spec for the second layout switch color animation.
-private object LayoutSwitchColorSpec2 {
+private object LayoutSwitchGridIconColorSpec {
 
     /**
      * Returns the same default spring() for every segment, so both directions animate identically

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 // Default spring transition spec for the layout switch color animation.
-private object LayoutSwitchColorSpec {
+private object LayoutSwitchListIconColorSpec {
 
     /**
      * Ignores the segment's initial and target states, so every switch direction uses spring()
