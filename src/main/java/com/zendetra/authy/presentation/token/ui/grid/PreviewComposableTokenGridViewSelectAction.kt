@@ -5,7 +5,7 @@ import com.zendetra.authy.presentation.token.ui.model.TokenTileItem
 /**
  * Shared callback that ignores any TokenTileItem passed to it.
  */
-internal object ComposableSingletons_ComposableTokenGridViewKt_1_1_2 : (TokenTileItem) -> Unit {
+internal object PreviewComposableTokenGridViewSelectAction : (TokenTileItem) -> Unit {
     override fun invoke(it: TokenTileItem) {
     }
 }

@@ -5,7 +5,7 @@ import com.zendetra.authy.presentation.token.ui.model.TokenTileItem
 /**
  * Second shared callback that ignores any TokenTileItem passed to it.
  */
-internal object ComposableSingletons_ComposableTokenGridViewKt_1_1_5 : (TokenTileItem) -> Unit {
+internal object PreviewComposableTokenGridViewEditAction : (TokenTileItem) -> Unit {
     override fun invoke(it: TokenTileItem) {
     }
 }

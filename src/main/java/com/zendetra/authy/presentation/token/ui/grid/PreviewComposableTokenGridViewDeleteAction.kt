@@ -5,7 +5,7 @@ import com.zendetra.authy.presentation.token.ui.TokenDeletion
 /**
  * Handler that ignores any TokenDeletion passed to it.
  */
-internal object ComposableSingletons_ComposableTokenGridViewKt_1_1_4 : (TokenDeletion) -> Unit {
+internal object PreviewComposableTokenGridViewDeleteAction : (TokenDeletion) -> Unit {
     override fun invoke(it: TokenDeletion) {
     }
 }

@@ -3,7 +3,7 @@ package com.zendetra.authy.presentation.token.ui.grid
 /**
  * Callback taking two Int values that discards both.
  */
-internal object ComposableSingletons_ComposableTokenGridViewKt_1_1_3 : (Int, Int) -> Unit {
+internal object PreviewComposableTokenGridViewMoveAction : (Int, Int) -> Unit {
     override fun invoke(first: Int, second: Int) {
     }
 }
