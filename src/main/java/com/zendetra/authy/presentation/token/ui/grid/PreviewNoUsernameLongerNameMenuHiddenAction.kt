@@ -3,6 +3,6 @@ package com.zendetra.authy.presentation.token.ui.grid
 /**
  * No-op callback with no arguments; invoking it does nothing.
  */
-private object PreviewNoUsernameLongerNameLambda3 : () -> Unit {
+private object PreviewNoUsernameLongerNameMenuHiddenAction : () -> Unit {
     override fun invoke() = Unit
 }

@@ -3,6 +3,6 @@ package com.zendetra.authy.presentation.token.ui.grid
 /**
  * No-op callback with no arguments; invoking it does nothing.
  */
-private object PreviewNoUsernameLambda2: () -> Unit {
+private object PreviewNoUsernameLongerNameMenuVisibleAction : () -> Unit {
     override fun invoke() = Unit
 }

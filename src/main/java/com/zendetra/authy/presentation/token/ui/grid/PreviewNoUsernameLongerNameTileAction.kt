@@ -5,6 +5,6 @@ import com.zendetra.authy.presentation.token.ui.model.TokenTileItem
 /**
  * No-op tile callback; any item passed in is ignored.
  */
-private object PreviewNoUsernameLambda1 : (TokenTileItem) -> Unit {
+private object PreviewNoUsernameLongerNameTileAction : (TokenTileItem) -> Unit {
     override fun invoke(it: TokenTileItem) = Unit
 }

@@ -5,6 +5,6 @@ import com.zendetra.authy.presentation.token.ui.model.TokenTileItem
 /**
  * No-op tile callback; any item passed in is ignored.
  */
-private object PreviewNoUsernameLongerNameLambda1 : (TokenTileItem) -> Unit {
+private object PreviewNoUsernameTileAction : (TokenTileItem) -> Unit {
     override fun invoke(it: TokenTileItem) = Unit
 }
