@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * End is inset 32dp from the parent; top and bottom both track the given reference, centring
  * vertically on it.
  */
-private class TotpExpiringConstraints8(
+private class CopyStateIconConstraint(
     private val totpExpiringRef: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
