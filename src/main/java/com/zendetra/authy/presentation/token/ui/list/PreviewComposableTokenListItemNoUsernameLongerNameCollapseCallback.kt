@@ -3,6 +3,6 @@ package com.zendetra.authy.presentation.token.ui.list
 /**
  * No-op singleton: every call is ignored and nothing is recorded.
  */
-internal object PreviewComposableTokenListItemNoUsernameLongerNameLambda3 : () -> Unit {
+internal object PreviewComposableTokenListItemNoUsernameLongerNameCollapseCallback : () -> Unit {
     override fun invoke() {}
 }

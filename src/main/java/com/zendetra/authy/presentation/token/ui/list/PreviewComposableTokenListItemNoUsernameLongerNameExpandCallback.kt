@@ -3,6 +3,6 @@ package com.zendetra.authy.presentation.token.ui.list
 /**
  * Invoking this returns immediately and touches no state.
  */
-internal object PreviewComposableTokenListItemNoUsernameLongerNameLambda2 : () -> Unit {
+internal object PreviewComposableTokenListItemNoUsernameLongerNameExpandCallback : () -> Unit {
     override fun invoke() {}
 }

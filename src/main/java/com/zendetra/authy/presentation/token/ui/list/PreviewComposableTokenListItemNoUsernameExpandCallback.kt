@@ -3,6 +3,6 @@ package com.zendetra.authy.presentation.token.ui.list
 /**
  * Stateless singleton: calling it any number of times does nothing.
  */
-internal object PreviewComposableTokenListItemNoUsernameLambda2 : () -> Unit {
+internal object PreviewComposableTokenListItemNoUsernameExpandCallback : () -> Unit {
     override fun invoke() {}
 }

@@ -5,6 +5,6 @@ import com.zendetra.authy.presentation.token.ui.model.TokenTileItem
 /**
  * Ignores the given TokenTileItem; no work happens on any call.
  */
-internal object PreviewComposableTokenListItemNoUsernameLongerNameLambda4 : (TokenTileItem) -> Unit {
+internal object PreviewComposableTokenListItemNoUsernameLongerNameClickCallback : (TokenTileItem) -> Unit {
     override fun invoke(item: TokenTileItem) {}
 }

@@ -5,6 +5,6 @@ import com.zendetra.authy.presentation.token.ui.model.TokenTileItem
 /**
  * Shared singleton callback; the passed item is ignored, so calling it never changes state.
  */
-internal object PreviewComposableTokenListItemLambda4 : (TokenTileItem) -> Unit {
+internal object PreviewComposableTokenListItemClickCallback : (TokenTileItem) -> Unit {
     override fun invoke(item: TokenTileItem) {}
 }

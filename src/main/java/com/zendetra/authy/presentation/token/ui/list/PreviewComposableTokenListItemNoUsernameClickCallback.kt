@@ -5,6 +5,6 @@ import com.zendetra.authy.presentation.token.ui.model.TokenTileItem
 /**
  * Accepts any TokenTileItem and ignores it; no state is kept between calls.
  */
-internal object PreviewComposableTokenListItemNoUsernameLambda4 : (TokenTileItem) -> Unit {
+internal object PreviewComposableTokenListItemNoUsernameClickCallback : (TokenTileItem) -> Unit {
     override fun invoke(item: TokenTileItem) {}
 }

@@ -3,6 +3,6 @@ package com.zendetra.authy.presentation.token.ui.list
 /**
  * The string argument is discarded; invoking this has no side effect.
  */
-internal object PreviewComposableTokenListItemNoUsernameLambda1 : (String) -> Unit {
+internal object PreviewComposableTokenListItemNoUsernameCopyCallback : (String) -> Unit {
     override fun invoke(t: String) {}
 }
