@@ -9,11 +9,11 @@ import androidx.compose.runtime.Composable
 internal val BackupKeyAccountabilityScreenPreviewContent: @Composable () -> Unit = {
     BackupKeyAccountabilityScreen(
         password = "Aa@1234567890",
-        onImplicationModalDismissed = BackupKeyPreviewCallback1,
-        onImplicationAgreed = BackupKeyPreviewCallback2,
-        onCopied = BackupKeyPreviewCallback3,
-        onCheckboxChanged = BackupKeyPreviewCallback4,
-        onDonePressed = BackupKeyPreviewCallback5,
-        onBackPressed = BackupKeyPreviewCallback6
+        onImplicationModalDismissed = BackupKeyPreviewModalDismissCallback,
+        onImplicationAgreed = BackupKeyPreviewAgreeCallback,
+        onCopied = BackupKeyPreviewCopyCallback,
+        onCheckboxChanged = BackupKeyPreviewCheckboxCallback,
+        onDonePressed = BackupKeyPreviewDoneCallback,
+        onBackPressed = BackupKeyPreviewBackCallback
     )
 }

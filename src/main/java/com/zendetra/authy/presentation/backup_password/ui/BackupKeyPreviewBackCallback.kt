@@ -3,4 +3,4 @@ package com.zendetra.authy.presentation.backup_password.ui
 /**
  * No-op; back presses in the sample screen lead nowhere.
  */
-internal val BackupKeyPreviewCallback6 = { }
+internal val BackupKeyPreviewBackCallback = { }

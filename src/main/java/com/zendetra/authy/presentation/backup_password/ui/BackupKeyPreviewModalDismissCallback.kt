@@ -3,4 +3,4 @@ package com.zendetra.authy.presentation.backup_password.ui
 /**
  * No-op; closing the dialog in the sample screen does nothing.
  */
-internal val BackupKeyPreviewCallback1 = { }
+internal val BackupKeyPreviewModalDismissCallback = { }

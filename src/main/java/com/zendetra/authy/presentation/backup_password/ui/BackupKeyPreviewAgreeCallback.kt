@@ -3,4 +3,4 @@ package com.zendetra.authy.presentation.backup_password.ui
 /**
  * No-op; the understand action in the sample screen has no effect.
  */
-internal val BackupKeyPreviewCallback2 = { }
+internal val BackupKeyPreviewAgreeCallback = { }

@@ -3,4 +3,4 @@ package com.zendetra.authy.presentation.backup_password.ui
 /**
  * Takes a Boolean to match onClickContinue's parameter type, then ignores it.
  */
-internal val BackupKeyPreviewCallback4 = { _: Boolean -> }
+internal val BackupKeyPreviewCheckboxCallback = { _: Boolean -> }

@@ -3,4 +3,4 @@ package com.zendetra.authy.presentation.backup_password.ui
 /**
  * No-op; checkbox taps leave the sample screen's state unchanged.
  */
-internal val BackupKeyPreviewCallback5 = { }
+internal val BackupKeyPreviewDoneCallback = { }

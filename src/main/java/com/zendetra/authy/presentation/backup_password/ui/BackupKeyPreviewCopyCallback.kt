@@ -3,4 +3,4 @@ package com.zendetra.authy.presentation.backup_password.ui
 /**
  * No-op; the copy action in the sample screen does nothing.
  */
-internal val BackupKeyPreviewCallback3 = { }
+internal val BackupKeyPreviewCopyCallback = { }
