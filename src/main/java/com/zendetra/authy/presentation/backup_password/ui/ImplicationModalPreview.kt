@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  */
 internal val ImplicationModalPreviewContent: @Composable () -> Unit = {
     ImplicationModal(
-        onImplicationAgreed = ImplicationModalCallback1,
-        onDismiss = ImplicationModalCallback2
+        onImplicationAgreed = ImplicationModalAgreeCallback,
+        onDismiss = ImplicationModalDismissCallback
     )
 }

@@ -3,4 +3,4 @@ package com.zendetra.authy.presentation.backup_password.ui
 /**
  * Passed as dismiss; dismiss requests are ignored in this sample.
  */
-internal val ImplicationModalCallback2: () -> Unit = {}
+internal val ImplicationModalDismissCallback: () -> Unit = {}

@@ -3,4 +3,4 @@ package com.zendetra.authy.presentation.backup_password.ui
 /**
  * Passed as continueAction; does nothing when the modal invokes it.
  */
-internal val ImplicationModalCallback1: () -> Unit = {}
+internal val ImplicationModalAgreeCallback: () -> Unit = {}
