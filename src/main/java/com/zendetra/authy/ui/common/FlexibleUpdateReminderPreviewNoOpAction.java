@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // No-op click handler used by the update reminder preview
-final class ComposableSingletonsFlexibleUpdateReminderViewKt1_1 extends Lambda implements Function0 {
+final class FlexibleUpdateReminderPreviewNoOpAction extends Lambda implements Function0 {
     /**
      * A single shared instance, so every use passes the same handler object.
      */
-    public static final ComposableSingletonsFlexibleUpdateReminderViewKt1_1 INSTANCE = new ComposableSingletonsFlexibleUpdateReminderViewKt1_1();
+    public static final FlexibleUpdateReminderPreviewNoOpAction INSTANCE = new FlexibleUpdateReminderPreviewNoOpAction();
 
-    ComposableSingletonsFlexibleUpdateReminderViewKt1_1() {
+    FlexibleUpdateReminderPreviewNoOpAction() {
         super(0);
     }
 

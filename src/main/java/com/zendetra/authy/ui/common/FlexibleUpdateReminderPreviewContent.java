@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 // Update reminder content shown in the preview
-final class ComposableSingletonsFlexibleUpdateReminderViewKt1 extends Lambda implements Function2 {
-    public static final ComposableSingletonsFlexibleUpdateReminderViewKt1 INSTANCE = new ComposableSingletonsFlexibleUpdateReminderViewKt1();
+final class FlexibleUpdateReminderPreviewContent extends Lambda implements Function2 {
+    public static final FlexibleUpdateReminderPreviewContent INSTANCE = new FlexibleUpdateReminderPreviewContent();
 
-    ComposableSingletonsFlexibleUpdateReminderViewKt1() {
+    FlexibleUpdateReminderPreviewContent() {
         super(2);
     }
 
@@ -39,7 +39,7 @@ final class ComposableSingletonsFlexibleUpdateReminderViewKt1 extends Lambda imp
             }
             // Passes the no-op singleton as the click handler, so pressing the button does nothing
             // here.
-            FlexibleUpdateReminderViewKt.UpdateReminderComposeView("It's time for an update!", "Please download the latest version to keep your account safe and enjoy the best features.", PainterResources_androidKt.painterResource(R.drawable.ic_app_update, composer, 6), "Update", (Function0) ComposableSingletonsFlexibleUpdateReminderViewKt1_1.INSTANCE, composer, 28214);
+            FlexibleUpdateReminderViewKt.UpdateReminderComposeView("It's time for an update!", "Please download the latest version to keep your account safe and enjoy the best features.", PainterResources_androidKt.painterResource(R.drawable.ic_app_update, composer, 6), "Update", (Function0) FlexibleUpdateReminderPreviewNoOpAction.INSTANCE, composer, 28214);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
