@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
  * Runs only inside a Column, which supplies the ColumnScope receiver; null contentDescription
  * marks the icon as decorative for screen readers.
  */
-internal val ThemePreviewLambda1: @Composable ColumnScope.() -> Unit =
+internal val ThemePreviewGridIcon: @Composable ColumnScope.() -> Unit =
     {
         Icon(
             imageVector = Icons.Filled.Grid3x3,
