@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 /**
  * Built once at top level and reused, showing a progress dialog with a fixed message.
  */
-internal val ComposableSingletonsProgressDialogKt1: @Composable () -> Unit = {
+internal val ProcessingProgressDialog: @Composable () -> Unit = {
   ProgressDialog("Processing...")
 }
