@@ -16,7 +16,7 @@ internal object ComposableSingletons {
 	/**
 	 * Created once and reused, so recomposition does not allocate a new lambda for the close icon.
 	 */
-	val lambda1: @Composable() () -> Unit = {
+	val closeIcon: @Composable() () -> Unit = {
 		Icon(
 			painter = painterResource(id = R.drawable.ic_close_new),
 			contentDescription = "",
@@ -27,7 +27,7 @@ internal object ComposableSingletons {
 	 * The RowScope receiver lets this be passed where Row-scoped content is expected, such as a
 	 * button's content slot.
 	 */
-	val lambda2: @Composable() RowScope.() -> Unit = {
+	val closeButtonText: @Composable() RowScope.() -> Unit = {
 		Text(
 			text = stringResource(id = R.string.backup_key_info_modal_close),
 			style = TextStyle(
@@ -41,5 +41,5 @@ internal object ComposableSingletons {
 	 * Both callbacks are no-ops, so dismissing the modal or tapping its call to action does
 	 * nothing here.
 	 */
-	val lambda3: @Composable() () -> Unit = { BackupKeyInfoModal(onDismiss = {}, onLinkClicked = {}) }
+	val backupKeyInfoModalPreviewContent: @Composable() () -> Unit = { BackupKeyInfoModal(onDismiss = {}, onLinkClicked = {}) }
 }
