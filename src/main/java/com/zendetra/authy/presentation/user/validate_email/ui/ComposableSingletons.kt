@@ -16,10 +16,10 @@ import com.zendetra.authy_theme.secondaryButton
  * Kept at file level so each content lambda is built once, not on every recomposition; the
  * RowScope receiver fits Row-based content slots.
  */
-internal val lambda1: @Composable RowScope.() -> Unit =
+internal val editEmailText: @Composable RowScope.() -> Unit =
     { Text(stringResource(R.string.need_to_edit_email), color = colorResource(R.color.button_primary_enabled), style = emailValidationBodyTextStyle(), fontWeight = FontWeight.Medium) }
 /**
  * Same pattern, styled by the theme's secondaryButton typography.
  */
-internal val lambda2: @Composable RowScope.() -> Unit =
+internal val skipVerificationText: @Composable RowScope.() -> Unit =
     { Text(stringResource(R.string.skip_verification), style = MaterialTheme.typography.secondaryButton) }

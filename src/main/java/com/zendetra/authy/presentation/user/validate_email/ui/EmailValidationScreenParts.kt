@@ -73,7 +73,7 @@ internal fun SkipButton(listener: EmailValidationScreenListener, modifier: Modif
     AuthyOutlinedButton(
         onClick = { listener.skipOtp() },
         modifier = modifier.fillMaxWidth(),
-        content = lambda2
+        content = skipVerificationText
     )
 }
 
