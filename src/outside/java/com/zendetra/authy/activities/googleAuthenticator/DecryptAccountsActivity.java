@@ -69,11 +69,6 @@ public class DecryptAccountsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-    }
-
-    @Override
     protected void onDestroy() {
         bus.unregister(this);
         super.onDestroy();
