@@ -204,7 +204,7 @@ class ConcreteSyncAuthyTokenUseCase(
 
     private fun trackErrorEvent(errorMessage: String) {
         EventFactory.createEvent<ErrorEvent>(EventType.APP_ERROR).apply {
-            (this as ErrorEvent).let {
+            this.let {
                 it.errorMessage = errorMessage
                 it.errorType = ErrorEvent.ErrorType.SYNC_AUTHY_TOKENS_ERROR
                 analyticsController.sendErrorEvent(it)
