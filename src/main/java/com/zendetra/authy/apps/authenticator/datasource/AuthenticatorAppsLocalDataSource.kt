@@ -80,7 +80,7 @@ class AuthenticatorAppsLocalDataSource @Inject constructor(
         // Returns null when the app has no local id or nothing is stored under it.
         val localId = authenticatorApp.localId ?: return null
         val authenticatorToken =
-            storageCoordinator.getAuthenticatorTokenByLocalId(localId) as AuthenticatorToken?
+            storageCoordinator.getAuthenticatorTokenByLocalId(localId)
                 ?: return null
         authenticatorToken.setNew(false)
         authenticatorToken.setName(authenticatorApp.name)
@@ -100,7 +100,7 @@ class AuthenticatorAppsLocalDataSource @Inject constructor(
     suspend fun getApp(localId: String?): ExistingAuthenticatorApp? {
         // A null id is looked up as an empty string.
         val authenticatorToken =
-            storageCoordinator.getAuthenticatorTokenByLocalId(localId ?: "") as AuthenticatorToken?
+            storageCoordinator.getAuthenticatorTokenByLocalId(localId ?: "")
                 ?: return null
         return ExistingAuthenticatorApp(authenticatorToken)
     }
@@ -229,7 +229,7 @@ class AuthenticatorAppsLocalDataSource @Inject constructor(
         try {
             // Also returns true when no stored token has this local id.
             val authenticatorToken =
-                storageCoordinator.getAuthenticatorTokenByLocalId(app.token.localId) as com.zendetra.authy.models.AuthenticatorToken?
+                storageCoordinator.getAuthenticatorTokenByLocalId(app.token.localId)
             if (authenticatorToken != null) {
                 val isUniqueIvEnable =
                     featureFlagUsecase.isFeatureEnabled(FeatureFlag.UNIQUE_IV_ANDROID)
@@ -339,7 +339,7 @@ class AuthenticatorAppsLocalDataSource @Inject constructor(
         return configRepository.getValue(
             Config.KEY_DERIVATION_ITERATIONS,
             Int::class.java
-        ) as Int? ?: 1000
+        ) ?: 1000
     }
 
     suspend fun setTokenUploadState(localId: String, uploadState: UploadState) {
