@@ -14,7 +14,7 @@ internal class AppUpdateStateCollector(
         when {
             value.appUpdateResult is AppUpdateResult.Available && value.isForced -> {
                 try {
-                    (value.appUpdateResult as AppUpdateResult.Available).startImmediateUpdate(
+                    value.appUpdateResult.startImmediateUpdate(
                         activity.appUpdateLauncher
                     )
                 } catch (e: Exception) {
