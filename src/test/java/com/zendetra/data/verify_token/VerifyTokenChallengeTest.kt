@@ -84,6 +84,9 @@ class VerifyTokenChallengeTest : StandInTest() {
             ApplicationProvider.getApplicationContext(), factor.sid, challengeSid))
         screen.waitFor("the request") { "Log in?" in it }
         repeat(100) { screen.run() }
+        // Closed, and its last frames run: Compose work left queued when the test ends would stall the next screen test.
+        screen.controller.pause().stop().destroy()
+        screen.run()
         assertEquals(ChallengeStatus.PENDING, challenges.get(challengeSid, factor.sid)?.status)
     }
 }
