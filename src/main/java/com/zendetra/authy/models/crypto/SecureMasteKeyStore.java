@@ -7,6 +7,7 @@ import android.security.KeyPairGeneratorSpec;
 import com.zendetra.authy.storage.Storage;
 
 import java.math.BigInteger;
+import java.security.GeneralSecurityException;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.util.Calendar;
@@ -16,8 +17,8 @@ import javax.crypto.SecretKey;
 import javax.security.auth.x500.X500Principal;
 
 /**
- * Keeps the master key in private SharedPreferences under MASTER_KEY, as the
- * "base64Key::algorithm" string from Crypto.serialize.
+ * Keeps the master key in private SharedPreferences under MASTER_KEY: the "base64Key::algorithm"
+ * string from Crypto.serialize, encrypted with the keystore key pair under MASTER_KEY_ALIAS.
  */
 public class SecureMasteKeyStore implements Storage<SecretKey> {
 
@@ -68,11 +69,20 @@ public class SecureMasteKeyStore implements Storage<SecretKey> {
 	}
 
 	private String encrypt(SecretKey key) {
-		return Crypto.serialize(key);
+		return androidKeyStore.encrypt(getPublicKey(), Crypto.serialize(key));
 	}
 
 	private SecretKey decrypt(String keyStr) {
-		return Crypto.deserializeKey(keyStr);
+		// A key saved before it was encrypted is the plain "base64Key::algorithm" string; the
+		// Base64 of the encrypted one has no ':'.
+		if (keyStr.contains(Crypto.SEPARATOR)) {
+			return Crypto.deserializeKey(keyStr);
+		}
+		try {
+			return Crypto.deserializeKey(androidKeyStore.decrypt(getPrivateKey(), keyStr));
+		} catch (GeneralSecurityException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	private PublicKey getPublicKey() {
