@@ -172,9 +172,15 @@ public class AuthyData2 implements AuthyDataProvider {
 
   @Override
   public void clearSecretKey() {
-    // Only the cached copy is dropped, so isValid turns false. The stored encrypted value is not
-    // removed.
+    // The stored id and secret are removed too, so a later instance for this suffix does not load
+    // them again. Failures here are only logged.
     secretKey = null;
+    try {
+      encryptedStorage.putString(secretKeyProvider(), getKeychainIdKey(), null);
+      setSecretKey(null);
+    } catch (TwilioException e) {
+      Log.logException(e);
+    }
   }
 
   private String getKeychainIdKey() {

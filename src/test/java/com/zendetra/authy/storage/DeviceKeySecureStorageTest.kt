@@ -66,6 +66,13 @@ class DeviceKeySecureStorageTest : StandInTest() {
     }
 
     @Test
+    fun clearedDeviceSecretIsNotLoadedAgain() {
+        app.authyDataVersionStorage().setAuthyDataStorageVersion(MASTER_NAME, 2)
+        AuthyDataProvider.Factory().create(MASTER_NAME, 42, "device-secret").clearSecretKey()
+        assertFalse(AuthyDataProvider.Factory().create(MASTER_NAME).isValid)
+    }
+
+    @Test
     fun idWithoutSecretInEncryptedStorageFallsBackToVersion1() {
         Security.removeProvider(keyStore.name)
         AuthyDataProvider.Factory().create(MASTER_NAME, 42, "device-secret") // written as version 1
