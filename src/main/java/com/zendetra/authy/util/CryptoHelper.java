@@ -113,7 +113,7 @@ public class CryptoHelper {
 
         byte[] pwBytes = password.getBytes();
         try {
-            System.arraycopy(pwBytes, 0, keyBytes, 0, pwBytes.length);
+            System.arraycopy(pwBytes, 0, keyBytes, 0, Math.min(pwBytes.length, keyBytes.length));
             SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, keySpec, ivParameterSpec);
