@@ -32,6 +32,7 @@ public class AppDataObject {
   @SerializedName ("version")
   int version;
   
+  @LogHelper.DontLogThis
   @SerializedName ("secret_seed")
   String secretSeed;
   

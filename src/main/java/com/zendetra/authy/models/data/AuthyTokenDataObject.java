@@ -20,6 +20,7 @@ public class AuthyTokenDataObject {
     String circleColor = "#C2C2C2";
     @SerializedName("timer_color")
     String timerColor = "#FC0D1B";
+    @LogHelper.DontLogThis
     @SerializedName("secret_seed")
     String secretSeed;
     @SerializedName("assets_group")

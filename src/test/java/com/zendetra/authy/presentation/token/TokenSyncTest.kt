@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.zendetra.authy.data.token.AuthenticatorTokenApi
+import com.zendetra.authy.models.data.AuthyTokenDataObject
 import com.zendetra.authy.presentation.device_invalidation.ui.DeviceInvalidationActivity
 import com.zendetra.authy.presentation.token.ui.NewTokensActivity
 import com.zendetra.authy.services.admin
@@ -17,6 +18,7 @@ import com.zendetra.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.Test
@@ -67,6 +69,10 @@ class TokenSyncTest {
         screen = Screen(NewTokensActivity::class.java)
         screen.waitFor("the deleted account gone") { "Bank" !in it && "Shop" in it && "GitHub" in it }
     }
+
+    @Test
+    fun syncedAccountLogsWithoutItsSeed() =
+        assertFalse("JBSWY3DPEHPK3PXP" in AuthyTokenDataObject().apply { secretSeed = "JBSWY3DPEHPK3PXP" }.toString())
 
     private fun post(path: String, form: String = ""): String = (URL(base + path).openConnection() as HttpURLConnection).run {
         requestMethod = "POST"
