@@ -34,7 +34,7 @@ public class GoogleAuthApp extends App {
     public GoogleAuthApp(Context context) {
         this.prov = OtpProvFactory.getAuthenticatorProvider(context);
         this.digits = 6;
-        this.assetManager = null;
+        this.assetManager = new AuthyAssetsManager(context.getApplicationContext());
     }
 
 

@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.zendetra.authy.data.token.repository.ConcreteDeprecatedAuthenticatorTokenMapper
 import com.zendetra.authy.models.exceptions.CryptoException
 import com.zendetra.authy.models.AuthenticatorToken
+import com.zendetra.authy.models.GoogleAuthApp
 import com.zendetra.authy.scan.entity.AuthyAppJWT
 import com.zendetra.authy.scan.entity.mapper.AuthyAppJWTMapper
 import com.zendetra.authy.scan.errors.AuthyAppJWTError
@@ -12,6 +13,7 @@ import com.zendetra.data.authenticator_token.UploadState
 import com.zendetra.data.secure_storage_authenticator_token.AuthenticatorTokenSecureStorageMapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +49,9 @@ class AccountRulesTest {
                 assertEquals(name, expected, Triple(stored.name, stored.username, mapper.mapToDeprecatedAuthenticatorToken(stored).name))
             }
     }
+
+    @Test
+    fun olderAuthenticatorAccountShowsTheDefaultLogo() = assertNotNull(GoogleAuthApp(context).logoImage)
 
     @Test
     fun seedEncryptedWithBackupPassword() {
