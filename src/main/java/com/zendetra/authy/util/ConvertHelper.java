@@ -25,8 +25,11 @@ public class ConvertHelper {
         return hex;
     }
 
+    /**
+     * Null for a null date, as stringToDate gives null back.
+     */
     public static String dateToString(Date date) {
-        return new SimpleDateFormat(DATE_FORMAT, Locale.US).format(date);
+        return date == null ? null : new SimpleDateFormat(DATE_FORMAT, Locale.US).format(date);
     }
 
     /**
