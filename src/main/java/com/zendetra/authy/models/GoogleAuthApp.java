@@ -214,14 +214,14 @@ public class GoogleAuthApp extends App {
         String providerId = String.format("GoogleAuth%sApp", this.getId());
         tokenData = new AuthyDataProvider.Factory().create(providerId, Integer.parseInt(this.getId()), seed);
 
-        if (isUploaded && (salt == null || salt.length() == 0)) {
-            generateSalt();
-            setMarkForReupload(true);
-        }
-
         this.isMarkedForDeletion = JSONHelper.getBoolean(configObj, "mark_for_delete", false);
         this.isMarkForReupload = JSONHelper.getBoolean(configObj, "mark_for_reupload", false);
         this.deletionDate = JSONHelper.getString(configObj, "mark_for_delete_date", "");
+
+        if (isUploaded && (salt == null || salt.length() == 0)) {
+            setMarkForReupload(true);
+            generateSalt();
+        }
 
         refreshColors();
     }

@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.zendetra.authy.data.token.repository.ConcreteDeprecatedAuthenticatorTokenMapper
 import com.zendetra.authy.models.exceptions.CryptoException
+import com.zendetra.authy.models.App
 import com.zendetra.authy.models.AuthenticatorToken
 import com.zendetra.authy.models.GoogleAuthApp
 import com.zendetra.authy.scan.entity.AuthyAppJWT
@@ -15,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,6 +54,12 @@ class AccountRulesTest {
 
     @Test
     fun olderAuthenticatorAccountShowsTheDefaultLogo() = assertNotNull(GoogleAuthApp(context).logoImage)
+
+    @Test
+    fun uploadedOlderAccountWithoutSaltStaysMarkedForReupload() {
+        GoogleAuthApp(context).updateConfig(org.json.JSONObject("""{"_id":"7","is_uploaded":true}"""))
+        assertTrue((App.loadAppsFromConfig(context)["7"] as GoogleAuthApp).isMarkForReupload)
+    }
 
     @Test
     fun seedEncryptedWithBackupPassword() {
