@@ -9,9 +9,8 @@ import com.google.gson.reflect.TypeToken
  */
 class DeletionDetailsStorage(context: Context): JsonSerializerStorage<DeleteAccountDetails>(
     context, object: TypeToken<DeleteAccountDetails>() {}, DELETION_DETAILS_STORAGE) {
-    // Delegates to the base loader under DELETION_DETAILS_STORAGE, exposing a non-null result
-    // type.
-    override fun load(): DeleteAccountDetails {
+    // Delegates to the base loader under DELETION_DETAILS_STORAGE; null when none were saved.
+    override fun load(): DeleteAccountDetails? {
         return super.load()
     }
 }

@@ -15,10 +15,13 @@ import android.content.DialogInterface
 import com.zendetra.authy.activities.ConfirmNewDeviceActivity
 import com.zendetra.authy.presentation.push_notification.ui.NotificationTargetDefaultActivity
 import com.zendetra.authy.services.StandInTest
+import com.zendetra.authy.services.graph
+import com.zendetra.authy.storage.DeletionDetailsStorage
 import com.zendetra.authy.ui.dialogs.VerifyDeviceDialog
 import org.robolectric.shadows.ShadowDialog
 import com.zendetra.authy.start.RegisteredUser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +77,10 @@ class SettingsTest : StandInTest() {
         assertEquals(Intent.ACTION_VIEW, page.action)
         assertEquals(app.getString(R.string.ACCOUNT_DELETION_URL), page.dataString)
     }
+
+    // No deletion details were ever saved: there are none.
+    @Test
+    fun noDeletionDetailsBeforeSaved() = assertNull(graph<DeletionDetailsStorage>().load())
 
     // One registration for both jobs: a second registration in one JVM fails (see the report).
     // A new device's request is approved or rejected from ConfirmNewDeviceActivity, and the
