@@ -30,6 +30,7 @@ import com.zendetra.authy.models.ActivityLauncher;
 import com.zendetra.authy.models.UserIdProvider;
 import com.zendetra.authy.models.data.UserInfo;
 import com.zendetra.authy.models.data.sync.DeleteAccountDetails;
+import com.zendetra.authy.storage.DeletionDetailsStorage;
 import com.zendetra.authy.storage.JsonSerializerStorage;
 import com.zendetra.authy.storage.UserInfoStorage;
 import com.zendetra.authy.ui.common.LinkButton;
@@ -62,6 +63,7 @@ public class UserInfoFragment extends Fragment implements JsonSerializerStorage.
     @Inject ActivityLauncher launcher;
     @Inject IntentHelper intentHelper;
     @Inject LockManager lockManager;
+    @Inject DeletionDetailsStorage deletionDetailsStorage;
 
     @BindView(R.id.emailField) TextView txtEmailAddress;
     @BindView(R.id.emailTitleField) TextView txtEmailTitle;
@@ -116,10 +118,11 @@ public class UserInfoFragment extends Fragment implements JsonSerializerStorage.
                 accountDeletionLink.setEnabled(false);
                 break;
             case CONFIRMED:
-                // Starts with an empty date slot. If building the date throws, the error is logged
-                // and this label is kept.
+                // Starts with an empty date slot, filled from the stored deletion details. If
+                // building the date throws (none stored), the error is logged and this label is kept.
                 String label = String.format(getString(R.string.fragment_user_info_delete_authy_account_deleted), "");
                 try {
+                    deleteAccountDetails = deletionDetailsStorage.load();
                     if (deleteAccountDetails.getDeletionDate() != null) {
                         label = String.format(getString(R.string.fragment_user_info_delete_authy_account_deleted),
                                 LongExtensionsKt.convertToDateString(deleteAccountDetails.getDeletionDate().getTime(), "MMM dd, hh:mm"));

@@ -5,6 +5,7 @@ import dagger.internal.InjectedFieldSignature;
 import com.zendetra.authy.app_protection.LockManager;
 import com.zendetra.authy.models.ActivityLauncher;
 import com.zendetra.authy.models.UserIdProvider;
+import com.zendetra.authy.storage.DeletionDetailsStorage;
 import com.zendetra.authy.storage.UserInfoStorage;
 import com.zendetra.authy.user.repository.UserPreferencesRepositoryContract;
 import com.zendetra.authy.util.IntentHelper;
@@ -24,6 +25,7 @@ public final class UserInfoFragment_MembersInjector implements MembersInjector<U
   private final Provider<ActivityLauncher> launcherProvider;
   private final Provider<IntentHelper> intentHelperProvider;
   private final Provider<LockManager> lockManagerProvider;
+  private final Provider<DeletionDetailsStorage> deletionDetailsStorageProvider;
 
   public UserInfoFragment_MembersInjector(Provider<UserInfoStorage> storageProvider,
       Provider<UserIdProvider> userIdProviderProvider,
@@ -32,7 +34,8 @@ public final class UserInfoFragment_MembersInjector implements MembersInjector<U
       Provider<UserPreferencesRepositoryContract> userPreferencesRepositoryProvider,
       Provider<ActivityLauncher> launcherProvider,
       Provider<IntentHelper> intentHelperProvider,
-      Provider<LockManager> lockManagerProvider) {
+      Provider<LockManager> lockManagerProvider,
+      Provider<DeletionDetailsStorage> deletionDetailsStorageProvider) {
     this.storageProvider = storageProvider;
     this.userIdProviderProvider = userIdProviderProvider;
     this.featureFlagRepositoryProvider = featureFlagRepositoryProvider;
@@ -41,6 +44,7 @@ public final class UserInfoFragment_MembersInjector implements MembersInjector<U
     this.launcherProvider = launcherProvider;
     this.intentHelperProvider = intentHelperProvider;
     this.lockManagerProvider = lockManagerProvider;
+    this.deletionDetailsStorageProvider = deletionDetailsStorageProvider;
   }
 
   public static MembersInjector<UserInfoFragment> create(Provider<UserInfoStorage> storageProvider,
@@ -50,8 +54,9 @@ public final class UserInfoFragment_MembersInjector implements MembersInjector<U
       Provider<UserPreferencesRepositoryContract> userPreferencesRepositoryProvider,
       Provider<ActivityLauncher> launcherProvider,
       Provider<IntentHelper> intentHelperProvider,
-      Provider<LockManager> lockManagerProvider) {
-    return new UserInfoFragment_MembersInjector(storageProvider, userIdProviderProvider, featureFlagRepositoryProvider, featureFlagTestFetcherProvider, userPreferencesRepositoryProvider, launcherProvider, intentHelperProvider, lockManagerProvider);
+      Provider<LockManager> lockManagerProvider,
+      Provider<DeletionDetailsStorage> deletionDetailsStorageProvider) {
+    return new UserInfoFragment_MembersInjector(storageProvider, userIdProviderProvider, featureFlagRepositoryProvider, featureFlagTestFetcherProvider, userPreferencesRepositoryProvider, launcherProvider, intentHelperProvider, lockManagerProvider, deletionDetailsStorageProvider);
   }
 
   @Override
@@ -64,6 +69,7 @@ public final class UserInfoFragment_MembersInjector implements MembersInjector<U
     injectLauncher(instance, launcherProvider.get());
     injectIntentHelper(instance, intentHelperProvider.get());
     injectLockManager(instance, lockManagerProvider.get());
+    injectDeletionDetailsStorage(instance, deletionDetailsStorageProvider.get());
   }
 
   @InjectedFieldSignature("com.zendetra.authy.activities.settings.UserInfoFragment.storage")
@@ -104,5 +110,10 @@ public final class UserInfoFragment_MembersInjector implements MembersInjector<U
   @InjectedFieldSignature("com.zendetra.authy.activities.settings.UserInfoFragment.lockManager")
   public static void injectLockManager(UserInfoFragment instance, LockManager lockManager) {
     instance.lockManager = lockManager;
+  }
+
+  @InjectedFieldSignature("com.zendetra.authy.activities.settings.UserInfoFragment.deletionDetailsStorage")
+  public static void injectDeletionDetailsStorage(UserInfoFragment instance, DeletionDetailsStorage deletionDetailsStorage) {
+    instance.deletionDetailsStorage = deletionDetailsStorage;
   }
 }

@@ -16,7 +16,12 @@ import com.zendetra.authy.activities.ConfirmNewDeviceActivity
 import com.zendetra.authy.presentation.push_notification.ui.NotificationTargetDefaultActivity
 import com.zendetra.authy.services.StandInTest
 import com.zendetra.authy.services.graph
+import com.zendetra.authy.extensions.convertToDateString
+import com.zendetra.authy.models.data.sync.DeleteAccountDetails
 import com.zendetra.authy.storage.DeletionDetailsStorage
+import com.zendetra.authy.user.repository.AccountDeletionStep
+import com.zendetra.authy.user.repository.UserPreferencesRepositoryContract
+import java.util.Date
 import com.zendetra.authy.ui.dialogs.VerifyDeviceDialog
 import org.robolectric.shadows.ShadowDialog
 import com.zendetra.authy.start.RegisteredUser
@@ -81,6 +86,15 @@ class SettingsTest : StandInTest() {
     // No deletion details were ever saved: there are none.
     @Test
     fun noDeletionDetailsBeforeSaved() = assertNull(graph<DeletionDetailsStorage>().load())
+
+    // A confirmed account deletion shows its stored date on the account tab.
+    @Test
+    fun confirmedDeletionShowsItsDate() {
+        graph<UserPreferencesRepositoryContract>().saveAccountDeletionStep(AccountDeletionStep.CONFIRMED)
+        graph<DeletionDetailsStorage>().save(DeleteAccountDetails("confirmed", Date(1_700_000_000_000)))
+        val link = Robolectric.buildActivity(SettingsActivity::class.java).setup().get().findViewById<TextView>(R.id.accountDeletionLink)
+        assertEquals(app.getString(R.string.fragment_user_info_delete_authy_account_deleted, 1_700_000_000_000.convertToDateString("MMM dd, hh:mm")), link.text.toString())
+    }
 
     // One registration for both jobs: a second registration in one JVM fails (see the report).
     // A new device's request is approved or rejected from ConfirmNewDeviceActivity, and the
