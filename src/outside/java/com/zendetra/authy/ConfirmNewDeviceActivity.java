@@ -147,7 +147,7 @@ public class ConfirmNewDeviceActivity extends BaseActivity implements View.OnCli
         // this class again with the same extras.
         if(lockManager.mustAskToken() && lockManager.isProtectingApp()) {
             Intent unlockAppIntent = UnlockAppActivity.getIntent(this, getIntent().getBundleExtra(EXTRA_BUNDLE), EXTRA_BUNDLE);
-            startActivity(unlockAppIntent);
+            startActivityForResult(unlockAppIntent, UnlockAppActivity.REQUEST_ID);
         }
     }
 
