@@ -123,7 +123,7 @@ public class SettingsActivity extends SherlockFragmentActivity implements TabLis
         if(lockManager.mustAskToken()) {
             if(lockManager.isProtectingApp() || lockManager.isSettingsLocked()) {
                 Intent intent = new Intent(this, UnlockAppActivity.class);
-                startActivity(intent);
+                startActivityForResult(intent, 17);
             }
         }
         
