@@ -50,13 +50,12 @@ public class HitAccountsFragment extends Fragment {
     public void onPause() {
         super.onPause();
         transactionsView.unregister(bus);
+        bus.unregister(this);
     }
 
     @Override
     public void onDestroy(){
         super.onDestroy();
-
-        bus.unregister(this);
     }
 
     @Subscribe
