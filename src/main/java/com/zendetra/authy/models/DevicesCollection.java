@@ -19,6 +19,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -87,13 +88,17 @@ public class DevicesCollection extends StorableCollection<Device> {
     }
 
     /**
-     * The local name changes and is saved only in the response callback. A failed request leaves
-     * it untouched and posts DeviceRenameFailed.
+     * The local name changes and is saved only on a 2xx response. A failed request or an error
+     * status leaves it untouched and posts DeviceRenameFailed.
      */
     public void rename(final Device device, final String name) {
         devicesApi.rename(userIdProvider.getId(), Integer.toString(device.getId()), name).enqueue(new retrofit2.Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 DevicesCollection.this.notifyEvent(new DeviceRenameSuccessful());
                 device.setName(name);
                 DevicesCollection.this.notifyChanges();

@@ -16,6 +16,7 @@ import com.zendetra.authy.R
 import com.zendetra.authy.models.data.Device
 import com.zendetra.authy.services.StandInTest
 import com.zendetra.authy.services.idleUntil
+import com.zendetra.authy.ui.dialogs.NetworkErrorDialog
 import com.zendetra.authy.start.RegisteredUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -98,9 +99,14 @@ class DevicesTest : StandInTest() {
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil("renamed") { state().contains("\"name\":\"Kitchen tablet\"") && (list.adapter.getItem(0) as Device).name == "Kitchen tablet" }
 
+        val tablet = list.adapter.getItem(0) as Device
         contextMenu(list, R.string.remove)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil("deleted") { !state().contains("Kitchen tablet") && list.adapter.count == 0 }
+        // The stand-in refuses to rename the device that it no longer has: its name stays and the error shows.
+        settings.supportFragmentManager.fragments.filterIsInstance<DevicesFragment>().single().devicesCollection.rename(tablet, "Old tablet")
+        idleUntil("rename refused") { ShadowDialog.getLatestDialog() is NetworkErrorDialog || tablet.name != "Kitchen tablet" }
+        assertEquals("Kitchen tablet", tablet.name)
 
         // The stand-in starts with multi-device on; turning it off hides the push-only row on success only.
         val toggle = view.findViewById<SwitchCompat>(R.id.toggleMultiDevice)
