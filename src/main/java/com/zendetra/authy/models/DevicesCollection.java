@@ -113,12 +113,16 @@ public class DevicesCollection extends StorableCollection<Device> {
     }
 
     /**
-     * The device is removed locally and the list saved only after the server call responds.
+     * The device is removed locally and the list saved only after a 2xx response.
      */
     public void delete(final Device device) {
         devicesApi.deleteDevice(userIdProvider.getId(), device.getId() + "").enqueue(new retrofit2.Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 remove(device);
                 notifyEvent(new DeviceDeleteSuccessful(device));
                 DevicesCollection.this.notifyChanges();

@@ -104,9 +104,14 @@ class DevicesTest : StandInTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil("deleted") { !state().contains("Kitchen tablet") && list.adapter.count == 0 }
         // The stand-in refuses to rename the device that it no longer has: its name stays and the error shows.
-        settings.supportFragmentManager.fragments.filterIsInstance<DevicesFragment>().single().devicesCollection.rename(tablet, "Old tablet")
+        val devices = settings.supportFragmentManager.fragments.filterIsInstance<DevicesFragment>().single().devicesCollection
+        devices.rename(tablet, "Old tablet")
         idleUntil("rename refused") { ShadowDialog.getLatestDialog() is NetworkErrorDialog || tablet.name != "Kitchen tablet" }
         assertEquals("Kitchen tablet", tablet.name)
+        // So is deleting it again: the error shows, not a deletion.
+        ShadowDialog.getLatestDialog().dismiss()
+        devices.delete(tablet)
+        idleUntil("delete refused") { ShadowDialog.getLatestDialog().isShowing }
 
         // The stand-in starts with multi-device on; turning it off hides the push-only row on success only.
         val toggle = view.findViewById<SwitchCompat>(R.id.toggleMultiDevice)
