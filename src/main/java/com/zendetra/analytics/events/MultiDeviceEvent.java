@@ -31,25 +31,25 @@ public class MultiDeviceEvent extends BaseEvent {
     }
 
     public void setDeletedDeviceName(String deletedDeviceName) {
-        getEventDTO().getObjects().getDevice().setDeviceDeletedId(deletedDeviceName);
+        getEventDTO().getObjects().getDevice().setDeviceDeletedName(deletedDeviceName);
     }
 
     public void setDeletedDeviceId(String deletedDeviceId) {
-        getEventDTO().getObjects().getDevice().setDeviceDeletedName(deletedDeviceId);
+        getEventDTO().getObjects().getDevice().setDeviceDeletedId(deletedDeviceId);
     }
 
     /**
      * Returns the field that setDeletedDeviceName writes, so the pair round-trips.
      */
     public String getDeletedDeviceName() {
-        return getEventDTO().getObjects().getDevice().getDeviceDeletedId();
+        return getEventDTO().getObjects().getDevice().getDeviceDeletedName();
     }
 
     /**
      * Returns the field that setDeletedDeviceId writes, so the pair round-trips.
      */
     public String getDeletedDeviceId() {
-        return getEventDTO().getObjects().getDevice().getDeviceDeletedName();
+        return getEventDTO().getObjects().getDevice().getDeviceDeletedId();
     }
 
     public enum Status {
