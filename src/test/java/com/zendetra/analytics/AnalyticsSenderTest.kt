@@ -176,6 +176,16 @@ class AnalyticsSenderTest {
         assertTrue(dao.getList(100).isEmpty())
     }
 
+    @Test
+    fun secondScheduleEnqueuesNewSenderWork() {
+        val scheduler = SendAnalyticsWorkScheduler(WorkManager.getInstance(context))
+        val ids = { WorkManager.getInstance(context).getWorkInfosForUniqueWork(ANALYTICS_SENDER_TAG).get().map { it.id } }
+        scheduler.schedule()
+        val first = ids()
+        scheduler.schedule()
+        assertTrue(ids().any { it !in first })
+    }
+
     // AnalyticsSender refreshes the JWT only on a 401 from the logs gateway; a JWT signed by another
     // server stands for one the server no longer takes.
     @Test

@@ -21,7 +21,7 @@ internal class SendAnalyticsWorkScheduler @Inject constructor(
         )
     }
 
-    private val workRequest by lazy {
+    private val workRequest get() = run {
         val constraints: Constraints = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()
