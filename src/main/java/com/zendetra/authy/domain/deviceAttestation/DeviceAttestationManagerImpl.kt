@@ -49,11 +49,13 @@ class DeviceAttestationManagerImpl(
     }
 
     private suspend fun warmUp(): StandardIntegrityTokenProvider = suspendCancellableCoroutine { continuation ->
-        val integrityTokenResponse = standardIntegrityManager.prepareIntegrityToken(
-            PrepareIntegrityTokenRequest.builder()
-                .setCloudProjectNumber(cloudProjectNumber)
-                .build()
-        )
+        val integrityTokenResponse = {
+            standardIntegrityManager.prepareIntegrityToken(
+                PrepareIntegrityTokenRequest.builder()
+                    .setCloudProjectNumber(cloudProjectNumber)
+                    .build()
+            )
+        }
 
         // Resumes exactly once: with the provider, or with the throwable after its mapped error is
         // queued on the error channel.
@@ -91,11 +93,13 @@ class DeviceAttestationManagerImpl(
                 // The SHA-256 of the device UUID goes in as the request hash, tying the token to
                 // this device.
                 val requestHash = CryptoHelper.generateSHA256(deviceHelper2.getDeviceUuid())
-                val integrityTokenResponse = integrityTokenProvider?.request(
-                    StandardIntegrityTokenRequest.builder()
-                        .setRequestHash(requestHash)
-                        .build()
-                )
+                val integrityTokenResponse = integrityTokenProvider?.let { provider -> {
+                    provider.request(
+                        StandardIntegrityTokenRequest.builder()
+                            .setRequestHash(requestHash)
+                            .build()
+                    )
+                } }
 
                 // A null response means no provider, reported as IllegalStateException so the
                 // coroutine never stays suspended.
@@ -116,7 +120,7 @@ class DeviceAttestationManagerImpl(
     }
 
 
-    private fun <T> Task<T>.withRetryBackoff(
+    private fun <T> (() -> Task<T>).withRetryBackoff(
         onSuccess: (T) -> Unit,
         onFailure: (Exception, AttestationError) -> Unit
     ) {
@@ -139,7 +143,7 @@ class DeviceAttestationManagerImpl(
 
 
     private fun <T> retry(
-        task: Task<T>,
+        task: () -> Task<T>,
         onSuccess: (T) -> Unit,
         retryCount: Ref.IntRef,
         maxRetries: Int,
@@ -148,8 +152,8 @@ class DeviceAttestationManagerImpl(
         onFailure: (Exception, AttestationError) -> Unit
 
     ) {
-        // Listeners are re-added to the same Task on every retry.
-        task.addOnSuccessListener(onSuccess)
+        // Every retry sends the request again and listens to its new Task.
+        task().addOnSuccessListener(onSuccess)
             .addOnFailureListener { e ->
                 if (e is StandardIntegrityException) {
                     when (e.errorCode) {

@@ -6,11 +6,16 @@ import android.content.Intent
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.integrity.StandardIntegrityException
+import com.google.android.play.core.integrity.StandardIntegrityManager.StandardIntegrityTokenProvider
 import com.zendetra.authy.MainActivity
 import com.zendetra.authy.activities.InitializationActivity
 import com.zendetra.authy.activities.UpdateRequiredActivity
 import com.zendetra.authy.api.apis.UserVerificationApi
 import com.zendetra.authy.data.access_token.AccessTokenLocalDataSourceImpl
+import com.zendetra.authy.domain.deviceAttestation.DeviceAttestationManager
+import com.zendetra.authy.domain.deviceAttestation.DeviceAttestationManagerImpl
 import com.zendetra.authy.domain.user.registration.use_case.ConcreteUserRegistrationUseCase.Validator
 import com.zendetra.authy.domain.user.registration.use_case.UserRegistrationUseCase
 import com.zendetra.authy.domain.user.verification.use_case.UserVerificationUseCase
@@ -25,6 +30,9 @@ import com.zendetra.authy.start.RegisteredUser.di
 import com.zendetra.authy.start.RegisteredUser.onMainLooper
 import com.zendetra.authy.storage.AppSettingsStorage
 import com.zendetra.authy.util.DeviceHelper2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -38,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 // The registration jobs and the rules they rest on, through the app's own use cases against the stand-in.
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +97,22 @@ class RegistrationJobsTest : StandInTest() {
             assertEquals(44, formatted.countryCode)
             assertNotEquals(stale, stored.accessToken)
         }
+    }
+
+    // A network loss (-3) while asking Play Integrity for a token is retried with a new request.
+    @Test
+    fun integrityTokenRequestRepeatedAfterNetworkError() {
+        RegisteredUser.playIntegrity()
+        val manager = binding<DeviceAttestationManager>(di()) as DeviceAttestationManagerImpl
+        val device = manager.integrityTokenProvider!!
+        val lost = StandardIntegrityException::class.java.getDeclaredConstructor(Int::class.java, Throwable::class.java)
+            .apply { isAccessible = true }.newInstance(-3, null)
+        var requests = 0
+        manager.integrityTokenProvider = StandardIntegrityTokenProvider { if (requests++ == 0) Tasks.forException(lost) else device.request(it) }
+        val token = CoroutineScope(Dispatchers.Unconfined).async { manager.requestIntegrityToken() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals(2, requests)
+        assertTrue(token.isCompleted && runBlocking { token.await() }.startsWith("device-integrity-token-"))
     }
 
     @Test
