@@ -25,6 +25,7 @@ public class V43SidebarStorageUpdate extends DefaultUpdateTask {
     @Override
     public void run() throws Throwable {
         TokensCollection apps = new TokensCollection(context, new EventBus());
+        apps.loadSync();
         // Copies the collection's current tokens into the sidebar adapter, then reports success.
         List<Token> appTokens = new ArrayList<>(apps.getAll());
         new DragAndDropAppMenuAdapter(context).addAll(appTokens);
