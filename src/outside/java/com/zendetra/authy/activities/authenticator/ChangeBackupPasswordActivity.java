@@ -198,7 +198,7 @@ public class ChangeBackupPasswordActivity extends BaseActivity
         backupManager.changeBackupKeyEnrollment(true);
         long currentTimeStamp = timeStampStorage.refreshTimestamp();
         tokensCollection.refreshTimestamp(currentTimeStamp, backupManager.getPassword());
-        ChangeBackupPasswordActivityExtensionsKt.syncAndUploadApps(this);
+        ChangeBackupPasswordActivityExtensionsKtKt.syncAndUploadAppsAndNotify(this);
 
         // The change event is sent only when backups were already on; a first-time setup sends
         // nothing here.

@@ -2,7 +2,7 @@ package com.zendetra.authy.activities.authenticator
 
 import com.zendetra.common.utils.launch
 
-fun ChangeBackupPasswordActivity.syncAndUploadApps() {
+fun ChangeBackupPasswordActivity.syncAndUploadAppsAndNotify() {
     backgroundDispatcher.launch {
         authenticatorAppsRepository.encryptApps()
 
