@@ -32,14 +32,14 @@ public final class LockManager_MembersInjector implements MembersInjector<LockMa
   }
 
   /**
-   * Writes the field directly, so LockManager must keep these fields non-private and in this
-   * package.
+   * Writes the field of the LockManagerAdapter directly, so LockManagerAdapter must keep these
+   * fields non-private and in this package.
    */
   public static void injectFingerprintHelper(LockManager instance, FingerprintHelper fingerprintHelper) {
-    instance.fingerprintHelper = fingerprintHelper;
+    ((LockManagerAdapter) instance).fingerprintHelper = fingerprintHelper;
   }
 
   public static void injectCountDownProvider(LockManager instance, CountDownProvider countDownProvider) {
-    instance.countDownProvider = countDownProvider;
+    ((LockManagerAdapter) instance).countDownProvider = countDownProvider;
   }
 }
