@@ -9,6 +9,9 @@ import com.google.mlkit.vision.common.InputImage
 internal class MLKitQRCodeAnalyzer(private val analyzerCallback: QRCodeAnalyzerCallback) :
         ImageAnalysis.Analyzer {
 
+    // One scanner for all frames, got on the first so a failure reaches onQrCodeReadError.
+    private val barcodeScanner by lazy { BarcodeScannerFactory.create() }
+
     /**
      * Frames with no code or a null raw value are dropped silently, so scanning simply continues
      * on later frames.
@@ -26,7 +29,6 @@ internal class MLKitQRCodeAnalyzer(private val analyzerCallback: QRCodeAnalyzerC
             imageProxy.image?.let {
                 // Passing the frame rotation lets MLKit read codes however the device is held.
                 val inputImage = InputImage.fromMediaImage(it, imageProxy.imageInfo.rotationDegrees)
-                val barcodeScanner = BarcodeScannerFactory.create()
                 barcodeScanner.process(inputImage)
                     .addOnSuccessListener { barcodes ->
                         if (!barcodes.isNullOrEmpty()) {
