@@ -1,8 +1,10 @@
 package com.zendetra.authy.services
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.widget.ListView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.zendetra.authy.R
@@ -11,6 +13,7 @@ import com.zendetra.authy.activities.hit.TransactionShowActivity
 import com.zendetra.authy.activities.hit.TransactionsListActivity
 import com.zendetra.authy.models.hit.TransactionManager
 import com.zendetra.authy.start.RegisteredUser
+import com.zendetra.authy.ui.viewholders.ListViewHolder
 import com.zendetra.onetouch.models.ApprovalRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,5 +57,15 @@ class ApprovalHistoryTest : StandInTest() {
         assertEquals(setOf(approved), shown(1, ApprovalRequest.Status.approved, setOf(approved)))
         assertEquals(setOf(denied), shown(2, ApprovalRequest.Status.denied, setOf(denied)))
         assertEquals(setOf(pending), shown(0, ApprovalRequest.Status.pending, setOf(pending)))
+    }
+
+    @Test
+    fun emptyTextOnAListWithoutAnEmptyViewIsDropped() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity.setContentView(ListView(activity).apply { id = android.R.id.list })
+        val holder = ListViewHolder(activity)
+        holder.inflate(activity)
+        holder.setEmptyText("No requests")
+        assertEquals(null, holder.listView.emptyView)
     }
 }

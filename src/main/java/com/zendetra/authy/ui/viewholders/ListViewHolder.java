@@ -33,7 +33,7 @@ public class ListViewHolder extends ViewHolder {
 
   public void setEmptyText(String text) {
     // Before inflation the fields are unbound; the text is dropped, not kept for later.
-    if (!isInflated()) return;
+    if (!isInflated() || emptyView == null) return;
     emptyView.setText(text);
   }
 
